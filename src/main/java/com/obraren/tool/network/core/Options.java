@@ -1,0 +1,10 @@
+package com.obraren.tool.network.core;
+
+public class Options {
+
+
+    static public class Option {
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.quavafen.charge.module.networkDataUsage;
+
+public interface NetworkStateListener {
+}

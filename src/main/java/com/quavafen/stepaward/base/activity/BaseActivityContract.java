@@ -1,0 +1,4 @@
+package com.quavafen.stepaward.base.activity;
+
+public interface BaseActivityContract{
+}

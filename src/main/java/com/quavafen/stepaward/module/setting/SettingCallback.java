@@ -1,0 +1,6 @@
+package com.quavafen.stepaward.module.setting;
+
+public interface SettingCallback {
+
+    void onSettingsSubmitted();
+}

@@ -1,0 +1,19 @@
+package com.xm.ark.adcore.ad.statistics.bean;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+public class ErrorInfoBean extends StatisticsBaseBean {
+    /**
+     * 错误码
+     *
+     */
+    @JSONField(name = "error_type")
+    public String errorType;
+
+    /**
+     * ERROR_INFO
+     */
+    @JSONField(name = "result_info")
+    public String resultInfo;
+
+}

@@ -1,0 +1,6 @@
+package com.xm.ark.adcore.core;
+
+public interface ValueProvider<T> {
+
+    T get();
+}

@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.core.bean;
+
+public class ReservedBean {
+}

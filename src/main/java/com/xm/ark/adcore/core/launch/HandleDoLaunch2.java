@@ -1,0 +1,24 @@
+package com.xm.ark.adcore.core.launch;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.obraren.tool.web.WebActionHandler;
+
+import unnamed.ActionHandler;
+
+/**
+ * 处理原动作 2
+ */
+class HandleDoLaunch2 {
+    
+    private static ActionHandler sLaunchHandle = new WebActionHandler();
+    
+    public static boolean launch(Context context, String method){
+        boolean result = sLaunchHandle.doLaunch(context, method);
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        return result;
+    }
+}

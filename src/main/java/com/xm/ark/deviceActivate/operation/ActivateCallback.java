@@ -1,0 +1,7 @@
+package com.xm.ark.deviceActivate.operation;
+
+public interface ActivateCallback {
+    void onRejected();
+
+    void onResult(boolean hasOperation);
+}

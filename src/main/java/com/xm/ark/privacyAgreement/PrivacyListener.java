@@ -1,0 +1,6 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyListener {
+    void onFinish();
+    void onSelect(int type);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ConfigHolder2 {
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ErrorSource {
+    protected ErrorSource() {
+    }
+
+    protected abstract Throwable getError();
+}

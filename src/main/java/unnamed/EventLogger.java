@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface EventLogger {
+    void logEvent(String type, JSONObject json);
+
+    void flush();
+}

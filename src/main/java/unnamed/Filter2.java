@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Filter2<T> {
+    boolean test(T t);
+}

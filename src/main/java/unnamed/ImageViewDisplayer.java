@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+
+public final class ImageViewDisplayer implements ImageDisplayer {
+    /**
+     * Sets the loaded bitmap on the target.
+     *
+     * @param loadedBitmap Previously loaded {@link Bitmap} to display
+     * @param imageAware   target which should display image
+     * @param loadedFrom   {@link LoadedFrom Source} of loaded image
+     */
+    @Override
+    public void display(Bitmap loadedBitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
+        imageAware.setImageBitmap(loadedBitmap);
+
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+interface IntResultListener {
+
+    void onResultCode(int intResult);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback3<T> {
+    void onSuccess(T response);
+
+    void onError(String errorCode);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ResultCallback4 {
+
+    void onResult(@NonNull OverlayBuilder overlay);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ServiceLocator {
+
+    SubscriberIndex getService(Class<?> clazz);
+}

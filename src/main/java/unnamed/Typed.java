@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Typed {
+    @NotNull
+    kotlin.reflect.jvm.internal.impl.types.oo0o0Oo getType();
+}
