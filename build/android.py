@@ -19,7 +19,7 @@ APP_R_PACKAGES = [
     "com.xm.ark", "com.xm.ark.base", "com.xm.ark.support", "com.xm.ark.baiducore", "com.xm.ark.debugtools",
     "com.xm.wifi", "com.xm.trafficcike", "com.xm.push", "com.zensaza.traffic", "com.quavafen.stepaward",
     "com.quavafen.launch", "com.obraren.stepaward.business", "com.obraren.tool.base",
-    "com.obraren.tool.forceupgrade", "cn.obraren.company.base",
+    "com.obraren.tool.forceupgrade", "cn.obraren.company.base", "com.obraren.tool.statistics",
 ]
 
 

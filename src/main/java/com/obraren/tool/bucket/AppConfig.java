@@ -1,0 +1,23 @@
+package com.obraren.tool.bucket;
+
+import com.obraren.tool.router.RouterServiceManager;
+
+/**
+ * The product's configuration: its product id and its configuration token (which the app's token checks match).
+ */
+public class AppConfig {
+
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public String getProductId() {
+        return RouterServiceManager.getInstance().getUnProvider().getPrdId();
+    }
+
+    public String getConfigValue() {
+        return RouterServiceManager.getInstance().getTnProvider().getProductName();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * A provider that the host app registers with the router (looked up by RouterServiceManager).
+ */
+public interface ActivityLifecycleProvider extends IProvider {
+}
