@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * The app's key-value settings, in one SharedPreferences file.
+ * The app's key-value settings, in one SharedPreferences file. A key that holds a value of another type reads as the
+ * default.
  */
 public class PrefsUtils {
 
@@ -21,7 +22,11 @@ public class PrefsUtils {
     }
 
     public static boolean getBoolean(String key, boolean def) {
-        return prefs().getBoolean(key, def);
+        try {
+            return prefs().getBoolean(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static int getInt(String key) {
@@ -29,7 +34,11 @@ public class PrefsUtils {
     }
 
     public static int getInt(String key, int def) {
-        return prefs().getInt(key, def);
+        try {
+            return prefs().getInt(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static int readInt(String key) {
@@ -41,11 +50,19 @@ public class PrefsUtils {
     }
 
     public static long getLong(String key, long def) {
-        return prefs().getLong(key, def);
+        try {
+            return prefs().getLong(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static float getFloat(String key, float def) {
-        return prefs().getFloat(key, def);
+        try {
+            return prefs().getFloat(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static float readFloat(String key) {
@@ -57,11 +74,15 @@ public class PrefsUtils {
     }
 
     public static String getString(String key, String def) {
-        return prefs().getString(key, def);
+        try {
+            return prefs().getString(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     public static <T> T getObject(String key, Class<T> type) {
-        String json = prefs().getString(key, null);
+        String json = getString(key, null);
         return json == null ? null : GSON.fromJson(json, type);
     }
 
