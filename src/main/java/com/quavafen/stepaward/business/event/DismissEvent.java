@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * Posted on the event bus to close the dialog that is shown.
+ */
+public class DismissEvent {
+}
