@@ -38,6 +38,14 @@ object SensorsTracker {
         }
     }
 
+    /**
+     * 添加桌面快捷方式的事件埋点
+     */
+    @JvmStatic
+    fun 添加桌面快捷方式(页面名: String, 操作: String) {
+        trackEvent(StringDecoder.decode(""), 页面名, 操作)
+    }
+
     @JvmStatic
     fun trackPair(firstLevel: String, secondLevel: String) {
         try {
