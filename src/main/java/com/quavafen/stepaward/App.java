@@ -1,8 +1,14 @@
 package com.quavafen.stepaward;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
+import com.obraren.step_obraren.R;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.ext.RiskParams;
+import com.xm.ark.ext.SceneAdSdkExt;
 
 /**
  * The program's Application, declared in the manifest. It runs the tree's own start-up steps.
@@ -13,5 +19,26 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         BaseApplicationProxy.init(this);
+        SceneAdSdkExt.init(this, buildSceneAdParams(),
+                new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled)), null);
+    }
+
+    /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */
+    private SceneAdParams buildSceneAdParams() {
+        return SceneAdParams.builder()
+                .prdid(getString(R.string.core_prdid))
+                .channel(getString(R.string.core_channel))
+                .activityChannel(getString(R.string.core_channel))
+                .appName(getString(R.string.app_name))
+                .appPackageName(getPackageName())
+                .appVersion(AppUtils.getAppVersionName(this, getPackageName()))
+                .appVersionCode(AppUtils.getAppVersionCode(this, getPackageName()))
+                .isDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                .netMode(getResources().getInteger(R.integer.core_net_mode))
+                .csjAppId(getString(R.string.core_csj_app_id))
+                .gdtAppId(getString(R.string.core_gdt_app_id))
+                .kuaiShouAppId(getString(R.string.core_kuaishou_app_id))
+                .baiduAppId(getString(R.string.core_baidu_app_id))
+                .build();
     }
 }

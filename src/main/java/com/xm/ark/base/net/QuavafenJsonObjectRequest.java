@@ -78,13 +78,6 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
         this(method, url, jsonRequest, headerStr, listener, errorListener, STATUS_SUCCESS);
     }
 
-    @Override
-    protected void deliverResponse(Object response) {
-
-        deliverResponse((JSONObject) response);
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
-    }
-
     /**
      * 自己添加的数据
      * 其他处理逻辑跟基类一致，只是加了一些判断

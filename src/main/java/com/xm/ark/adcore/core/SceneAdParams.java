@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdConfigManager;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import unnamed.CustomAttributionController;
 import unnamed.Filter2;
 import unnamed.LoadCallback;

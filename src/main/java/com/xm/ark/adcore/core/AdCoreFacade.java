@@ -1,0 +1,190 @@
+package com.xm.ark.adcore.core;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
+import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.base.log.LogManagement;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.net.NetUtil;
+import com.obraren.step_obraren.StringDecoder;
+
+import org.json.JSONObject;
+
+/**
+ * The SDK's start and its state: the host's Application and {@link SceneAdParams}, the device ids, and whether the
+ * SDK has started. Everything of the SDK reads them from here.
+ */
+public final class AdCoreFacade {
+    private static volatile Application sApplication;
+    private static volatile SceneAdParams sParams;
+    private static volatile boolean sInitialized;
+    private static volatile String sPendingSource;
+    private static final MdidInfo MDID_INFO = new MdidInfo();
+
+    private AdCoreFacade() {
+    }
+
+    /**
+     * Starts the SDK with the host's parameters: keeps them, starts the base parts, the lifecycle tracking and the
+     * audit-mode state, then marks the SDK started.
+     */
+    public static synchronized void startSdk(Application application, SceneAdParams params) {
+        if (sInitialized) {
+            return;
+        }
+        sApplication = application;
+        sParams = params;
+        LogUtils.setDebug(params.isDebug());
+        if (params.getLogConfig() != null) {
+            LogManagement.getInstance().initEnableLog(params.getLogConfig());
+        }
+        BaseApplicationProxy.init(application);
+        // ModuleService.init(application) joins here once the module services it names are in the build
+        // (SceneAdModuleService waits for the statistics and ad-config classes).
+        ProcessLifecycleObserver.init();
+        ProcessLifecycleObserver.getInstance().addListener(
+                isForeground -> AdStateManager.getInstance().onBackgroundChanged(!isForeground));
+        AdStateManager.getInstance().setFlags(params.getFlags());
+        sInitialized = true;
+    }
+
+    public static boolean isSdkInitialized() {
+        return sInitialized;
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+
+    public static Context getContext() {
+        return sApplication;
+    }
+
+    public static SceneAdParams getAdParams() {
+        return sParams;
+    }
+
+    public static boolean isDebug() {
+        return sParams != null && sParams.isDebug();
+    }
+
+    public static String getPrdid() {
+        return sParams == null ? null : sParams.getPrdid();
+    }
+
+    public static String getChannelName() {
+        return sParams == null ? null : sParams.getChannel();
+    }
+
+    public static String getActivityChannel() {
+        return sParams == null ? null : sParams.getActivityChannel();
+    }
+
+    public static int getNetMode() {
+        return sParams == null ? 1 : sParams.getNetMode();
+    }
+
+    public static String getWxAppId() {
+        return sParams == null ? null : sParams.getWxAppId();
+    }
+
+    public static String getUserIdentify() {
+        return sParams == null ? null : sParams.getUserIdentify();
+    }
+
+    public static boolean hasUserIdentify() {
+        return !TextUtils.isEmpty(getUserIdentify());
+    }
+
+    /** The host's extra request header, or null when it gives none. */
+    public static JSONObject buildRequestHeader() {
+        RequestHeaderProvider provider = sParams == null ? null : sParams.getRequestHeaderHandler();
+        return provider == null ? null : provider.getRequestHeader();
+    }
+
+    public static MdidInfo getMdidInfo() {
+        return MDID_INFO;
+    }
+
+    public static void setOaid(String oaid) {
+        MDID_INFO.setOaid(oaid);
+    }
+
+    public static void setCdid(String cdid) {
+        MDID_INFO.setCdid(cdid);
+    }
+
+    /** Sets the device id that requests carry (in debug, the one saved by hand). */
+    public static void updateDeviceId(String deviceId) {
+        MDID_INFO.setDeviceid(deviceId);
+    }
+
+    /** The device id set for the SDK, else the android id. */
+    public static String getDeviceId(Context context) {
+        String deviceId = MDID_INFO.getDeviceid();
+        return TextUtils.isEmpty(deviceId) ? Machine.getAndroidId(context) : deviceId;
+    }
+
+    public static boolean isNetworkAvailable() {
+        return sApplication != null && NetUtil.isNetworkConnected(sApplication);
+    }
+
+    public static boolean isMainProcess(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || manager.getRunningAppProcesses() == null) {
+            return true;
+        }
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+            if (info.pid == pid) {
+                return TextUtils.equals(info.processName, context.getPackageName());
+            }
+        }
+        return true;
+    }
+
+    /** The source that a launch JSON names for the page it opens. */
+    public static void setPendingSource(String source) {
+        sPendingSource = source;
+    }
+
+    public static String getPendingSource() {
+        return sPendingSource;
+    }
+
+    /** Reports an event through the ad core's module service; events before the services start are dropped. */
+    public static void trackEvent(String eventName, JSONObject properties) {
+        IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
+        if (service != null) {
+            service.trackEvent(eventName, properties);
+        }
+    }
+
+    public static void trackJsonEvent(JSONObject properties) {
+        trackEvent(StringDecoder.decode(""), properties);
+    }
+
+    /** Runs the host's "go to login" hook. */
+    public static void goToLogin() {
+        Callback2 handler = sParams == null ? null : sParams.getGotoLoginHandler();
+        if (handler != null) {
+            handler.onCallback();
+        }
+    }
+
+    /** Kept for callers of an API that no longer does anything. */
+    public static void deprecatedNoOp() {
+    }
+
+    /** The host's "go to login" hook ({@code SceneAdParams.gotoLoginHandler}). */
+    public interface Callback2 {
+        void onCallback();
+    }
+}

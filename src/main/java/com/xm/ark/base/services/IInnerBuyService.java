@@ -1,0 +1,9 @@
+package com.xm.ark.base.services;
+
+import com.xm.ark.base.services.base.IModuleService;
+
+/**
+ * In-app purchase, implemented by com.xm.ark.support.functions.innerbuy.InnerBuyService.
+ */
+public interface IInnerBuyService extends IModuleService {
+}

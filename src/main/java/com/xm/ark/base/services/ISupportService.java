@@ -1,0 +1,9 @@
+package com.xm.ark.base.services;
+
+import com.xm.ark.base.services.base.IModuleService;
+
+/**
+ * The support module (policy and agreement pages, general dialogs), implemented by com.xm.ark.support.SupportService.
+ */
+public interface ISupportService extends IModuleService {
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The result of a server call: the model on success, nothing on failure.
+ */
+public final class ApiResult<T> {
+    private final T data;
+    private final boolean success;
+
+    private ApiResult(T data, boolean success) {
+        this.data = data;
+        this.success = success;
+    }
+
+    public static <T> ApiResult<T> success(T data) {
+        return new ApiResult<>(data, true);
+    }
+
+    public static <T> ApiResult<T> failure() {
+        return new ApiResult<>(null, false);
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
