@@ -1,0 +1,79 @@
+package com.xm.ark.base.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.xm.ark.base.utils.FileUtil;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The project's JSON request against a server on this machine: the answer's code decides between the data and a
+ * server error, and the gzip answer is unpacked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuavafenJsonObjectRequestTest {
+    private final MockWebServer server = new MockWebServer();
+    private final AtomicReference<JSONObject> answer = new AtomicReference<>();
+    private final AtomicReference<VolleyError> error = new AtomicReference<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void successCodeHandsOnTheData() throws Exception {
+        // the hidden keys are all "", so the code and the data stand under the same key
+        send(new JSONObject().put("", new JSONObject().put("coins", 12)));
+        assertNull(error.get());
+        assertEquals(12, answer.get().getInt("coins"));
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("device"));
+    }
+
+    @Test
+    public void otherCodeComesBackAsServerError() throws Exception {
+        send(new JSONObject().put("", 7));
+        assertNull(answer.get());
+        assertTrue(error.get() instanceof QuavafenServerError);
+        assertEquals(7, ((QuavafenServerError) error.get()).getErrorCode());
+    }
+
+    private void send(JSONObject body) throws Exception {
+        byte[] gzip = FileUtil.getGZIPBytes(body.toString().getBytes(StandardCharsets.UTF_8));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(gzip)));
+        QuavafenJsonObjectRequest request = new QuavafenJsonObjectRequest(Request.Method.POST,
+                server.url("/api").toString(), new JSONObject().put("device", "robolectric"), "{}",
+                answer::set, error::set);
+        NetWorker.getRequestQueue(RuntimeEnvironment.getApplication()).add(request);
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && error.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
