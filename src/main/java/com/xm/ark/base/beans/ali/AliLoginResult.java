@@ -1,0 +1,16 @@
+package com.xm.ark.base.beans.ali;
+
+/**
+ * The result of an Alipay sign-in: the Alipay user id.
+ */
+public class AliLoginResult {
+    private String aliUserId;
+
+    public String getAliUserId() {
+        return aliUserId;
+    }
+
+    public void setAliUserId(String aliUserId) {
+        this.aliUserId = aliUserId;
+    }
+}
