@@ -1,6 +1,7 @@
 package com.quavafen.stepaward;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkFacade;
@@ -9,7 +10,12 @@ import com.obraren.tool.statistics.CrashReportSetup;
 import com.obraren.tool.statistics.SensorsAnalyticsHelper;
 import com.obraren.tool.utils.AppContextProvider;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.obraren.step_obraren.R;
+import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.ext.RiskParams;
+import com.xm.ark.ext.SceneAdSdkExt;
 
 import unnamed.AppSettings;
 
@@ -31,5 +37,27 @@ public class App extends Application {
         CrashReportSetup.start(this);
         NetworkFacade.init(this);
         SensorsAnalyticsHelper.initSensors(this, AppSettings.isFlagEnabled(), AppContextProvider.isDebug());
+        // the ad SDK
+        SceneAdSdkExt.init(this, buildSceneAdParams(),
+                new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled)), null);
+    }
+
+    /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */
+    private SceneAdParams buildSceneAdParams() {
+        return SceneAdParams.builder()
+                .prdid(getString(R.string.core_prdid))
+                .channel(getString(R.string.core_channel))
+                .activityChannel(getString(R.string.core_channel))
+                .appName(getString(R.string.app_name))
+                .appPackageName(getPackageName())
+                .appVersion(AppUtils.getAppVersionName(this, getPackageName()))
+                .appVersionCode(AppUtils.getAppVersionCode(this, getPackageName()))
+                .isDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                .netMode(getResources().getInteger(R.integer.core_net_mode))
+                .csjAppId(getString(R.string.core_csj_app_id))
+                .gdtAppId(getString(R.string.core_gdt_app_id))
+                .kuaiShouAppId(getString(R.string.core_kuaishou_app_id))
+                .baiduAppId(getString(R.string.core_baidu_app_id))
+                .build();
     }
 }
