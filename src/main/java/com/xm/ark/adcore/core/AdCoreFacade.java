@@ -33,12 +33,14 @@ public final class AdCoreFacade {
 
     /**
      * Starts the SDK with the host's parameters: keeps them, starts the base parts, the lifecycle tracking and the
-     * audit-mode state, then marks the SDK started.
+     * audit-mode state, then marks the SDK started. A second start is ignored unless it comes from another
+     * Application (a new run of a test host); then it takes over the new Application and parameters.
      */
     public static synchronized void startSdk(Application application, SceneAdParams params) {
-        if (sInitialized) {
+        if (sInitialized && sApplication == application) {
             return;
         }
+        boolean firstStart = !sInitialized;
         sApplication = application;
         sParams = params;
         LogUtils.setDebug(params.isDebug());
@@ -48,9 +50,11 @@ public final class AdCoreFacade {
         BaseApplicationProxy.init(application);
         // ModuleService.init(application) joins here once the module services it names are in the build
         // (SceneAdModuleService waits for the statistics and ad-config classes).
-        ProcessLifecycleObserver.init();
-        ProcessLifecycleObserver.getInstance().addListener(
-                isForeground -> AdStateManager.getInstance().onBackgroundChanged(!isForeground));
+        if (firstStart) {
+            ProcessLifecycleObserver.init();
+            ProcessLifecycleObserver.getInstance().addListener(
+                    isForeground -> AdStateManager.getInstance().onBackgroundChanged(!isForeground));
+        }
         AdStateManager.getInstance().setFlags(params.getFlags());
         sInitialized = true;
     }
