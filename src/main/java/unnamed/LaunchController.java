@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told each tick of a countdown.
+ */
+public interface LaunchController {
+    void onCountdownTick(int progress);
+}
