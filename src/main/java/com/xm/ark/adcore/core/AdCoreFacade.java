@@ -8,11 +8,13 @@ import android.text.TextUtils;
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.log.LogManagement;
+import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.net.NetUtil;
+import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
@@ -111,6 +113,16 @@ public final class AdCoreFacade {
     public static JSONObject buildRequestHeader() {
         RequestHeaderProvider provider = sParams == null ? null : sParams.getRequestHeaderHandler();
         return provider == null ? null : provider.getRequestHeader();
+    }
+
+    /** The signed-request header of the project's servers for this device and app. */
+    public static JSONObject getPheadJson() {
+        return NetSeverUtils.getPheadJson(getContext());
+    }
+
+    /** Signs a request body for the project's servers. */
+    public static String signRequest(String body) {
+        return EncodeUtils.signRequestBody(body);
     }
 
     public static MdidInfo getMdidInfo() {
