@@ -1,0 +1,5 @@
+package com.zensaza.traffic.bean;
+
+/** The data that the traffic float ball shows. */
+public class FloatViewBean {
+}
