@@ -53,7 +53,7 @@ public class AppTrafficSetDialog extends DialogFragment {
         });
         confirmText.setOnClickListener(v -> {
             if (et_traffic_num.getText().toString().equals("")) {
-                ToastUtils2.showShortToast(context, StringDecoder.decode(""));
+                ToastUtils2.showToast(context, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.xm.trafficcike.R$id;
-import com.xm.trafficcike.R$layout;
+import com.xm.trafficcike.R;
+import com.xm.trafficcike.R;
 
 public final class CikeFragmentHomeBinding implements ViewBinding {
   @NonNull
@@ -77,7 +77,7 @@ public final class CikeFragmentHomeBinding implements ViewBinding {
   @NonNull
   public static CikeFragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.cike_fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.cike_fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,55 +88,55 @@ public final class CikeFragmentHomeBinding implements ViewBinding {
   public static CikeFragmentHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.chart;
+      id = R.id.chart;
       BarChart barChart = rootView.findViewById(id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = R$id.iv_mobile_state;
+      id = R.id.iv_mobile_state;
       ImageView ivMobileState = rootView.findViewById(id);
       if (ivMobileState == null) {
         break missingId;
       }
 
-      id = R$id.tv_app_name;
+      id = R.id.tv_app_name;
       TextView tvAppName = rootView.findViewById(id);
       if (tvAppName == null) {
         break missingId;
       }
 
-      id = R$id.tv_chart_module;
+      id = R.id.tv_chart_module;
       TextView tvChartModule = rootView.findViewById(id);
       if (tvChartModule == null) {
         break missingId;
       }
 
-      id = R$id.tv_current_hour;
+      id = R.id.tv_current_hour;
       TextView tvCurrentHour = rootView.findViewById(id);
       if (tvCurrentHour == null) {
         break missingId;
       }
 
-      id = R$id.tv_current_hour_usage;
+      id = R.id.tv_current_hour_usage;
       TextView tvCurrentHourUsage = rootView.findViewById(id);
       if (tvCurrentHourUsage == null) {
         break missingId;
       }
 
-      id = R$id.tv_current_time;
+      id = R.id.tv_current_time;
       TextView tvCurrentTime = rootView.findViewById(id);
       if (tvCurrentTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_mobile_state;
+      id = R.id.tv_mobile_state;
       TextView tvMobileState = rootView.findViewById(id);
       if (tvMobileState == null) {
         break missingId;
       }
 
-      id = R$id.tv_open_permission;
+      id = R.id.tv_open_permission;
       TextView tvOpenPermission = rootView.findViewById(id);
       if (tvOpenPermission == null) {
         break missingId;

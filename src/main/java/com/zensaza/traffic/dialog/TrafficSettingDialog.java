@@ -48,7 +48,7 @@ public class TrafficSettingDialog extends DialogFragment {
         unitText = view.findViewById(R.id.tv_unit);
         confirmText.setOnClickListener(v -> {
             if (TextUtils.isEmpty(valueInput.getText().toString())) {
-                ToastUtils2.showShortToast(context, StringDecoder.decode(""));
+                ToastUtils2.showToast(context, StringDecoder.decode(""));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

@@ -37,9 +37,9 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
             mCheckView.setVisibility(View.GONE);
         }
         if (item.isSelect()) {
-            helper.oo0Ooo0o(R.id.iv_check, R.drawable.icon_check_sel);
+            helper.setImageResource(R.id.iv_check, R.drawable.icon_check_sel);
         } else {
-            helper.oo0Ooo0o(R.id.iv_check, R.drawable.icon_check_nor_sel);
+            helper.setImageResource(R.id.iv_check, R.drawable.icon_check_nor_sel);
         }
 
         helper.setText(R.id.tv_app_name, item.getPackageInfo().applicationInfo.loadLabel(mContext.getPackageManager()));
@@ -71,6 +71,6 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
         }
         surplus_traffic_scale += StringDecoder.decode("");
         helper.setText(R.id.tv_surplus_traffic, surplus_traffic_scale);
-        helper.o00ooO0(R.id.iv_check);
+        helper.addOnClickListener(R.id.iv_check);
     }
 }
