@@ -74,7 +74,7 @@ def main():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for name in z.namelist():
-                            if name.endswith(".class") or not (name.endswith("/") or name.startswith("META-INF/")):
+                            if name.endswith((".class", ".kotlin_module")) or not (name.endswith("/") or name.startswith("META-INF/")):
                                 z.extract(name, classes)
             open(marker, "w").close()
 

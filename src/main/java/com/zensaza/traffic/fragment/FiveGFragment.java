@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.base.fragment.BaseFragment;
-import com.xm.ark.base.utils.device.Machine;
+import com.quavafen.stepaward.base.utils.DeviceHelper;
 import com.zensaza.traffic.R;
 import com.zensaza.traffic.view.LoadingView;
 import com.obraren.step_obraren.StringDecoder;
@@ -181,7 +181,7 @@ public class FiveGFragment extends BaseFragment {
                         handler.removeCallbacks(timeoutRunnable);
                     }
                 } else {
-                    if(!Machine.isNetworkOK(getContext())){
+                    if(!DeviceHelper.isNetworkConnected(getContext())){
                         //系统网络断开时按超时处理
                         timedOut = true;
                     }

@@ -73,11 +73,11 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
     private fun refreshNetworkStatus() {
         val isMobileConnect = MobileNetworkUtils.isMobileDataEnabled(requireContext())
         if (isMobileConnect) {
-            binding.mobileStateIcon.setImageResource(R.drawable.cike_icon_mobile_connect)
-            binding.mobileState.text = "已开启"
+            binding.ivMobileState.setImageResource(R.drawable.cike_icon_mobile_connect)
+            binding.tvMobileState.text = "已开启"
         } else {
-            binding.mobileStateIcon.setImageResource(R.drawable.cike_icon_mobile_disconnect)
-            binding.mobileState.text = "未开启"
+            binding.ivMobileState.setImageResource(R.drawable.cike_icon_mobile_disconnect)
+            binding.tvMobileState.text = "未开启"
         }
 
     }
@@ -85,25 +85,25 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
     private fun setupChart() {
         with(binding.barChart) {
             setScaleEnabled(false)
-            getAxisRight().oOoOOoOO(false)//不绘制右侧数值
-            getLegend().oOoOOoOO(false)//不显示说明内容
-            getDescription().oOoOOoOO(false)//不绘制表描述
-            oOOOO0Oo(20f, 44f, 20f, 20f)  //设置视图的偏移
+            getAxisRight().setEnabled(false)//不绘制右侧数值
+            getLegend().setEnabled(false)//不显示说明内容
+            getDescription().setEnabled(false)//不绘制表描述
+            setExtraOffsets(20f, 44f, 20f, 20f)  //设置视图的偏移
             setFitBars(true)
             val value = getAxisLeft()
-            value.ooO0o(0f)
-            value.ooO00O0O(12f)
-            value.ooO0Oo0O(Color.parseColor("#666666"))
-            value.oo0o0Oo(Color.parseColor("#EDEDED"))
-            value.o0OOo00(Color.parseColor("#EDEDED"))
+            value.setAxisMinimum(0f)
+            value.setTextSize(12f)
+            value.setTextColor(Color.parseColor("#666666"))
+            value.setAxisLineColor(Color.parseColor("#EDEDED"))
+            value.setGridColor(Color.parseColor("#EDEDED"))
 
             val xAxis = getXAxis()
-            xAxis.o0O00o0(false)//不绘制表格的纵线
-            xAxis.o0(1f)//设置坐标最小间距 避免重复数据
+            xAxis.setDrawGridLines(false)//不绘制表格的纵线
+            xAxis.setGranularity(1f)//设置坐标最小间距 避免重复数据
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)//将标注放在底部
-            xAxis.ooO00O0O(16f)
-            xAxis.ooO0Oo0O(Color.parseColor("#666666"))
-            xAxis.oo0o0Oo(Color.parseColor("#EDEDED"))
+            xAxis.setTextSize(16f)
+            xAxis.setTextColor(Color.parseColor("#666666"))
+            xAxis.setAxisLineColor(Color.parseColor("#EDEDED"))
             xAxis.setValueFormatter(xAxisFormatter)
         }
     }
@@ -128,10 +128,10 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
         )
 
         val set1 = BarDataSet(data, "")
-        set1.oo00O0OO(Color.parseColor("#3BC88A"))
-        set1.oOOOOo00(false)
-        set1.o0OO0oo0(Color.parseColor("#3BC88A"))
-        set1.o0OO00oO(12f)
+        set1.setColor(Color.parseColor("#3BC88A"))
+        set1.setHighlightEnabled(false)
+        set1.setValueTextColor(Color.parseColor("#3BC88A"))
+        set1.setValueTextSize(12f)
         val barData = BarData(set1)
         barData.setValueFormatter(valueFormatter)
         binding.barChart.setData(barData)
@@ -145,7 +145,7 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
     private suspend fun refreshTime() {
         // Uses the device clock at call time, so each emission restamps the header.
         val sdf = SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA)
-        binding.currentTime.text = "当前时间：" + sdf.format(Date())
+        binding.tvCurrentTime.text = "当前时间：" + sdf.format(Date())
         // The window is the current clock hour: at 14:37 it runs 14:00 to 15:00.
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.MINUTE, 0)
@@ -162,7 +162,7 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
         val startHourOfDay = calendar.getHourOfDay()
         val endHourOfDay = nextCalendar.getHourOfDay()
 
-        binding.currentHour.text = "${startHourOfDay}:00-${endHourOfDay}:00时段已用流量"
+        binding.tvCurrentHour.text = "${startHourOfDay}:00-${endHourOfDay}:00时段已用流量"
 
         // The usage query runs off the main thread; only the text update returns to Main.
         withContext(Dispatchers.IO) {
@@ -173,7 +173,7 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
             )
 
             withContext(Dispatchers.Main) {
-                binding.currentHourUsage.text = formatBytes(bytes)
+                binding.tvCurrentHourUsage.text = formatBytes(bytes)
             }
         }
     }
@@ -184,9 +184,9 @@ class CiKeHomeFragment : AbstractFragment<CikeFragmentHomeBinding>() {
         // another screen.
         NetStatsManager.refresh(requireContext())
         if (NetStatsManager.hasPermission(requireContext())) {
-            hide(binding.tvOpenPermission)
+            binding.tvOpenPermission.hide()
         } else {
-            show(binding.tvOpenPermission)
+            binding.tvOpenPermission.show()
         }
     }
 }
