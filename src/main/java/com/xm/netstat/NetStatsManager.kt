@@ -37,10 +37,10 @@ object NetStatsManager {
         ctx.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** Mobile bytes received and sent between [start] and [end]; 0 without usage access. */
+    /** Mobile bytes received and sent between [start] and [end]; 0 without usage access or a usage service. */
     fun queryUsage(context: Context, start: Long, end: Long): Long {
         if (!hasPermission(context)) return 0L
-        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager? ?: return 0L
         return try {
             val bucket: NetworkStats.Bucket =
                 manager.querySummaryForDevice(ConnectivityManager.TYPE_MOBILE, null, start, end)

@@ -1,0 +1,71 @@
+package com.xm.trafficcike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.xm.netstat.UsageHostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+import unnamed.TrafficSizesKt;
+
+@RunWith(RobolectricTestRunner.class)
+public class CiKeHomeFragmentTest {
+
+    @Test
+    public void showsDataStateHourUsageAndTodayMonthChart() throws Exception {
+        UsageHostActivity.grantUsageAccess();
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDataEnabled(true);
+        CiKeHomeFragment fragment = new CiKeHomeFragment();
+        UsageHostActivity.fragment = fragment;
+        Robolectric.buildActivity(UsageHostActivity.class).setup();
+
+        View root = fragment.requireView();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (text(root, R.id.tv_current_hour_usage).isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("已开启", text(root, R.id.tv_mobile_state));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_open_permission).getVisibility());
+        Calendar hour = Calendar.getInstance();
+        assertTrue(text(root, R.id.tv_current_hour).startsWith(hour.get(Calendar.HOUR_OF_DAY) + ":00-"));
+        assertTrue(text(root, R.id.tv_current_hour_usage).endsWith("MB"));
+
+        BarData data = ((BarChart) root.findViewById(R.id.chart)).getData();
+        BarEntry today = data.getDataSetByIndex(0).getEntryForIndex(0);
+        BarEntry month = data.getDataSetByIndex(0).getEntryForIndex(1);
+        hour.set(Calendar.HOUR_OF_DAY, 0);
+        hour.set(Calendar.MINUTE, 0);
+        hour.set(Calendar.SECOND, 0);
+        hour.set(Calendar.MILLISECOND, 0);
+        long todayBytes = (Long) today.getData();
+        assertTrue(Math.abs(todayBytes - UsageHostActivity.mobileBytesSince(hour.getTimeInMillis())) < 100);
+        hour.set(Calendar.DAY_OF_MONTH, 1);
+        long monthBytes = (Long) month.getData();
+        assertTrue(Math.abs(monthBytes - UsageHostActivity.mobileBytesSince(hour.getTimeInMillis())) < 100);
+        assertEquals(TrafficSizesKt.bytesToFloat(monthBytes), month.getY(), 0.01f);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
