@@ -65,6 +65,16 @@ public class TrafficSettingDialog extends DialogFragment {
         void onConfirm(String num, int type);
     }
 
+    public void setListener(OnTrafficConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    /** Which value the dialog asks for (1 the plan's data, 3 and 4 the other two settings) and the value it shows first. */
+    public void setValue(int type, float value) {
+        this.type = type;
+        this.initialValue = value;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

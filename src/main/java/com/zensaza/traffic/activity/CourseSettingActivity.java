@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.quavafen.stepaward.base.utils.ToastUtils;
+import com.quavafen.stepaward.base.utils.ToastUtils2;
 import com.zensaza.traffic.databinding.ActivityCourseSettingBinding;
-import com.zensaza.traffic.weight.TrafficSettingDialog;
+import com.zensaza.traffic.dialog.TrafficSettingDialog;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.base.activity.AbstractActivity;
-import com.obraren.tool.utils.PreferenceUtils;
+import com.obraren.tool.utils.PrefsUtils;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
     private float thirdValue = 0;
 
     @Override
-    protected ActivityCourseSettingBinding inflateBinding(@NonNull LayoutInflater layoutInflater) {
+    protected ActivityCourseSettingBinding createBinding(@NonNull LayoutInflater layoutInflater) {
         return ActivityCourseSettingBinding.inflate(layoutInflater);
     }
 
@@ -46,21 +46,21 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
         if (settingDialog == null) {
             settingDialog = new TrafficSettingDialog();
         }
-        if (PreferenceUtils.getFloat(StringDecoder.decode(""),0) != 0) {
-            binding.firstValueText.setText(PreferenceUtils.readFloat(StringDecoder.decode("")) + StringDecoder.decode(""));
-            firstValue  = PreferenceUtils.readFloat(StringDecoder.decode(""));
+        if (PrefsUtils.getFloat(StringDecoder.decode(""),0) != 0) {
+            binding.firstValueText.setText(PrefsUtils.readFloat(StringDecoder.decode("")) + StringDecoder.decode(""));
+            firstValue  = PrefsUtils.readFloat(StringDecoder.decode(""));
         }
-        if (PreferenceUtils.getFloat(StringDecoder.decode(""),0) != 0) {
-            binding.secondValueText.setText(PreferenceUtils.readFloat(StringDecoder.decode("")) + StringDecoder.decode(""));
-            secondValue  = PreferenceUtils.readFloat(StringDecoder.decode(""));
+        if (PrefsUtils.getFloat(StringDecoder.decode(""),0) != 0) {
+            binding.secondValueText.setText(PrefsUtils.readFloat(StringDecoder.decode("")) + StringDecoder.decode(""));
+            secondValue  = PrefsUtils.readFloat(StringDecoder.decode(""));
         }
-        if (PreferenceUtils.getInt(StringDecoder.decode(""),0) != 0) {
-            binding.selectedDateText.setText(PreferenceUtils.readInt(StringDecoder.decode("")) + StringDecoder.decode(""));
-            selectedDate  = PreferenceUtils.readInt(StringDecoder.decode(""));
+        if (PrefsUtils.getInt(StringDecoder.decode(""),0) != 0) {
+            binding.selectedDateText.setText(PrefsUtils.readInt(StringDecoder.decode("")) + StringDecoder.decode(""));
+            selectedDate  = PrefsUtils.readInt(StringDecoder.decode(""));
         }
-        if (PreferenceUtils.getFloat(StringDecoder.decode(""),0) != 0) {
-            binding.thirdValueText.setText(PreferenceUtils.readFloat(StringDecoder.decode("")) + StringDecoder.decode(""));
-            thirdValue  = PreferenceUtils.readFloat(StringDecoder.decode(""));
+        if (PrefsUtils.getFloat(StringDecoder.decode(""),0) != 0) {
+            binding.thirdValueText.setText(PrefsUtils.readFloat(StringDecoder.decode("")) + StringDecoder.decode(""));
+            thirdValue  = PrefsUtils.readFloat(StringDecoder.decode(""));
         }
 
         binding.firstButton.setOnClickListener(new View.OnClickListener() {
@@ -70,9 +70,9 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setListener(new TrafficSettingDialog.OnValueSelectedListener() {
+                settingDialog.setListener(new TrafficSettingDialog.OnTrafficConfirmListener() {
                     @Override
-                    public void onValueSelected(String value, int position) {
+                    public void onConfirm(String value, int position) {
                         binding.firstValueText.setText(value + StringDecoder.decode(""));
                         firstValue = Float.valueOf(value);
                         settingDialog.dismiss();
@@ -119,14 +119,14 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                     Intent intent = new Intent();
                     intent.putExtra(StringDecoder.decode(""), firstValue);
                     intent.putExtra(StringDecoder.decode(""), selectedDate);
-                    PreferenceUtils.putFloat(StringDecoder.decode(""),firstValue);
-                    PreferenceUtils.putFloat(StringDecoder.decode(""),secondValue);
-                    PreferenceUtils.putInt(StringDecoder.decode(""),selectedDate);
-                    PreferenceUtils.putFloat(StringDecoder.decode(""),thirdValue);
+                    PrefsUtils.putFloat(StringDecoder.decode(""),firstValue);
+                    PrefsUtils.putFloat(StringDecoder.decode(""),secondValue);
+                    PrefsUtils.putInt(StringDecoder.decode(""),selectedDate);
+                    PrefsUtils.putFloat(StringDecoder.decode(""),thirdValue);
                     setResult(11, intent);
                     finish();
                 } else {
-                    ToastUtils.showShortToast(context, StringDecoder.decode(""));
+                    ToastUtils2.showToast(context, StringDecoder.decode(""));
                     finish();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -140,16 +140,16 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setListener(new TrafficSettingDialog.OnValueSelectedListener() {
+                settingDialog.setListener(new TrafficSettingDialog.OnTrafficConfirmListener() {
                     @Override
-                    public void onValueSelected(String value, int position) {
+                    public void onConfirm(String value, int position) {
                         // The second value needs a first value and may not exceed it
                         if (firstValue == 0) {
-                            ToastUtils.showShortToast(context, StringDecoder.decode(""));
+                            ToastUtils2.showToast(context, StringDecoder.decode(""));
                             return;
                         }
                         if (firstValue < Float.valueOf(value)) {
-                            ToastUtils.showShortToast(context, StringDecoder.decode(""));
+                            ToastUtils2.showToast(context, StringDecoder.decode(""));
                             return;
                         }
                         binding.secondValueText.setText(value + StringDecoder.decode(""));
@@ -170,9 +170,9 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setListener(new TrafficSettingDialog.OnValueSelectedListener() {
+                settingDialog.setListener(new TrafficSettingDialog.OnTrafficConfirmListener() {
                     @Override
-                    public void onValueSelected(String value, int position) {
+                    public void onConfirm(String value, int position) {
                         binding.thirdValueText.setText(value + StringDecoder.decode(""));
                         thirdValue = Float.valueOf(value);
                         settingDialog.dismiss();
