@@ -48,15 +48,13 @@ public abstract class AbstractNetRequest<R extends AbstractNetRequest<R, T>, T> 
         this.mRequestQueue = builder.mRequestQueue;
     }
 
-    /** Makes the Volley request from the signed header text and the wrapped body. */
+    /** Makes the Volley request (with its retry policy) from the signed header text and the wrapped body. */
     protected abstract Request<?> createRequest(String header, JSONObject requestBody);
 
     /** Adds the request to its queue. */
     public final void request() {
         try {
-            Request<?> request = createRequest(transformHeader(), transformJson());
-            request.setRetryPolicy(mDefaultRetryPolicy != null ? mDefaultRetryPolicy : new DefaultRetryPolicy(30000, 1, 1.0f));
-            mRequestQueue.add(request);
+            mRequestQueue.add(createRequest(transformHeader(), transformJson()));
         } catch (JSONException e) {
             e.printStackTrace();
         }
