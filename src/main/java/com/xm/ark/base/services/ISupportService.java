@@ -1,9 +1,14 @@
 package com.xm.ark.base.services;
 
+import android.content.Context;
+
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.IModuleService;
 
 /**
  * The support module (policy and agreement pages, general dialogs), implemented by com.xm.ark.support.SupportService.
  */
 public interface ISupportService extends IModuleService {
+    /** Opens the general dialog of a type with its data. */
+    void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath);
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class MainActivityLauncher extends ActionHandler {
 
     @Override
-    public boolean handleScheme(Context context, String scheme) {
+    public boolean handleLaunch(Context context, String scheme) {
         try {
             JSONObject jsonObject = new JSONObject(scheme);
             String action = jsonObject.optString(StringDecoder.decode(""));

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class LaunchDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handleDialogJson(Context context, String jsonStr){
+    public boolean handleLaunch(Context context, String jsonStr){
         try {
             JSONObject jsonObject = new JSONObject(jsonStr);
             String actionName = jsonObject.optString(StringDecoder.decode(""));
