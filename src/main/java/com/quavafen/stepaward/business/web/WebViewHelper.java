@@ -135,7 +135,6 @@ public class WebViewHelper {
         }
         webSettings.setJavaScriptEnabled(true);  //设置WebView属性,运行执行js脚本
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);   //设置js可以直接打开窗口,如window.open()
-        webSettings.setAppCacheEnabled(true);  //是否使用缓存
         webSettings.setDomStorageEnabled(true);  //开启本地DOMStorage
         webSettings.setUseWideViewPort(true); //设定支持viewport
         webSettings.setLoadWithOverviewMode(true);  //自适应屏幕
