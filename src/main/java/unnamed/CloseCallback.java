@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a web container closes.
+ */
+public interface CloseCallback {
+    void onClose();
+}
