@@ -15,6 +15,10 @@ public class SceneAdPath {
         this.activitySource = activitySource;
     }
 
+    public SceneAdPath(SceneAdPath other) {
+        this(other.activityEntrance, other.activitySource);
+    }
+
     public String getActivityEntrance() {
         return activityEntrance;
     }

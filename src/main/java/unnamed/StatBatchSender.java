@@ -35,6 +35,6 @@ final class StatBatchSender {
             if (json == null) {
                 return;
             }
-            listener.send(json);
+            listener.reportStats(json);
     }
 }

@@ -49,8 +49,8 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         //消息的具体区分
         switch (msg.what) {
             case 101:
-                StatDatabaseProvider.getStatDao().clearAll();
-                StatDatabaseProvider.getStatDao().trimStats();
+                StatDatabaseProvider.getStatDao().resetUploading();
+                StatDatabaseProvider.getStatDao().deleteUploaded();
                 DebugLog.log(StringDecoder.decode(""));
                 break;
             case 102:
@@ -62,7 +62,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 if (params == null || params.isEmpty()) {
                     break;
                 }
-                StatDatabaseProvider.getStatDao().insertParams(params);
+                StatDatabaseProvider.getStatDao().markUploaded(params);
                 DebugLog.log(StringDecoder.decode("") + params);
                 break;
             case 103:
@@ -73,7 +73,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 //缓存的统计条数
                 int statCount = 0;
                 try {
-                    statCount = StatDatabaseProvider.getStatDao().countStats();
+                    statCount = StatDatabaseProvider.getStatDao().countPending();
                 }catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -101,7 +101,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             case 104:
                 Stat stat = msg.obj instanceof MessageWrapper ? (Stat) ((MessageWrapper) msg.obj).payload : (Stat) msg.obj;
                 try {
-                    StatDatabaseProvider.getStatDao().insertStat(stat);
+                    StatDatabaseProvider.getStatDao().insert(stat);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
@@ -236,11 +236,11 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         }
     }
     public List<Stat> takeStats() throws  Exception {
-        StatDatabaseProvider.getStatDao().trimStats();
+        StatDatabaseProvider.getStatDao().deleteUploaded();
         //从数据库中获得统计数据
         List<Stat> stats = null;
         try {
-            stats = StatDatabaseProvider.getStatDao().queryStats();
+            stats = StatDatabaseProvider.getStatDao().getPendingStats();
         } catch (Exception e) {
             stats = new ArrayList<>();
             StringDecoder.decode("");
@@ -258,7 +258,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         for (Stat stat : stats) {
             sessions.add(stat.sessionId);
         }
-        StatDatabaseProvider.getStatDao().deleteBySessionIds(sessions);
+        StatDatabaseProvider.getStatDao().markUploading(sessions);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

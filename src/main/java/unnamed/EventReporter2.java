@@ -174,7 +174,7 @@ public class EventReporter2 {
 
     public void reportSceneAd(SceneAdRequest request, String pageInfo, String triggerAction, int reportRewardAmount,
                               Map<String, Object> extraMap, Map<String, Object> sameKeyRewardMap) {
-        buildEvent(request.getSceneAdIdInt(),
+        buildEvent(request.getAdProductId(),
                 pageInfo,
                 triggerAction,
                 reportRewardAmount,
@@ -217,7 +217,7 @@ public class EventReporter2 {
      */
     public void reportSceneAdShow(SceneAdRequest request, String pageInfo, String triggerAction,
                                   int rewardAmount, Map<String, Object> extraMap, Map<String, Object> sameKeyRewardMap) {
-        buildEvent(request.getSceneAdIdInt(),
+        buildEvent(request.getAdProductId(),
                 pageInfo,
                 triggerAction,
                 rewardAmount,
