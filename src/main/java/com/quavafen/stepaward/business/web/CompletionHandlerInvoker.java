@@ -14,7 +14,7 @@ public final class CompletionHandlerInvoker implements ActionCallback {
     @Override
     public final Object invoke() {
         this.handler.complete();
-        WebCallbackHolder.instance.clearCallback();
+        WebCallbackHolder.INSTANCE.clearCallback();
         return null;
     }
 }
