@@ -3,21 +3,20 @@ package com.xm.ark.base.common;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Registers subscribers with the default EventBus, once each.
+ * Registers subscribers on the default EventBus once, and unregisters them.
  */
 public final class EventBusUtil {
-
     private EventBusUtil() {
     }
 
     public static void register(Object subscriber) {
-        if (subscriber != null && !EventBus.getDefault().isRegistered(subscriber)) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber);
         }
     }
 
     public static void unregister(Object subscriber) {
-        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().unregister(subscriber);
         }
     }
