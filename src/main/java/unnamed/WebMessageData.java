@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The message of a {@link WebMessageEvent}: the page callback it answers and its parameters (JSON), or a type and
- * content.
+ * The message of a {@link WebMessageEvent}: the page callback that it answers and its parameters (JSON).
  */
 public class WebMessageData {
 
@@ -10,15 +9,9 @@ public class WebMessageData {
 
     private final String params;
 
-    private final String type;
-
-    private final String content;
-
-    public WebMessageData(String callbackId, String params, String type, String content) {
+    public WebMessageData(String callbackId, String params) {
         this.callbackId = callbackId;
         this.params = params;
-        this.type = type;
-        this.content = content;
     }
 
     public String getCallbackId() {
@@ -27,13 +20,5 @@ public class WebMessageData {
 
     public String getParams() {
         return params;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getContent() {
-        return content;
     }
 }
