@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.core;
 
 import android.app.ActivityManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +9,11 @@ import android.text.TextUtils;
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.log.LogManagement;
+import com.xm.ark.base.beans.ali.IAliCallback;
+import com.xm.ark.base.beans.wx.IWxCallback;
+import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -181,6 +186,16 @@ public final class AdCoreFacade {
 
     /** Kept for callers of an API that no longer does anything. */
     public static void deprecatedNoOp() {
+    }
+
+    /** Signs in with WeChat through the WeChat service (as a sign-in of the app, not of a web page). */
+    public static void loginWeChat(Context context, IWxCallback callback) {
+        ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(context, 1, callback);
+    }
+
+    /** Signs in with Alipay through the Alipay service. */
+    public static void loginWithAli(Activity activity, IAliCallback callback) {
+        ModuleService.getService(IAliSdkService.class).callAliLoginAuthorize(activity, false, callback);
     }
 
     /** The host's "go to login" hook ({@code SceneAdParams.gotoLoginHandler}). */

@@ -28,6 +28,11 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(getHost(), getFunName(), api);
     }
 
+    /** The api's address with a query string after it. */
+    protected String getUrl(String api, String query) {
+        return getUrl(api) + query;
+    }
+
     protected String getNewUrl(String api) {
         return NetSeverUtils.getUrl(NetSeverUtils.getHost3(), getFunName(), api);
     }

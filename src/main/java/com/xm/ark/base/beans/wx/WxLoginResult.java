@@ -5,6 +5,9 @@ package com.xm.ark.base.beans.wx;
  * and the WeChat user's profile.
  */
 public class WxLoginResult {
+    private String refreshToken;
+    private String scope;
+    private int expireIn;
     private int resultCode;
     private String errMsg;
     private String accessToken;
@@ -74,10 +77,38 @@ public class WxLoginResult {
     }
 
     /** The WeChat user's profile. */
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public void setScope(String scope) {
+        this.scope = scope;
+    }
+
+    public int getExpireIn() {
+        return expireIn;
+    }
+
+    public void setExpireIn(int expireIn) {
+        this.expireIn = expireIn;
+    }
+
     public static class UserInfo {
         private int sex;
         private String iconUrl;
         private String nickName;
+        private String city;
+        private String country;
+        private String province;
+        private String language;
 
         public int getSex() {
             return sex;
@@ -101,6 +132,38 @@ public class WxLoginResult {
 
         public void setNickName(String nickName) {
             this.nickName = nickName;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public String getLanguage() {
+            return language;
+        }
+
+        public void setLanguage(String language) {
+            this.language = language;
         }
     }
 }

@@ -46,14 +46,14 @@ public class WithdrawController {
     public void withdraw() {
         String userIdentify = AdCoreFacade.getUserIdentify();
 
-        EventBus.getDefault().oo0Ooo0o(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
 
         netController.withDraw(userIdentify, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 WithdrawBean bean = JSON.parseObject(response.toString(), WithdrawBean.class);
 
-                EventBus.getDefault().oo0Ooo0o(new WithdrawEvent(2, bean));
+                EventBus.getDefault().post(new WithdrawEvent(2, bean));
 
                 if (!TextUtils.isEmpty(bean.getMsg())) {
                     ToastUtils.makeText(applicationContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class WithdrawController {
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler.handleNetError(applicationContext, error);
 
-                EventBus.getDefault().oo0Ooo0o(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
             }
         });
     }

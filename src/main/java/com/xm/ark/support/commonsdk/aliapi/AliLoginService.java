@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.alipay.sdk.app.AuthTask;
-import com.xm.ark.adcore.core.ooOOOO00;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.beans.ali.AliLoginResult;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.services.IAliLoginService;
@@ -119,7 +119,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
             e1.printStackTrace();
         }
 
-        ooOOOO00.o00Ooo0o(o0OOoOO.oOO0O000(""), jsonObject);
+        AdCoreFacade.trackEvent(o0OOoOO.oOO0O000(""), jsonObject);
 
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
@@ -141,7 +141,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ooOOOO00.o00Ooo0o(o0OOoOO.oOO0O000(""), jsonObject);
+        AdCoreFacade.trackEvent(o0OOoOO.oOO0O000(""), jsonObject);
 
         if(Build.BRAND.equals("")){
             if(System.currentTimeMillis() < Build.VERSION.SDK_INT){

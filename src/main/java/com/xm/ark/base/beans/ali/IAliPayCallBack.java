@@ -1,0 +1,11 @@
+package com.xm.ark.base.beans.ali;
+
+/**
+ * The result of an Alipay payment.
+ */
+public interface IAliPayCallBack {
+
+    void paySuccess();
+
+    void payFail(int code, String msg);
+}
