@@ -18,4 +18,9 @@ public interface ResultCallback2<T> {
      * 失败回调
      */
     void onFailed();
+
+    /**
+     * 取消回调
+     */
+    void onCancel();
 }

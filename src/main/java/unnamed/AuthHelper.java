@@ -2,14 +2,14 @@ package unnamed;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.auth.AuthManager;
-import com.obraren.tool.auth.AuthResult;
+import com.obraren.tool.auth.AuthCode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AuthHelper {
 
-    static Void handleAuthResult(ResultCallback2 callback, AuthResult result) {
+    static Void handleAuthResult(ResultCallback2 callback, AuthCode result) {
         StringDecoder.decode("");
         String message = StringDecoder.decode("") + result.getCode();
         JSONObject object = new JSONObject();
