@@ -12,12 +12,14 @@ import com.xm.ark.base.log.LogManagement;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.services.IAliSdkService;
+import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.net.NetUtil;
+import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
@@ -38,12 +40,14 @@ public final class AdCoreFacade {
 
     /**
      * Starts the SDK with the host's parameters: keeps them, starts the base parts, the lifecycle tracking and the
-     * audit-mode state, then marks the SDK started.
+     * audit-mode state, then marks the SDK started. A second start is ignored unless it comes from another
+     * Application (a new run of a test host); then it takes over the new Application and parameters.
      */
     public static synchronized void startSdk(Application application, SceneAdParams params) {
-        if (sInitialized) {
+        if (sInitialized && sApplication == application) {
             return;
         }
+        boolean firstStart = !sInitialized;
         sApplication = application;
         sParams = params;
         LogUtils.setDebug(params.isDebug());
@@ -53,9 +57,11 @@ public final class AdCoreFacade {
         BaseApplicationProxy.init(application);
         // ModuleService.init(application) joins here once the module services it names are in the build
         // (SceneAdModuleService waits for the statistics and ad-config classes).
-        ProcessLifecycleObserver.init();
-        ProcessLifecycleObserver.getInstance().addListener(
-                isForeground -> AdStateManager.getInstance().onBackgroundChanged(!isForeground));
+        if (firstStart) {
+            ProcessLifecycleObserver.init();
+            ProcessLifecycleObserver.getInstance().addListener(
+                    isForeground -> AdStateManager.getInstance().onBackgroundChanged(!isForeground));
+        }
         AdStateManager.getInstance().setFlags(params.getFlags());
         sInitialized = true;
     }
@@ -112,6 +118,16 @@ public final class AdCoreFacade {
     public static JSONObject buildRequestHeader() {
         RequestHeaderProvider provider = sParams == null ? null : sParams.getRequestHeaderHandler();
         return provider == null ? null : provider.getRequestHeader();
+    }
+
+    /** The signed-request header of the project's servers for this device and app. */
+    public static JSONObject getPheadJson() {
+        return NetSeverUtils.getPheadJson(getContext());
+    }
+
+    /** Signs a request body for the project's servers. */
+    public static String signRequest(String body) {
+        return EncodeUtils.signRequestBody(body);
     }
 
     public static MdidInfo getMdidInfo() {

@@ -1,10 +1,9 @@
 package com.xm.ark.base.common;
 
 /**
- * An EventBus event: what happened (a code that each event's poster and subscriber agree on) and its data.
+ * An EventBus event of the SDK: what happened (a code) and the data that goes with it.
  */
 public class BaseEvent<T> {
-
     private int what;
     private T data;
 
@@ -12,7 +11,7 @@ public class BaseEvent<T> {
     }
 
     public BaseEvent(int what) {
-        this.what = what;
+        this(what, null);
     }
 
     public BaseEvent(int what, T data) {

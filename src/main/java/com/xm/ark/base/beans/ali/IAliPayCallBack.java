@@ -1,10 +1,9 @@
 package com.xm.ark.base.beans.ali;
 
 /**
- * The result of an Alipay payment.
+ * Told the result of an Alipay payment.
  */
 public interface IAliPayCallBack {
-
     void paySuccess();
 
     void payFail(int code, String msg);
