@@ -1,0 +1,21 @@
+package com.xm.ark.adcore.ad.data;
+
+import com.xm.ark.adcore.global.AdSourceType;
+
+import lombok.Data;
+
+/**
+ * What a loaded ad tells its caller: network, position, price and strategy.
+ */
+@Data
+public class AdInfo2 {
+    private String sourceType;
+    private AdSourceType adSourceType;
+    private int positionType;
+    private Double ecpm;
+    private String stgId;
+    private String sessionId;
+    private String positionId;
+    private boolean stimulated;
+    private String appPackageName;
+}
