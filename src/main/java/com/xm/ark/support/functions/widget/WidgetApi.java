@@ -43,7 +43,7 @@ public class WidgetApi {
         }
 
         WidgetSpUtil widgetSpUtil = WidgetSpUtil.getInstance(context);
-        if (!widgetSpUtil.hasCheckedConfig()) {
+        if (!widgetSpUtil.wasCheckedToday()) {
             loadState = 1;
             Logger.logInfo(NewAppWidget.TAG, StringDecoder.decode(""));
             WidgetNetController controller = new WidgetNetController(context);
