@@ -29,6 +29,7 @@ public final class AdCoreFacade {
     private static volatile boolean sInitialized;
     private static volatile String sPendingSource;
     private static final MdidInfo MDID_INFO = new MdidInfo();
+    private static volatile boolean sTrackingEnabled = true;
 
     private AdCoreFacade() {
     }
@@ -177,6 +178,9 @@ public final class AdCoreFacade {
 
     /** Reports an event through the ad core's module service; events before the services start are dropped. */
     public static void trackEvent(String eventName, JSONObject properties) {
+        if (!sTrackingEnabled) {
+            return;
+        }
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         if (service != null) {
             service.trackEvent(eventName, properties);
@@ -193,6 +197,21 @@ public final class AdCoreFacade {
         if (handler != null) {
             handler.onCallback();
         }
+    }
+
+    /** Whether the device has been activated (the saved activation flag). */
+    public static boolean isActivated() {
+        return com.xm.ark.deviceActivate.DeviceActivateManager2.getInstance().isDeviceActivated();
+    }
+
+    /** Turns the SDK's event reports on or off. */
+    public static void setTrackingEnabled(boolean enabled) {
+        sTrackingEnabled = enabled;
+    }
+
+    /** The wording of the account-cancellation pages; the host sets none, so the plain one. */
+    public static com.xm.ark.base.logout.LogoutUiStyle getLogoutUiStyle() {
+        return com.xm.ark.base.logout.LogoutUiStyle.Normal;
     }
 
     /** Kept for callers of an API that no longer does anything. */

@@ -36,13 +36,9 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), api);
     }
 
-    /**
-     * The statistics ("xmsensors") server's address for an api. Its base address is a setting, {@code stats_base_url}
-     * (this machine), which the system property {@code stats.baseUrl} overrides.
-     */
+    /** The statistics ("xmsensors") server's address for an api. */
     protected String getHostXmsensors(String api) {
-        String base = System.getProperty("stats.baseUrl", mContext.getString(com.obraren.step_obraren.R.string.stats_base_url));
-        return base + NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), api);
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), api);
     }
 
     protected NetRequest.NetRequestBuilder requestBuilder() {

@@ -30,6 +30,16 @@ public class NetSeverUtils {
 
     static final int SHANDLE = 0;
 
+    /**
+     * The base address of the SDK's servers, a setting ({@code ark_base_url}: this machine; the system property
+     * {@code ark.baseUrl} overrides it); the hosts after it stay hidden.
+     */
+    public static String getBaseAddress() {
+        Context context = com.xm.ark.adcore.core.AdCoreFacade.getContext();
+        String setting = context == null ? "" : context.getString(com.obraren.step_obraren.R.string.ark_base_url);
+        return System.getProperty("ark.baseUrl", setting);
+    }
+
     public static String getBaseHost() {
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
@@ -268,6 +278,7 @@ public class NetSeverUtils {
 
     public static String getUrl(String host, String model, String api) {
         StringBuilder urlb = new StringBuilder();
+        urlb.append(getBaseAddress());
         urlb.append(host);
         urlb.append(model);
         urlb.append(api);

@@ -27,7 +27,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.DateFormatter;
+import com.quavafen.stepaward.base.utils.DateUtils;
 
 public class LogoutHintActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class LogoutHintActivity extends BaseActivity {
             loggingOutView.setVisibility(View.VISIBLE);
             StringBuffer descSb = new StringBuffer();
             descSb.append(StringDecoder.decode(""));
-            descSb.append(DateFormatter.format(date, StringDecoder.decode("")));
+            descSb.append(DateUtils.formatTimestamp(date, StringDecoder.decode("")));
             if (AdCoreFacade.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
                 descSb.append(StringDecoder.decode(""));
                 descSb.append("\n");
@@ -98,7 +98,7 @@ public class LogoutHintActivity extends BaseActivity {
             loggedOutView.setVisibility(View.VISIBLE);
             StringBuffer descSb = new StringBuffer();
             descSb.append(StringDecoder.decode(""));
-            descSb.append(DateFormatter.format(date, StringDecoder.decode("")));
+            descSb.append(DateUtils.formatTimestamp(date, StringDecoder.decode("")));
             if (AdCoreFacade.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
                 descSb.append(StringDecoder.decode(""));
             } else {

@@ -78,7 +78,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
 
         TextView disagreeTv = findViewById(R.id.disagree);
 
-        if (mode == 2 && !TextUtils.isEmpty(AdCoreFacade.getInstance().getPrivacyCategory())) {
+        if (mode == 2 && !TextUtils.isEmpty(AdCoreFacade.getAdParams().getPrivacyCategory())) {
             disagreeTv.setText(StringDecoder.decode(""));
         } else {
             disagreeTv.setText(StringDecoder.decode(""));
@@ -110,7 +110,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
                 if (disagreeCallback != null) {
                     disagreeCallback.run();
                 }
-                if (mode == 2 && !TextUtils.isEmpty(AdCoreFacade.getInstance().getPrivacyCategory())) {
+                if (mode == 2 && !TextUtils.isEmpty(AdCoreFacade.getAdParams().getPrivacyCategory())) {
                     PrivacyAgreementAgainDialog.this.dismiss();
                 } else {
                     //不同意时直接退出应用

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CacheTimeStore;
-import unnamed.DateUtils;
+import com.quavafen.stepaward.base.utils.DateUtils;
 import unnamed.PreferenceStore;
 import unnamed.SessionFlagStore;
 import com.obraren.step_obraren.StringDecoder;
@@ -86,7 +86,7 @@ public class SensorsLifecycleCallbacks implements Application.ActivityLifecycleC
     private void ensureInstallDate() {
         if (TextUtils.isEmpty(installDateStore.getValue())) {
             long currentTime = System.currentTimeMillis();
-            installDateStore.setValue(DateUtils.format(currentTime, StringDecoder.decode("")));
+            installDateStore.setValue(DateUtils.formatTimestamp(currentTime, StringDecoder.decode("")));
         }
     }
 

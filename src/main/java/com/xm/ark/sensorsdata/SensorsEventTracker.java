@@ -26,7 +26,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DeviceChannel;
+import unnamed.ChannelUtils;
 import unnamed.JsonPrefStore;
 import unnamed.PreferenceStore;
 import com.obraren.step_obraren.StringDecoder;
@@ -167,7 +167,7 @@ public class SensorsEventTracker {
 
                 StatisticsDataAUtils.copyJson(properties, data);
 
-                String os = DeviceChannel.getChannel(AdCoreFacade.getApplication());
+                String os = ChannelUtils.getChannel(AdCoreFacade.getApplication());
                 data.put(StringDecoder.decode(""), os.equals(StringDecoder.decode("")));
                 data.put(StringDecoder.decode(""), os);
 

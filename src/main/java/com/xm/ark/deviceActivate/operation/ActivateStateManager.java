@@ -2,13 +2,13 @@ package com.xm.ark.deviceActivate.operation;
 
 import android.app.Activity;
 
-import com.xm.ark.adcore.ad.controller.CancelAccountController;
-import com.xm.ark.adcore.core.ApplicationHolder;
+import com.xm.ark.adcore.ad.controller.PositionConfigManager;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
-import com.xm.ark.deviceActivate.DeviceActivateStatus;
+import com.xm.ark.deviceActivate.DeviceActivateManager2;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.privacyAgreement.PrivacyListener;
 import com.obraren.step_obraren.StringDecoder;
@@ -33,12 +33,12 @@ public class ActivateStateManager {
     private static final String preferenceKey = StringDecoder.decode("");
 
     private ActivateStateManager() {
-        SharePrefenceUtils spUtils = new SharePrefenceUtils(ApplicationHolder.getApplication(),
+        SharePrefenceUtils spUtils = new SharePrefenceUtils(AdCoreFacade.getApplication(),
                 StringDecoder.decode(""));
 
         showNotice = spUtils.getBoolean(StringDecoder.decode(""), false);
 
-        spUtils = new SharePrefenceUtils(ApplicationHolder.getApplication(),
+        spUtils = new SharePrefenceUtils(AdCoreFacade.getApplication(),
                 StringDecoder.decode(""));
 
         isCancelAccount = spUtils.getBoolean(StringDecoder.decode(""), false);
@@ -123,14 +123,14 @@ public class ActivateStateManager {
         }
 
         // 已成功激活
-        if (DeviceActivateStatus.getInstance().isActivated()) {
+        if (DeviceActivateManager2.getInstance().isDeviceActivated()) {
             StringDecoder.decode("");
             callback.onResult(false);
             return;
         }
 
         // 网络可用且尚无激活结果时，等待激活接口返回
-        if (Machine.isNetworkOK(ApplicationHolder.getApplication()
+        if (Machine.isNetworkOK(AdCoreFacade.getApplication()
                 .getApplicationContext())) {
 
             if (null == activateBean && !DeviceActivator.getInstance().isRequesting()) {
@@ -155,7 +155,7 @@ public class ActivateStateManager {
         this.isCancelAccount = isCancelAccount;
         this.canCancel = canCancel;
 
-        CancelAccountController.getInstance(ApplicationHolder.getApplication()).saveState(isCancelAccount, canCancel, applyCancelTime);
+        PositionConfigManager.getInstance(AdCoreFacade.getApplication()).saveState(isCancelAccount, canCancel, applyCancelTime);
     }
 
     private void applyCancelInfo(DeviceActivateBean activateBean) {
@@ -192,7 +192,7 @@ public class ActivateStateManager {
     private void launchOperationActivity() {
         StringDecoder.decode("");
         operationLaunched = true;
-        AppStopOperationActivity.launch(ApplicationHolder.getApplication());
+        AppStopOperationActivity.launch(AdCoreFacade.getApplication());
     }
 
     /**
@@ -201,7 +201,7 @@ public class ActivateStateManager {
     private void showLogoutHint() {
         StringDecoder.decode("");
         operationLaunched = true;
-        LogoutHintActivity.startLogoutHint(ApplicationHolder.getApplication());
+        LogoutHintActivity.startLogoutHint(AdCoreFacade.getApplication());
     }
 
     /**
@@ -211,7 +211,7 @@ public class ActivateStateManager {
         this.showNotice = showNotice;
 
         // 保存到SP
-        SharePrefenceUtils sharePrefenceUtils = new SharePrefenceUtils(ApplicationHolder.getApplication(),
+        SharePrefenceUtils sharePrefenceUtils = new SharePrefenceUtils(AdCoreFacade.getApplication(),
                 StringDecoder.decode(""));
         sharePrefenceUtils.putBoolean(StringDecoder.decode(""), showNotice);
 

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.R;
-import com.xm.ark.adcore.base.views.base.BaseActivity;
-import com.xm.ark.adcore.core.ApplicationHolder;
+import com.xm.ark.base.BaseActivity;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.view.FakeBoldTextView;
@@ -37,7 +37,7 @@ public class AppStopOperationActivity extends BaseActivity {
             ActivityUtils.finishAllActivities();// 关闭所有activity
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        SharePrefenceUtils sharePrefenceUtils = new SharePrefenceUtils(ApplicationHolder.getApplication(),
+        SharePrefenceUtils sharePrefenceUtils = new SharePrefenceUtils(AdCoreFacade.getApplication(),
                 StringDecoder.decode(""));
         titleText = sharePrefenceUtils.getString(StringDecoder.decode(""));
         detailHtml = sharePrefenceUtils.getString(StringDecoder.decode(""));
