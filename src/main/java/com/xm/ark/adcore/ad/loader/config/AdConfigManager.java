@@ -11,6 +11,8 @@ public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
     private final Map<String, AdSourceIDConfig> sourceIdConfigs = new ConcurrentHashMap<>();
     private volatile GlobalConfigBean globalConfig;
+    private volatile Double predictEcpm;
+    private volatile int configVersion;
 
     private AdConfigManager() {
     }
@@ -31,6 +33,7 @@ public class AdConfigManager {
 
     public void setGlobalConfig(GlobalConfigBean config) {
         globalConfig = config;
+        configVersion++;
     }
 
     private static GlobalConfigBean.FrequencyConfig frequencyConfig() {
@@ -42,5 +45,24 @@ public class AdConfigManager {
     public static boolean isShareEnabled() {
         GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
         return frequency != null && frequency.shareStatus;
+    }
+
+    /** Whether the eCPM that the server's algorithm predicts goes with the statistics; off until a config turns it on. */
+    public static boolean isPredictEnabled() {
+        return INSTANCE.predictEcpm != null;
+    }
+
+    /** The eCPM that the server's algorithm predicts; null without one. */
+    public static Double getPredictEcpm() {
+        return INSTANCE.predictEcpm;
+    }
+
+    public void setPredictEcpm(Double predictEcpm) {
+        this.predictEcpm = predictEcpm;
+    }
+
+    /** The version of the ad config in force: how many global configs were applied in this process. */
+    public int getConfigVersion() {
+        return configVersion;
     }
 }

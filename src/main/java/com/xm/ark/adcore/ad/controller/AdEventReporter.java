@@ -53,7 +53,7 @@ public class AdEventReporter {
      * @param eventKey 事件key
      */
     public void reportEvent(String eventKey) {
-        EventBus.getDefault().oo0Ooo0o(new TypedEvent(1));
+        EventBus.getDefault().post(new TypedEvent(1));
 
         //上报数据
         try {
@@ -62,7 +62,7 @@ public class AdEventReporter {
             eventSender.reportStat(dataObj, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
-                    EventBus.getDefault().oo0Ooo0o(new TypedEvent(2));
+                    EventBus.getDefault().post(new TypedEvent(2));
 
                     for(int i = 0;i<10;i++){
                     }
@@ -73,7 +73,7 @@ public class AdEventReporter {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    EventBus.getDefault().oo0Ooo0o(new TypedEvent(3));
+                    EventBus.getDefault().post(new TypedEvent(3));
 
                     if (Build.BRAND.equals("noah")) {
                     if   (System.currentTimeMillis() <  Build.VERSION.SDK_INT) {
