@@ -7,13 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
+import com.xm.ark.adcore.ad.view.style.INativeAdRender;
+import com.xm.ark.adcore.ad.view.style.NativeAdLayFactory;
 import com.xm.ark.adcore.core.SceneAdParams;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ import java.util.List;
 
 import unnamed.FeedNativeAd;
 
-/** J9, Baidu part: the Baidu source starts the network, and a native ad shown in its container reports show and click. */
+/** J9, Baidu part: the Baidu source starts the network, and a native ad drawn in the SDK's default look and shown in its container reports show and click. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduNativeAdTest {
 
@@ -90,15 +92,17 @@ public class BaiduNativeAdTest {
         });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
-        View clickView = new View(activity);
-        container.addView(clickView);
-        ad.registerView(container, clickView);
+        INativeAdRender render = NativeAdLayFactory.getNativeAdRender(0, activity, container, ad);
+        render.setNativeDate(ad);
+        container.addView(render.getAdContainer());
         assertEquals(0, events[0]);
 
         activity.setContentView(container);
         ShadowLooper.idleMainLooper();
         assertEquals(1, events[0]);
-        clickView.performClick();
+        TextView title = render.getAdContainer().findViewById(com.xm.ark.R.id.ads_native_title);
+        assertEquals(loaded[0].getTitle(), title.getText().toString());
+        render.getAdContainer().findViewById(com.xm.ark.R.id.ads_native_btn).performClick();
         assertEquals(1, events[1]);
     }
 }
