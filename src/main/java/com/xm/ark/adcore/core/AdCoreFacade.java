@@ -181,6 +181,49 @@ public final class AdCoreFacade {
         return sPendingSource;
     }
 
+    /** The page the app was started from, as a web page or a launch JSON names it (the pending source). */
+    public static void setStartFrom(String source) {
+        setPendingSource(source);
+    }
+
+    /** Whether a start was handed the host's parameters and has not finished (a pre-initialised SDK). */
+    public static boolean isLaunchStarted() {
+        return sParams != null && !sInitialized;
+    }
+
+    /** Whether the UROI statistics SDK started; it is not part of this build, so never. */
+    public static boolean isFlagEnabled() {
+        return false;
+    }
+
+    /** The host's WeChat-login callback; {@link SceneAdParams} takes none, so null. */
+    public static com.xm.ark.base.wx.IWxLoginCallback getWxLoginCallback() {
+        return null;
+    }
+
+    /** The channel that the host handed in. */
+    public static String resolveChannel(Context context) {
+        return getChannelName();
+    }
+
+    /** Opens what a launch JSON names, through the ad core's module service (its launch chain). */
+    public static void openLaunchPage(Context context, String launchJson) {
+        IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
+        if (service != null) {
+            service.launch(context, launchJson);
+        }
+    }
+
+    /** Opens the account-cancellation page. */
+    public static void openLoginPage(Activity activity) {
+        com.xm.ark.adcore.logout.LogoutHintActivity.startLogoutHint(activity);
+    }
+
+    /** The in-app purchase service. */
+    public static com.xm.ark.base.services.IInnerBuyService getInnerBuyService() {
+        return ModuleService.getService(com.xm.ark.base.services.IInnerBuyService.class);
+    }
+
     /** Reports an event through the ad core's module service; events before the services start are dropped. */
     public static void trackEvent(String eventName, JSONObject properties) {
         if (!sTrackingEnabled) {
@@ -194,6 +237,22 @@ public final class AdCoreFacade {
 
     public static void trackJsonEvent(JSONObject properties) {
         trackEvent(StringDecoder.decode(""), properties);
+    }
+
+    /** Reports an event whose properties come as JSON text (none when the text is not JSON). */
+    public static void postStringEvent(String eventName, String propertiesJson) {
+        JSONObject properties;
+        try {
+            properties = new JSONObject(propertiesJson);
+        } catch (Exception e) {
+            properties = new JSONObject();
+        }
+        trackEvent(eventName, properties);
+    }
+
+    /** A web page's "log in": the host's "go to login" hook. */
+    public static void login() {
+        goToLogin();
     }
 
     /** Runs the host's "go to login" hook. */
