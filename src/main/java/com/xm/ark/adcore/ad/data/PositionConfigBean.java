@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.data;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import lombok.Data;
@@ -22,6 +23,8 @@ public class PositionConfigBean {
     private String moduleId;
     private String moduleName;
     private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private int ecpmLimit = Integer.MAX_VALUE;
     private int showLimit;
     private String predictId;

@@ -46,6 +46,7 @@ public class AdTrackRecord {
     private int resultCode;
     private int errorCode;
     private String errorMessage;
+    private String extraInfo;
     private double ecpm;
     private double ecpmReveal;
     private int priorityS;

@@ -1126,7 +1126,7 @@ public class StatisticsReporter {
 
     private JSONObject buildReportJson(String eventName, JSONObject json) throws JSONException {
         JSONObject object = new JSONObject(deviceInfo);
-        String channelName = DeviceChannel.getChannel(AdCoreFacade.getApplication());
+        String channelName = ChannelUtils.getChannel(AdCoreFacade.getApplication());
         object.put(StringDecoder.decode(""), channelName);
 
         String cityName = null;
@@ -1243,7 +1243,7 @@ public class StatisticsReporter {
     public void sendEvent(String eventName, JSONObject json) {
         try {
             JSONObject object = buildReportJson(eventName, json);
-            AdEventReporter.getInstance(AdCoreFacade.getApplication()).report(eventName, object);
+            AdEventReporter.getInstance(AdCoreFacade.getApplication()).sendEvent(eventName, object);
         } catch (JSONException ignored) {
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -1254,7 +1254,7 @@ public class StatisticsReporter {
     public void sendEventWithUpload(String eventName, JSONObject json) {
         try {
             JSONObject object = buildReportJson(eventName, json);
-            AdEventReporter.getInstance(AdCoreFacade.getApplication()).report(eventName, object);
+            AdEventReporter.getInstance(AdCoreFacade.getApplication()).sendEvent(eventName, object);
             if (eventName.equals(StringDecoder.decode(""))
                     || eventName.equals(StringDecoder.decode(""))) {
                 ThirdPartyStatisticsHolder.getInstance()
