@@ -1,5 +1,8 @@
 package com.xm.ark.adcore.ad.loader.config;
 
+import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
+import com.xm.ark.adcore.core.AdCoreFacade;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,6 +16,7 @@ public class AdConfigManager {
     private volatile GlobalConfigBean globalConfig;
     private volatile Double predictEcpm;
     private volatile int configVersion;
+    private volatile boolean requesting;
 
     private AdConfigManager() {
     }
@@ -64,5 +68,23 @@ public class AdConfigManager {
     /** The version of the ad config in force: how many global configs were applied in this process. */
     public int getConfigVersion() {
         return configVersion;
+    }
+
+    /** Fetches the global config from the config server, unless a fetch is under way; the answer is put in force. */
+    public void requestConfig() {
+        if (requesting) {
+            return;
+        }
+        requesting = true;
+        new GlobalConfigNetController(AdCoreFacade.getApplication()).requestGlobalConfig(config -> {
+            requesting = false;
+            setGlobalConfig(config);
+        }, error -> requesting = false);
+    }
+
+    /** Fetches the global config again (the user's channel or state changed). */
+    public void reloadConfig() {
+        requesting = false;
+        requestConfig();
     }
 }
