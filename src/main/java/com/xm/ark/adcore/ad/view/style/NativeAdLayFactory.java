@@ -25,9 +25,10 @@ public final class NativeAdLayFactory {
         return new DefaultFeedRender(context, container);
     }
 
-    static class DefaultFeedRender extends BaseFeedRender {
+    /** The default feed look; it also draws the native interstitial. */
+    public static class DefaultFeedRender extends BaseFeedRender implements IInteractionAdRender {
 
-        DefaultFeedRender(Context context, ViewGroup adContainer) {
+        public DefaultFeedRender(Context context, ViewGroup adContainer) {
             super(context, adContainer);
         }
 
