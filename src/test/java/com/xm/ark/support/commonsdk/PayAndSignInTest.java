@@ -1,0 +1,103 @@
+package com.xm.ark.support.commonsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.xm.ark.base.beans.ali.IAliPayCallBack;
+import com.xm.ark.base.beans.wx.IWXPayCallBack;
+import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import unnamed.AuthHelper;
+import unnamed.ResultCallback2;
+
+/**
+ * J17: WeChat pay, Alipay pay and the Alipay account sign-in go to their SDKs and report what they give on a device
+ * without the WeChat or Alipay app: not installed, never paid or signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayAndSignInTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<String> result = new AtomicReference<>();
+
+    @Test
+    public void payAndSignInReportNotInstalledAndNeverSucceed() throws Exception {
+        WeChatService weChat = new WeChatService();
+        weChat.init(app);
+        weChat.pay(app, "{\"appid\":\"wx-local\",\"prepayId\":\"p1\"}", new IWXPayCallBack() {
+            @Override
+            public void paySuccess() {
+                result.set("paid");
+            }
+
+            @Override
+            public void payFail(int code, String msg) {
+                result.set("wx " + code);
+            }
+        });
+        assertEquals("wx 2", result.get()); // 2: WeChat is not installed
+
+        AliSdkService ali = new AliSdkService();
+        ali.init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        result.set(null);
+        ali.pay(activity, "order", new IAliPayCallBack() {
+            @Override
+            public void paySuccess() {
+                result.set("paid");
+            }
+
+            @Override
+            public void payFail(int code, String msg) {
+                result.set("ali " + code);
+            }
+        });
+        waitForResult();
+        assertEquals("ali 501", result.get()); // 501: the Alipay SDK isn't found under its (hidden) class name
+
+        result.set(null);
+        new AuthHelper().login(new ResultCallback2<JSONObject>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(JSONObject data) {
+                result.set("signed in");
+            }
+
+            @Override
+            public void onFailed() {
+                result.set("failed");
+            }
+
+            @Override
+            public void onCancel() {
+                result.set("cancelled");
+            }
+        });
+        waitForResult();
+        assertEquals("cancelled", result.get()); // Alipay is not installed: the authorisation is cancelled
+    }
+
+    private void waitForResult() throws InterruptedException {
+        for (int i = 0; i < 250 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
