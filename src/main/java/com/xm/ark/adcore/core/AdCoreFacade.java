@@ -204,6 +204,15 @@ public final class AdCoreFacade {
     public static void deprecatedNoOp() {
     }
 
+    /** Reports an event whose properties come as a JSON string. */
+    public static void postStringEvent(String eventName, String propertiesJson) {
+        try {
+            trackEvent(eventName, new JSONObject(propertiesJson));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** Signs in with WeChat through the WeChat service (as a sign-in of the app, not of a web page). */
     public static void loginWeChat(Context context, IWxCallback callback) {
         ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(context, 1, callback);

@@ -65,7 +65,7 @@ class NewRedPacketViewModel : AbstractViewModel() {
      */
     fun requestRedPacket(helpCode: String = "", auxCode: String = "") {
         val hasInput = helpCode != ""
-        rewardRepository.fetchReward(0, auxCode, hasInput)
+        rewardRepository.fetchReward(0, auxCode, if (hasInput) 1 else 0)
     }
 
     /** 红包打开成功回调 */

@@ -27,7 +27,7 @@ class NewUserRewardRepository {
         }
 
     fun fetchReward(action: Int, token: String, param: Int) {
-        NetworkFacade.newRequest(RequestBuilder.getBaseUrl(AppContextProvider.getContext()) + StringDecoder.decode(""))
+        NetworkFacade.request(RequestBuilder.getBaseUrl(AppContextProvider.isDebugMode()) + StringDecoder.decode(""))
             .addParam(StringDecoder.decode(""), token)
             .addParam(StringDecoder.decode(""), action)
             .addParam(StringDecoder.decode(""), param)
@@ -56,7 +56,7 @@ class NewUserRewardRepository {
     }
 
     fun submit(value: String, secondValue: String) {
-        NetworkFacade.newRequest(RequestBuilder.getBaseUrl(AppContextProvider.getContext()) + StringDecoder.decode(""))
+        NetworkFacade.request(RequestBuilder.getBaseUrl(AppContextProvider.isDebugMode()) + StringDecoder.decode(""))
             .addParam(StringDecoder.decode(""), value)
             .addParam(StringDecoder.decode(""), secondValue)
             .execute(NewUserRewardCallback())
