@@ -15,4 +15,7 @@ public interface ISupportService extends IModuleService {
 
     /** Opens the general dialog of a type with its data. */
     void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath);
+
+    /** Opens the sign-in dialog from its JSON data. */
+    void showSignInDialog(String responseBody, SceneAdPath sceneAdPath);
 }
