@@ -1,24 +1,13 @@
 package unnamed;
 
+import com.xm.ark.base.common.BaseEvent;
+
 /**
  * EventBus event: a message for the open H5 pages (what 0), which each container hands to its page's callback.
  */
-public class WebMessageEvent {
-
-    private final int what;
-
-    private final WebMessageData data;
+public class WebMessageEvent extends BaseEvent<WebMessageData> {
 
     public WebMessageEvent(int what, WebMessageData data) {
-        this.what = what;
-        this.data = data;
-    }
-
-    public int getWhat() {
-        return what;
-    }
-
-    public WebMessageData getData() {
-        return data;
+        super(what, data);
     }
 }
