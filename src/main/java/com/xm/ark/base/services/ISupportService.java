@@ -11,4 +11,7 @@ import com.xm.ark.base.services.base.IModuleService;
 public interface ISupportService extends IModuleService {
     /** Opens the general dialog of a type with its data. */
     void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath);
+    void launchAgreementPage(Context context);
+
+    void launchPolicyPage(Context context);
 }
