@@ -239,17 +239,6 @@ public final class AdCoreFacade {
         trackEvent(StringDecoder.decode(""), properties);
     }
 
-    /** Reports an event whose properties come as JSON text (none when the text is not JSON). */
-    public static void postStringEvent(String eventName, String propertiesJson) {
-        JSONObject properties;
-        try {
-            properties = new JSONObject(propertiesJson);
-        } catch (Exception e) {
-            properties = new JSONObject();
-        }
-        trackEvent(eventName, properties);
-    }
-
     /** A web page's "log in": the host's "go to login" hook. */
     public static void login() {
         goToLogin();
