@@ -87,4 +87,19 @@ public class AdConfigManager {
         requesting = false;
         requestConfig();
     }
+
+    /** Whether bidding requests go as JSON rather than protobuf; the global config carries no such switch: protobuf. */
+    public boolean isJsonBiddingEnabled() {
+        return false;
+    }
+
+    /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
+    public boolean isCustomS2SBidding() {
+        return false;
+    }
+
+    /** The channel that bidding requests name: the app's channel. */
+    public String getChannelId() {
+        return AdCoreFacade.getChannelName();
+    }
 }
