@@ -36,4 +36,9 @@ public final class ThreadUtils {
     public static void runInGlobalWorkThread(Runnable runnable) {
         GLOBAL_WORKER.execute(runnable);
     }
+
+    /** Runs the runnable on the global worker thread after the delay. */
+    public static void runInGlobalWorkThreadDelay(Runnable runnable, long delayMillis) {
+        UI_HANDLER.postDelayed(() -> runInGlobalWorkThread(runnable), delayMillis);
+    }
 }
