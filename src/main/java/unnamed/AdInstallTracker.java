@@ -73,7 +73,7 @@ public class AdInstallTracker {
                 if (adBeanStr != null) {
                     StatisticsAdBean statisticsAdBean = GsonUtils.fromJson(adBeanStr, StatisticsAdBean.class);
                     statisticsAdBean.setInstall(true);
-                    StatisticsReporter.reportAdClickInstall(statisticsAdBean);
+                    StatisticsReporter.reportAdClick(statisticsAdBean);
                 }
 
                 keysToRemove.add(pkg);
@@ -189,7 +189,7 @@ public class AdInstallTracker {
         }
     }
 
-    private void addRecord(InstallRecord adInstalled) {
+    private void addRecord(AdRecord adInstalled) {
         AdCacheEntry cacheEntry = new AdCacheEntry();
         String pkg = adInstalled.getPackageName();
 
@@ -233,7 +233,7 @@ public class AdInstallTracker {
         }
     }
 
-    public void track(InstallRecord adInstalled) {
+    public void track(AdRecord adInstalled) {
         if (!AdCoreFacade.getAdParams().isEnableAdClickStatisticsInstall()) {
             StringDecoder.decode("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
