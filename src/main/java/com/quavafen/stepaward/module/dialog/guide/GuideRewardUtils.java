@@ -1,27 +1,18 @@
 package com.quavafen.stepaward.module.dialog.guide;
 
-import android.content.Context;
-
-import com.obraren.tool.utils.AppContextProvider;
+import com.obraren.tool.utils.PrefsUtils;
 
 /**
- * Whether the new user's reward guide is finished, kept across starts.
+ * Whether the user has finished the new-user guide (its reward is then no longer asked for).
  */
-public final class GuideRewardUtils {
+public class GuideRewardUtils {
+    private static final String KEY_FINISH_GUIDE = "guide_reward_finished";
 
-    private static final String PREFS = "guide_reward";
-    private static final String KEY_FINISHED = "finished";
-
-    private GuideRewardUtils() {
+    public static boolean isFinishGuide() {
+        return PrefsUtils.getBoolean(KEY_FINISH_GUIDE, false);
     }
 
     public static void setIsFinishGuide(boolean finished) {
-        AppContextProvider.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .putBoolean(KEY_FINISHED, finished).apply();
-    }
-
-    public static boolean isFinishGuide() {
-        return AppContextProvider.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                .getBoolean(KEY_FINISHED, false);
+        PrefsUtils.putBoolean(KEY_FINISH_GUIDE, finished);
     }
 }
