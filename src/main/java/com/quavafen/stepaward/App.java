@@ -17,7 +17,9 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.ext.RiskParams;
 import com.xm.ark.ext.SceneAdSdkExt;
 
+import unnamed.ActivityTracker;
 import unnamed.AppSettings;
+import unnamed.AppUpgrader;
 
 /**
  * The program's Application, declared in the manifest. It runs the tree's own start-up steps.
@@ -40,6 +42,10 @@ public class App extends Application {
         // the ad SDK
         SceneAdSdkExt.init(this, buildSceneAdParams(),
                 new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled)), null);
+        // activity states on the app bus, and the upgrade check that waits on them
+        ActivityTracker.register(this);
+        AppUpgrader.initialize(this, null);
+        AppUpgrader.checkForUpgrade();
     }
 
     /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */

@@ -8,8 +8,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.quavafen.stepaward.base.utils.SensorsTracker
 import com.quavafen.stepaward.base.utils.ext.navigateWithArgs
 import com.obraren.step_obraren.StringDecoder
-import unnamed.EventTracker
-import unnamed.TrackLogger
+import com.xm.ark.base.utils.log.LogUtils
+import unnamed.SensorsTracker as EventTracker
 
 object ShortcutHelper {
     /**
@@ -166,7 +166,7 @@ object ShortcutHelper {
             when (parcel.id) {
                 // 通知栏
                 ShortcutType.NOTIFY_IMAGE -> {
-                    TrackLogger.log(StringDecoder.decode(""), parcel.configId.toString())
+                    LogUtils.logd(StringDecoder.decode(""), parcel.configId.toString())
                 }
                 ShortcutType.WIDGET_SCANNER,
                 ShortcutType.WIDGET_WIFI,
@@ -187,7 +187,7 @@ object ShortcutHelper {
                 }
                 ShortcutType.PIN_SHORT_WIFI -> {
                     ShortcutManagerHelper.updatePinShortcut(context, true)
-                    EventTracker.trackEvent(StringDecoder.decode(""), source = StringDecoder.decode(""))
+                    EventTracker.trackEvent(StringDecoder.decode(""), firstLevel = StringDecoder.decode(""))
                 }
                 else -> {
                 }

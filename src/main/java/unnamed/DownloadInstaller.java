@@ -201,7 +201,7 @@ public class DownloadInstaller {
         new Thread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                DownloadInstaller.this.enqueueDownload(str, str2, str3, z);
+                DownloadInstaller.this.enqueueDownload(str2, str, str3, z);
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }

@@ -65,6 +65,7 @@ object ForbidTipManager {
             }
         }
         tipView?.clear()
+        tipView = null
         MainThreadPoster.post { dismissTask() }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.core.bus.AppBus;
-import com.obraren.tool.utils.AppUtils;
+import com.obraren.tool.utils.AppUtils2;
 import com.obraren.tool.utils.FlagHolder;
 import com.obraren.tool.utils.PrefsUtils;
 
@@ -90,7 +90,7 @@ public class ActivityTracker {
      */
     public static void register(final Application application) {
 
-        if (application.getPackageName().equals(AppUtils.getProcessName())) {
+        if (application.getPackageName().equals(AppUtils2.getProcessName())) {
             PrefsUtils.putInt(countKey, 0);
             PrefsUtils.putBoolean(flagKey, false);
         }

@@ -3,6 +3,7 @@ package com.quavafen.stepaward.business.shortcut
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ShortcutManager
 
 import androidx.annotation.DrawableRes
 import androidx.core.content.pm.ShortcutInfoCompat
@@ -189,7 +190,7 @@ object ShortcutManagerHelper {
      * 是否有快捷桌面图标
      */
     fun hasShortcut(context: Context, shortcutId: String): Boolean {
-        val shortcuts = ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_PINNED)
+        val shortcuts = context.getSystemService(ShortcutManager::class.java)?.pinnedShortcuts.orEmpty()
         StringDecoder.decode("") + shortcuts.size + StringDecoder.decode("")
         shortcuts.forEach {
             StringDecoder.decode("") + it.id

@@ -197,7 +197,7 @@ public class AppUpgrader {
                             MainThreadPoster.post(() -> showLoadingToast());
                         }
                         PrefsUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
-                        StatsReporter.trackValue(StringDecoder.decode(""), apkVersionCode + "");
+                        StatsReporter.reportPair(StringDecoder.decode(""), apkVersionCode + "");
                         StringDecoder.decode("");
                     }
                 } else {
@@ -210,7 +210,7 @@ public class AppUpgrader {
 
             @Override
             public void onError(Throwable t) {
-                StatsReporter.trackError(StringDecoder.decode(""), t.toString());
+                StatsReporter.reportWithExtra(StringDecoder.decode(""), t.toString());
                 if (upgradeDialog != null && upgradeDialog.isShowing()) {
                     upgradeDialog.dismiss();
                 }
@@ -243,7 +243,7 @@ public class AppUpgrader {
                     if (upgradeDialog == null || (!upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate())) {
                         MainThreadPoster.post(() -> showLoadingToast());
                     }
-                    StatsReporter.trackValue(StringDecoder.decode(""), apkVersionCode + "");
+                    StatsReporter.reportPair(StringDecoder.decode(""), apkVersionCode + "");
                     PrefsUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
                     StringDecoder.decode("");
                 }
@@ -251,7 +251,7 @@ public class AppUpgrader {
 
             @Override
             public void onError(Throwable t) {
-                StatsReporter.trackError(StringDecoder.decode(""), t.toString());
+                StatsReporter.reportWithExtra(StringDecoder.decode(""), t.toString());
                 if (upgradeDialog != null && upgradeDialog.isShowing()) {
                     upgradeDialog.dismiss();
                 }
@@ -297,7 +297,7 @@ public class AppUpgrader {
                 upgradeDialog.setOnActionListener(new CheckUpgradeDialog.OnActionListener() {
                     @Override
                     public void onCancel() {
-                        StatsReporter.trackEvent(StringDecoder.decode(""));
+                        StatsReporter.reportValue(StringDecoder.decode(""));
                         shouldCheckFile = false;
                         if (callback != null) {
                             callback.onResult(true, StringDecoder.decode(""));
@@ -306,7 +306,7 @@ public class AppUpgrader {
 
                     @Override
                     public void onClose() {
-                        StatsReporter.trackEvent(StringDecoder.decode(""));
+                        StatsReporter.reportValue(StringDecoder.decode(""));
                         shouldCheckFile = false;
                         if (callback != null) {
                             callback.onResult(true, StringDecoder.decode(""));
@@ -316,7 +316,7 @@ public class AppUpgrader {
                     @Override
                     public void onUpgrade() {
                         shouldCheckFile = false;
-                        StatsReporter.trackEvent(StringDecoder.decode(""));
+                        StatsReporter.reportValue(StringDecoder.decode(""));
                         if (hasApkFile()) {
                             verifyApkFile(null);
                         }
@@ -327,12 +327,12 @@ public class AppUpgrader {
                     upgradeDialog.show();
                     if (hasApkFile()) {
                         if (!loggedApkReady) {
-                            StatsReporter.trackEvent(StringDecoder.decode(""));
+                            StatsReporter.reportValue(StringDecoder.decode(""));
                             loggedApkReady = true;
                         }
                     } else {
                         if (!loggedApkMissing) {
-                            StatsReporter.trackEvent(StringDecoder.decode(""));
+                            StatsReporter.reportValue(StringDecoder.decode(""));
                             loggedApkMissing = true;
                         }
                     }
@@ -379,7 +379,7 @@ public class AppUpgrader {
             } else {
                 if (version > AppDownloader.getAppVersionCode()) {
                     boolean installed = AppDownloader.installApk(apkFile);
-                    StatsReporter.trackEvent(StringDecoder.decode(""));
+                    StatsReporter.reportValue(StringDecoder.decode(""));
                     if (!installed) {
                         // If the installation fails, reset apkFile to null.
                         if (callback != null) {

@@ -135,6 +135,7 @@ public class FloatingTipWindow {
             }
         }
         tipView.clear();
+        tipView = null;
 
         MainThreadPoster.post(() -> dismiss());
     }

@@ -1,0 +1,80 @@
+package com.xm.push.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obraren.step_obraren.StringDecoder;
+import com.quavafen.charge.module.networkDataUsage.NetworkStateReceiver;
+import com.quavafen.stepaward.business.shortcut.PinShortcutCallBackReceiver;
+import com.xm.push.R;
+import com.xm.push.bean.PushConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.ImagePushNotification;
+
+/** J22: notifications, the pinned-shortcut callback and the connectivity receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsShortcutsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void imagePushNotificationPostsItsLayoutForTheStyleAndItsCloseViewRemovesIt() throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+        new ImagePushNotification(new PushConfig("style_88", null)).show(app);
+
+        Notification posted = shadowOf(manager).getNotification(6666);
+        assertNotNull("no notification posted", posted);
+        assertEquals(R.layout.layout_notify_image_push_height88, posted.contentView.getLayoutId());
+        assertTrue((posted.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        new ImagePushNotification(new PushConfig()).createClosePendingIntent(app).send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(manager).size());
+    }
+
+    @Test
+    public void pinnedShortcutCallbackReachesItsReceiver() {
+        // the callback intent as ShortcutManagerHelper.requestPinShortcut builds it
+        Intent callback = new Intent(app, PinShortcutCallBackReceiver.class);
+        callback.setAction(PinShortcutCallBackReceiver.pinShortcutAction);
+
+        boolean declared = false;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            declared |= wrapper.getBroadcastReceiver() instanceof PinShortcutCallBackReceiver;
+        }
+        assertTrue("the manifest declares no receiver for the callback", declared);
+        app.sendBroadcast(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void connectivityReceiverReactsToANetworkChange() {
+        AtomicInteger changes = new AtomicInteger();
+        NetworkStateReceiver.register(app, changes::incrementAndGet);
+        assertFalse(changes.get() > 0);
+
+        // the change broadcast's action is hidden, so it is "" here as in the receiver's filter
+        app.sendBroadcast(new Intent(StringDecoder.decode("")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, changes.get());
+    }
+}
