@@ -10,6 +10,7 @@ import com.obraren.tool.statistics.CrashReportSetup;
 import com.obraren.tool.statistics.SensorsAnalyticsHelper;
 import com.obraren.tool.utils.AppContextProvider;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
 import com.obraren.step_obraren.R;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
@@ -46,6 +47,8 @@ public class App extends Application {
         ActivityTracker.register(this);
         AppUpgrader.initialize(this, null);
         AppUpgrader.checkForUpgrade();
+        // the launcher's long-press shortcuts
+        ShortcutManagerHelper.create桌面长按快捷入口(this);
     }
 
     /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */

@@ -10,11 +10,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.quavafen.charge.module.networkDataUsage.NetworkStateReceiver;
 import com.quavafen.stepaward.business.shortcut.PinShortcutCallBackReceiver;
+import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
 import com.xm.push.R;
 import com.xm.push.bean.PushConfig;
 
@@ -63,6 +66,16 @@ public class NotificationsShortcutsTest {
         assertTrue("the manifest declares no receiver for the callback", declared);
         app.sendBroadcast(callback);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pinnedShortcutIsFoundByItsIdOnTheLauncher() {
+        ShortcutManager launcher = app.getSystemService(ShortcutManager.class);
+        launcher.requestPinShortcut(new ShortcutInfo.Builder(app, "wifi").setShortLabel("Wi-Fi")
+                .setIntent(new Intent(Intent.ACTION_VIEW)).build(), null);
+
+        assertTrue(ShortcutManagerHelper.INSTANCE.hasShortcut(app, "wifi"));
+        assertFalse(ShortcutManagerHelper.INSTANCE.hasShortcut(app, "scanner"));
     }
 
     @Test
