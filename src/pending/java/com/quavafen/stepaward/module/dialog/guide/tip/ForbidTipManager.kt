@@ -65,7 +65,6 @@ object ForbidTipManager {
             }
         }
         tipView?.clear()
-        tipView = null
         MainThreadPoster.post { dismissTask() }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
