@@ -28,12 +28,22 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(getHost(), getFunName(), api);
     }
 
+    /** The api's address with a query string after it. */
+    protected String getUrl(String api, String query) {
+        return getUrl(api) + query;
+    }
+
     protected String getNewUrl(String api) {
         return NetSeverUtils.getUrl(NetSeverUtils.getHost3(), getFunName(), api);
     }
 
     protected String getHostCommerceNew(String api) {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), api);
+    }
+
+    /** The statistics ("xmsensors") server's address for an api. */
+    protected String getHostXmsensors(String api) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), api);
     }
 
     protected NetRequest.NetRequestBuilder requestBuilder() {
