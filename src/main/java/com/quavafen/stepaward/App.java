@@ -10,6 +10,7 @@ import com.obraren.tool.statistics.CrashReportSetup;
 import com.obraren.tool.statistics.SensorsAnalyticsHelper;
 import com.obraren.tool.utils.AppContextProvider;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
 import com.obraren.step_obraren.R;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
@@ -17,7 +18,9 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.ext.RiskParams;
 import com.xm.ark.ext.SceneAdSdkExt;
 
+import unnamed.ActivityTracker;
 import unnamed.AppSettings;
+import unnamed.AppUpgrader;
 
 /**
  * The program's Application, declared in the manifest. It runs the tree's own start-up steps.
@@ -40,6 +43,12 @@ public class App extends Application {
         // the ad SDK
         SceneAdSdkExt.init(this, buildSceneAdParams(),
                 new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled)), null);
+        // activity states on the app bus, and the upgrade check that waits on them
+        ActivityTracker.register(this);
+        AppUpgrader.initialize(this, null);
+        AppUpgrader.checkForUpgrade();
+        // the launcher's long-press shortcuts
+        ShortcutManagerHelper.create桌面长按快捷入口(this);
     }
 
     /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */
