@@ -30,11 +30,11 @@ public class UsageHostActivity extends FragmentActivity {
         return 5_000_000L + (System.currentTimeMillis() - start) / 1000;
     }
 
-    public static void grantUsageAccess() {
+    public static void setUsageAccess(boolean granted) {
         Context app = RuntimeEnvironment.getApplication();
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ALLOWED);
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
     @Override

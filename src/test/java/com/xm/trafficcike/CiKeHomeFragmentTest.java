@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -15,11 +17,13 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.xm.netstat.UsageHostActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -27,16 +31,23 @@ import unnamed.TrafficSizesKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class CiKeHomeFragmentTest {
+    private ActivityController<UsageHostActivity> host;
+
+    /** The usage manager is one object: a screen of an earlier test must not go on collecting from it. */
+    @After
+    public void closeScreen() {
+        host.destroy();
+    }
 
     @Test
     public void showsDataStateHourUsageAndTodayMonthChart() throws Exception {
-        UsageHostActivity.grantUsageAccess();
+        UsageHostActivity.setUsageAccess(true);
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setDataEnabled(true);
         CiKeHomeFragment fragment = new CiKeHomeFragment();
         UsageHostActivity.fragment = fragment;
-        Robolectric.buildActivity(UsageHostActivity.class).setup();
+        host = Robolectric.buildActivity(UsageHostActivity.class).setup();
 
         View root = fragment.requireView();
         long deadline = System.currentTimeMillis() + 10_000;
@@ -63,6 +74,27 @@ public class CiKeHomeFragmentTest {
         long monthBytes = (Long) month.getData();
         assertTrue(Math.abs(monthBytes - UsageHostActivity.mobileBytesSince(hour.getTimeInMillis())) < 100);
         assertEquals(TrafficSizesKt.bytesToFloat(monthBytes), month.getY(), 0.01f);
+    }
+
+    @Test
+    public void withoutUsageAccessItAsksForItAndCountsNothing() throws Exception {
+        UsageHostActivity.setUsageAccess(false);
+        CiKeHomeFragment fragment = new CiKeHomeFragment();
+        UsageHostActivity.fragment = fragment;
+        host = Robolectric.buildActivity(UsageHostActivity.class).setup();
+        View root = fragment.requireView();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (text(root, R.id.tv_current_hour_usage).isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("未开启", text(root, R.id.tv_mobile_state));
+        assertEquals("0.00B", text(root, R.id.tv_current_hour_usage));
+        View prompt = root.findViewById(R.id.tv_open_permission);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        prompt.performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
     }
 
     private static String text(View root, int id) {
