@@ -18,19 +18,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseSettingActivityTest {
 
     @Test
-    public void secondValueMustNotExceedThePlanAndConfirmReturnsThePlan() {
+    public void emptyOrTooLargeValuesAreRefusedAndConfirmReturnsThePlan() {
         CourseSettingActivity activity = Robolectric.buildActivity(CourseSettingActivity.class).setup().get();
 
         enter(activity, R.id.second_button, "5");
         assertEquals("", text(activity, R.id.second_value_text));
         cancel(activity);
 
-        enter(activity, R.id.first_button, "30");
+        int toasts = ShadowToast.shownToastCount();
+        enter(activity, R.id.first_button, "");
+        assertEquals("", text(activity, R.id.first_value_text));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        typeAndConfirm(activity, "30");
         assertEquals("30", text(activity, R.id.first_value_text));
 
         enter(activity, R.id.second_button, "40");
