@@ -23,7 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * {@link #mobileBytesSince}, Wi-Fi usage a tenth of it.
  */
 public class UsageHostActivity extends FragmentActivity {
-    public static final int CONTAINER = 0x7f0f0001;
     public static Fragment fragment;
 
     public static long mobileBytesSince(long start) {
@@ -41,9 +40,9 @@ public class UsageHostActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(CONTAINER);
+        container.setId(android.view.View.generateViewId());
         setContentView(container);
-        getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
     }
 
     @Override
