@@ -23,27 +23,26 @@ import static org.robolectric.Shadows.shadowOf;
  * {@link #mobileBytesSince}, Wi-Fi usage a tenth of it.
  */
 public class UsageHostActivity extends FragmentActivity {
-    public static final int CONTAINER = 0x7f0f0001;
     public static Fragment fragment;
 
     public static long mobileBytesSince(long start) {
         return 5_000_000L + (System.currentTimeMillis() - start) / 1000;
     }
 
-    public static void grantUsageAccess() {
+    public static void setUsageAccess(boolean granted) {
         Context app = RuntimeEnvironment.getApplication();
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ALLOWED);
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_IGNORED);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(CONTAINER);
+        container.setId(android.view.View.generateViewId());
         setContentView(container);
-        getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
     }
 
     @Override
