@@ -3,6 +3,10 @@ package com.quavafen.stepaward;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import java.lang.reflect.Method;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkFacade;
 import com.obraren.tool.router.RouterServiceManager;
@@ -36,10 +40,29 @@ public class App extends Application {
         RouterServiceManager.getInstance().setHostProviders(settings, settings, settings);
         CrashReportSetup.start(this);
         NetworkFacade.init(this);
+        registerRouteTables();
+        ARouter.init(this);
         SensorsAnalyticsHelper.initSensors(this, AppSettings.isFlagEnabled(), AppContextProvider.isDebug());
         // the ad SDK
         SceneAdSdkExt.init(this, buildSceneAdParams(),
                 new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled)), null);
+    }
+
+    /**
+     * Registers the app's route tables (com.alibaba.android.arouter.routes) as ARouter's register plugin does inside
+     * LogisticsCenter at init: there is no dex here for ARouter to scan.
+     */
+    static void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi",
+                    "ARouter$$Root$$app", "ARouter$$Providers$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */
