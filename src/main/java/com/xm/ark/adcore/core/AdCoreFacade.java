@@ -1,5 +1,6 @@
 package com.xm.ark.adcore.core;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -7,12 +8,19 @@ import android.text.TextUtils;
 
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.deviceActivate.DeviceActivateCallback;
+import com.xm.ark.deviceActivate.PrejudgeCallback;
+import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+import com.xm.ark.deviceActivate.operation.OldUserCallback;
+import com.xm.ark.privacyAgreement.PrivacyListener;
 import com.xm.ark.base.log.LogManagement;
+import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.net.NetUtil;
+import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
@@ -113,6 +121,16 @@ public final class AdCoreFacade {
         return provider == null ? null : provider.getRequestHeader();
     }
 
+    /** The signed-request header of the project's servers for this device and app. */
+    public static JSONObject getPheadJson() {
+        return NetSeverUtils.getPheadJson(getContext());
+    }
+
+    /** Signs a request body for the project's servers. */
+    public static String signRequest(String body) {
+        return EncodeUtils.signRequestBody(body);
+    }
+
     public static MdidInfo getMdidInfo() {
         return MDID_INFO;
     }
@@ -191,4 +209,52 @@ public final class AdCoreFacade {
     public interface Callback2 {
         void onCallback();
     }
+
+    /* The app's start-up and launch flow (unnamed/AppBootstrap, unnamed/BaseAdFlow). */
+
+    /** The launch flow's SDK start, after the privacy agreement: the SDK has started with the Application already. */
+    public static void initSdk(Application application, boolean restart) {
+        if (!sInitialized && sParams != null) {
+            startSdk(application, sParams);
+        }
+    }
+
+    public static void showPrivacyAgreement(Activity activity, PrivacyListener listener) {
+        listener.onSelect(1); // TEMP
+        listener.onFinish();
+    }
+
+    public static void deviceActivate(int timeoutSeconds, DeviceActivateCallback callback) {
+        callback.onResult(null); // TEMP
+    }
+
+    public static void checkOldUser(Activity activity, OldUserCallback callback) {
+        callback.onResult(false); // TEMP
+    }
+
+    public static void setNewUserFlag(boolean newUser) {
+        sNewUser = newUser;
+    }
+
+    public static boolean isNewUser() {
+        return sNewUser;
+    }
+
+    public static void startLoader() {
+    }
+
+    public static void initDeviceActivate(Context context, boolean firstLaunch) {
+    }
+
+    public static void initDeviceActivateWithFlags(Context context, boolean a, boolean b) {
+    }
+
+    public static void registerDeviceListener(PrejudgeCallback callback) {
+    }
+
+    public static boolean checkPrejudgeNature(PrejudgeNatureBean bean) {
+        return false;
+    }
+
+    private static volatile boolean sNewUser;
 }
