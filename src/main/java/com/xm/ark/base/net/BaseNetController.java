@@ -36,6 +36,11 @@ public abstract class BaseNetController {
         return NetSeverUtils.getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), api);
     }
 
+    /** The statistics ("xmsensors") server's address for an api. */
+    protected String getHostXmsensors(String api) {
+        return NetSeverUtils.getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), api);
+    }
+
     protected NetRequest.NetRequestBuilder requestBuilder() {
         return NetRequest.requestBuilder(mContext);
     }
