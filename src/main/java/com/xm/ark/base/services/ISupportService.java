@@ -2,6 +2,7 @@ package com.xm.ark.base.services;
 
 import android.content.Context;
 
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.IModuleService;
 
 /**
@@ -11,4 +12,7 @@ public interface ISupportService extends IModuleService {
     void launchAgreementPage(Context context);
 
     void launchPolicyPage(Context context);
+
+    /** Opens the general dialog of a type with its data. */
+    void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath);
 }
