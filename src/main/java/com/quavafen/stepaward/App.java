@@ -3,25 +3,20 @@ package com.quavafen.stepaward;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import java.lang.reflect.Method;
-
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
-import com.obraren.tool.network.NetworkFacade;
 import com.obraren.tool.router.RouterServiceManager;
 import com.obraren.tool.statistics.CrashReportSetup;
-import com.obraren.tool.statistics.SensorsAnalyticsHelper;
 import com.obraren.tool.utils.AppContextProvider;
 import com.quavafen.stepaward.base.utils.CommonApp;
+import com.rn.app.utils.ResultWaiter;
 import com.obraren.step_obraren.R;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.ext.RiskParams;
-import com.xm.ark.ext.SceneAdSdkExt;
 
-import unnamed.AppSettings;
+import unnamed.AppBootstrap;
+import unnamed.AppManager;
 
 /**
  * The program's Application, declared in the manifest. It runs the tree's own start-up steps.
@@ -32,37 +27,16 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         BaseApplicationProxy.init(this);
-        // tool layer, as unnamed/AppBootstrap starts it
+        // the tool layer's context, this app's settings and crash reporting, which the start-up below needs first
         CommonApp.getInstance().init(this);
         AppContextProvider.init(this);
         Utils.init(this);
         AppServerSettings settings = new AppServerSettings(this);
         RouterServiceManager.getInstance().setHostProviders(settings, settings, settings);
         CrashReportSetup.start(this);
-        NetworkFacade.init(this);
-        registerRouteTables();
-        ARouter.init(this);
-        SensorsAnalyticsHelper.initSensors(this, AppSettings.isFlagEnabled(), AppContextProvider.isDebug());
-        // the ad SDK
-        SceneAdSdkExt.init(this, buildSceneAdParams(),
-                new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled)), null);
-    }
-
-    /**
-     * Registers the app's route tables (com.alibaba.android.arouter.routes) as ARouter's register plugin does inside
-     * LogisticsCenter at init: there is no dex here for ARouter to scan.
-     */
-    static void registerRouteTables() {
-        try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            for (String table : new String[]{"ARouter$$Root$$arouterapi", "ARouter$$Providers$$arouterapi",
-                    "ARouter$$Root$$app", "ARouter$$Providers$$app"}) {
-                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // the tree's own start-up: statistics, network, router and the ad SDK (AppManager.initCore)
+        AppBootstrap.init(this, new AppManager(buildSceneAdParams(),
+                new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled))));
     }
 
     /** The ad SDK's parameters, from the app's settings (res/values/core_settings.xml). */
@@ -81,6 +55,7 @@ public class App extends Application {
                 .gdtAppId(getString(R.string.core_gdt_app_id))
                 .kuaiShouAppId(getString(R.string.core_kuaishou_app_id))
                 .baiduAppId(getString(R.string.core_baidu_app_id))
+                .auditModeHandler(ResultWaiter.HANDLER)
                 .build();
     }
 }

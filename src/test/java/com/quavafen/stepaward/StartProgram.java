@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -29,12 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 /**
  * The start command (README): runs the program under Robolectric. The Application comes from the manifest; then it starts
@@ -65,8 +74,15 @@ public class StartProgram {
         }
     }
 
+    /** The tree's clear-text route paths (@Route): the start command opens each after the launcher's screens. */
+    private static final String[] ROUTES = {"/traffic/TrafficKingControlFrg", "/traffic/TestFlowSpeedFragment",
+            "/traffic/FiveGFragment", "/traffic/TrafficMineFragment", "/cike/CikeHomeFragment", "/wifi/SafetyDetectFragment",
+            "/wifi/CommonWebViewFragment", "/wifi/CommonWebViewActivity", "/common/CommonWebActivity",
+            "/business/NewFakeFragment"};
+
     @Test
     public void start() throws Exception {
+        giveTheSdkAModuleServiceIfMissing();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         screens.mkdirs();
@@ -89,6 +105,35 @@ public class StartProgram {
             }
             activity = show(next);
         }
+        if (target.isEmpty()) {
+            for (String route : ROUTES) {
+                try {
+                    show(intentFor(app, route));
+                } catch (NoRouteFoundException e) {
+                    System.out.println("== route " + route + ": its class is not in the build yet");
+                } catch (Exception e) {
+                    System.out.println("== route " + route + ": failed: " + e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The SDK's requests read their server's network mode from its module service (SceneAdModuleService, [core]),
+     * which is not in the build yet: until it joins, the SDK gets one that answers defaults (no network mode, no ids).
+     */
+    @SuppressWarnings("unchecked")
+    private static void giveTheSdkAModuleServiceIfMissing() throws Exception {
+        if (ModuleService.getService(IModuleSceneAdService.class) != null) {
+            return;
+        }
+        System.out.println("(the SDK's module service is not in the build: the start gives it one that answers defaults)");
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        ((Map<String, Object>) field.get(null)).put(IModuleSceneAdService.class.getCanonicalName(),
+                Proxy.newProxyInstance(StartProgram.class.getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
+                        (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
+                                : method.getReturnType() == boolean.class ? (Object) false : null));
     }
 
     private Intent intentFor(Application app, String target) throws ClassNotFoundException {
@@ -109,10 +154,12 @@ public class StartProgram {
     private Activity show(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle(intent.getComponent().getClassName());
         Activity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        String name = ++shown + "-" + type.getSimpleName();
+        String fragment = intent.getStringExtra("fragment");
+        String name = ++shown + "-" + (fragment == null ? type.getSimpleName()
+                : fragment.substring(fragment.lastIndexOf('.') + 1));
         System.out.println("== screen " + name);
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
@@ -120,7 +167,54 @@ public class StartProgram {
             System.out.println("  " + text);
         }
         save(root, new File(screens, name + ".png"));
+        answerDialogs(name, intent.getComponent().getClassName());
         return activity;
+    }
+
+    /**
+     * A dialog that the screen shows (the privacy agreement on the first start) is printed and saved like a screen,
+     * then answered as a new user would: "agree".
+     */
+    private void answerDialogs(String screen, String current) throws Exception {
+        for (int i = 1; i <= 3; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) {
+                return;
+            }
+            View root = dialog.getWindow().getDecorView();
+            String name = screen + "-dialog" + i;
+            System.out.println("== dialog " + name);
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            for (String text : texts) {
+                System.out.println("  " + text);
+            }
+            save(root, new File(screens, name + ".png"));
+            View agree = root.findViewById(dialog.getContext().getResources()
+                    .getIdentifier("agree", "id", dialog.getContext().getPackageName()));
+            if (agree == null) {
+                return;
+            }
+            System.out.println("  (agree)");
+            agree.performClick();
+            settle(current);
+        }
+    }
+
+    /**
+     * Lets the screen run: the main looper's clock goes on, and background work (network answers) gets real time to
+     * come back, until the screen opens another one or a few seconds have passed.
+     */
+    private void settle(String current) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            if (next != null && !current.equals(next.getComponent().getClassName())) {
+                return;
+            }
+            Thread.sleep(100);
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -1,5 +1,7 @@
 package com.obraren.tool.bucket;
 
+import unnamed.AppSettings;
+
 import com.obraren.tool.router.RouterServiceManager;
 
 /**
@@ -19,5 +21,10 @@ public class AppConfig {
 
     public String getConfigValue() {
         return RouterServiceManager.getInstance().getTnProvider().getProductName();
+    }
+
+    /** The remote settings' switch (set by the launch flow from the server's settings). */
+    public boolean isFeatureEnabled() {
+        return AppSettings.getPrimaryFlag();
     }
 }

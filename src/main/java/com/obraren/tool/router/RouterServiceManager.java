@@ -17,6 +17,7 @@ import unnamed.AdConfigProvider;
 import unnamed.AdModuleProvider;
 import unnamed.AppServiceProvider;
 import unnamed.ContextInitProvider;
+import unnamed.MainServiceProvider;
 import unnamed.InitProvider;
 import unnamed.PackageManagerProvider;
 import unnamed.StringConfigProvider;
@@ -131,6 +132,11 @@ public class RouterServiceManager {
     public StringConfigProvider getStringConfigProvider() {
         StringConfigProvider provider = (StringConfigProvider) getProvider(StringDecoder.decode(""));
         return provider;
+    }
+
+    @Nullable
+    public MainServiceProvider getMainService() {
+        return getProvider(StringDecoder.decode(""));
     }
 
     @Nullable

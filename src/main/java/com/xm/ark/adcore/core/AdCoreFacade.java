@@ -8,7 +8,12 @@ import android.text.TextUtils;
 
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.base.BaseApplicationProxy;
+import com.alibaba.fastjson.JSON;
+import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateCallback;
+import com.xm.ark.deviceActivate.DeviceActivator;
+import com.xm.ark.deviceActivate.PrejudgeSwitchManager;
+import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 import com.xm.ark.deviceActivate.PrejudgeCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.OldUserCallback;
@@ -24,6 +29,8 @@ import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The SDK's start and its state: the host's Application and {@link SceneAdParams}, the device ids, and whether the
@@ -238,42 +245,78 @@ public final class AdCoreFacade {
         }
     }
 
+    /** The privacy agreement of the first run: the SDK's first-run step ({@link DeviceActivator}). */
     public static void showPrivacyAgreement(Activity activity, PrivacyListener listener) {
-        listener.onSelect(1); // TEMP
-        listener.onFinish();
+        DeviceActivator.getInstance().activate(activity, listener);
     }
 
+    /**
+     * Asks the server to activate the device. Its answer (null when the request failed) goes to the callback and to
+     * the device listeners that the app's start-up registered.
+     */
     public static void deviceActivate(int timeoutSeconds, DeviceActivateCallback callback) {
-        callback.onResult(null); // TEMP
+        new DeviceActivateNetController(sApplication).requestActivate(
+                response -> deliverActivation(JSON.parseObject(response.toString(), DeviceActivateBean.class), callback),
+                error -> deliverActivation(null, callback));
     }
 
+    private static void deliverActivation(DeviceActivateBean bean, DeviceActivateCallback callback) {
+        if (callback != null) {
+            callback.onResult(bean);
+        }
+        for (PrejudgeCallback listener : DEVICE_LISTENERS) {
+            listener.onResult(bean);
+        }
+    }
+
+    /**
+     * Readies device activation at the app's start-up: the activation module (DeviceActivateManager2) keeps its own
+     * saved state, and the request itself runs from the launch flow ({@link #deviceActivate}).
+     */
+    public static void initDeviceActivate(Context context, boolean firstLaunch) {
+    }
+
+    public static void initDeviceActivateWithFlags(Context context, boolean firstLaunch, boolean retry) {
+        initDeviceActivate(context, firstLaunch);
+    }
+
+    public static void registerDeviceListener(PrejudgeCallback callback) {
+        DEVICE_LISTENERS.addIfAbsent(callback);
+    }
+
+    /** Whether the nature pre-judgement is on and judged the device a natural (organic) one. */
+    public static boolean checkPrejudgeNature(PrejudgeNatureBean bean) {
+        return PrejudgeSwitchManager.getInstance().isPrejudgeEnabled() && bean != null && bean.isNature();
+    }
+
+    /** The old-user recall check: the SDK has no old-user service in this tree, so the check is refused. */
     public static void checkOldUser(Activity activity, OldUserCallback callback) {
-        callback.onResult(false); // TEMP
+        callback.onRejected();
     }
 
+    /** The launch flow found a new user: the SDK's new-user state. */
     public static void setNewUserFlag(boolean newUser) {
         sNewUser = newUser;
     }
 
-    public static boolean isNewUser() {
-        return sNewUser;
-    }
-
+    /** Starts the ad loader: ad sources start with the SDK, and no loader chain is in the build yet. */
     public static void startLoader() {
     }
 
-    public static void initDeviceActivate(Context context, boolean firstLaunch) {
+    /** Encrypts a report for the project's servers; null when it can't be encrypted. */
+    public static String encode(String text) {
+        try {
+            return com.xm.ark.encode.AESUtils.encrypt(text);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
-    public static void initDeviceActivateWithFlags(Context context, boolean a, boolean b) {
-    }
-
-    public static void registerDeviceListener(PrejudgeCallback callback) {
-    }
-
-    public static boolean checkPrejudgeNature(PrejudgeNatureBean bean) {
-        return false;
+    /** Opens a page of the SDK from launch JSON: the launch handlers are not in the build yet. */
+    public static void openLaunchPage(Context context, String launchParams) {
+        throw new UnsupportedOperationException("no launch handler in the build");
     }
 
     private static volatile boolean sNewUser;
+    private static final CopyOnWriteArrayList<PrejudgeCallback> DEVICE_LISTENERS = new CopyOnWriteArrayList<>();
 }

@@ -35,7 +35,7 @@ public class SettingPresenter implements Lifecycle2 {
         RequestBuilder.setToken("");
 
         EventBus
-                .getDefault().oo0Ooo0o(new AccountEvent(4));
+                .getDefault().post(new AccountEvent(4));
 
         if (!destroyed) {
             callback.onSettingsSubmitted();
@@ -44,5 +44,13 @@ public class SettingPresenter implements Lifecycle2 {
         if (libraryCount > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
     }
 }

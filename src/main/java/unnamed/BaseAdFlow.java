@@ -13,15 +13,15 @@ import com.rn.app.utils.LaunchUtils;
 import com.rn.app.utils.PermissionRecord;
 import com.rn.app.utils.Recorder;
 import com.quavafen.launch.R;
-import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.operation.OldUserCallback;
-import com.xm.ark.privacyAgreement.PrivacyAgreementCallback;
+import com.xm.ark.privacyAgreement.PrivacyListener;
 import com.obraren.tool.bucket.BucketManager;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.router.RouterManager;
-import com.obraren.tool.statistics.StatisticsManager;
-import com.obraren.tool.utils.MainThreadUtils;
+import com.obraren.tool.router.RouterServiceManager;
+import com.obraren.tool.statistics.SensorsAnalyticsHelper;
+import com.obraren.tool.utils.MainThreadPoster;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public abstract class BaseAdFlow implements AdLoader {
      */
     private void continueAfterActivate() {
         if (!AppSettings.isSecondaryFlag()) {
-            MainThreadUtils.postDelayed(new Runnable() {
+            MainThreadPoster.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Recorder.record(decode(""), decode(""));
@@ -70,7 +70,7 @@ public abstract class BaseAdFlow implements AdLoader {
         AppSettings.setCachedText(curFlag);
 
         //渠道标
-        StatisticsManager.setChannel(curFlag);
+        SensorsAnalyticsHelper.registerSuperProperty(curFlag);
 
         //自然量标志
         AppSettings.setSecondaryFlag(bean.isNatureChannel);
@@ -78,7 +78,7 @@ public abstract class BaseAdFlow implements AdLoader {
 
         Recorder.record(decode(""), decode(""));
 
-        AdCoreSdk.checkOldUser(activity, new OldUserCallback() {
+        AdCoreFacade.checkOldUser(activity, new OldUserCallback() {
             @Override
             public void onRejected() {
                 continueAfterActivate();
@@ -157,14 +157,14 @@ public abstract class BaseAdFlow implements AdLoader {
         LaunchUtils.onLaunch(activity);
 
         if (AppSettings.getSecondaryEnabled()) {
-            AdCoreSdk.setNewUserFlag(true);
+            AdCoreFacade.setNewUserFlag(true);
             onLoadAdFlag(AppSettings.getSecondaryEnabled());
         } else {
             onLoadAdFlag(AppSettings.getSecondaryEnabled());
 
-            RouterManager.getInstance().getMainService()
+            RouterServiceManager.getInstance().getMainService()
                     .putValue(BucketManager.getBucketKey(), BucketManager.getInstance().getChannel());
-            RouterManager.getInstance().getMainService().refresh();
+            RouterServiceManager.getInstance().getMainService().refresh();
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseAdFlow implements AdLoader {
         if (TextUtils.isEmpty(AppSettings.getCachedText())) {
             // 无缓存值时先弹出隐私协议
             Recorder.record(decode(""), decode(""));
-            AdCoreSdk.showPrivacyAgreement(activity, new PrivacyAgreementCallback() {
+            AdCoreFacade.showPrivacyAgreement(activity, new PrivacyListener() {
                 @Override
                 public void onSelect(int isAgree) {
                     if (isAgree == 2) {
@@ -210,19 +210,19 @@ public abstract class BaseAdFlow implements AdLoader {
                         AppSettings.setCachedText("");
                         AppSettings.setFlagStored(false);
 
-                        StatisticsManager.setChannel("");
+                        SensorsAnalyticsHelper.registerSuperProperty("");
                     }
                 }
 
                 @Override
                 public void onFinish() {
-                    AdCoreSdk.initSdk(activity.getApplication(), false);
+                    AdCoreFacade.initSdk(activity.getApplication(), false);
                     AppSettings.setFlagStored(true);
                     AdFlowManager.register();
                     Recorder.record(decode(""), decode(""));
                     routeByNature();
-                    if (RouterManager.getInstance().getContextService() != null) {
-                        RouterManager.getInstance().getContextService().attachContext(activity.getApplicationContext());
+                    if (RouterServiceManager.getInstance().getContextInitProvider() != null) {
+                        RouterServiceManager.getInstance().getContextInitProvider().setup(activity.getApplicationContext());
                     }
                     ActivityRegistry.register(activity);
                     if (!AppSettings.isSecondaryFlag()) {
@@ -235,8 +235,8 @@ public abstract class BaseAdFlow implements AdLoader {
             AppSettings.setFlagStored(true);
             Recorder.record(decode(""), decode(""));
             routeByNature();
-            if (RouterManager.getInstance().getContextService() != null) {
-                RouterManager.getInstance().getContextService().attachContext(activity.getApplicationContext());
+            if (RouterServiceManager.getInstance().getContextInitProvider() != null) {
+                RouterServiceManager.getInstance().getContextInitProvider().setup(activity.getApplicationContext());
             }
             ActivityRegistry.register(activity);
             if (!AppSettings.isSecondaryFlag()) {
@@ -306,7 +306,7 @@ public abstract class BaseAdFlow implements AdLoader {
      */
     public void requestDeviceActivate() {
         Recorder.record(decode(""), decode(""));
-        AdCoreSdk.deviceActivate(1,
+        AdCoreFacade.deviceActivate(1,
                 bean -> onDeviceActivated(bean));
     }
 }

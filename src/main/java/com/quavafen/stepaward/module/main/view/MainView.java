@@ -13,4 +13,8 @@ public interface MainView {
     void setLoadingVisible(boolean visible);
 
     void refreshView();
+
+    void setFloatWindowVisible(boolean visible);
+
+    void showFloatWindowTimes(int times);
 }

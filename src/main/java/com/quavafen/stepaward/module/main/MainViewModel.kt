@@ -14,7 +14,7 @@ class MainViewModel : ViewModel() {
     fun handleShortcut(parcel: ShortcutParcel?, tabs: List<MainTabBean>, mainViewPager: ViewPager) {
         parcel?.let { shortcutParcel ->
             val tabPath = if (TextUtils.isEmpty(shortcutParcel.tabPath)) StringDecoder.decode("") else shortcutParcel.tabPath
-            when (shortcutParcel.type) {
+            when (shortcutParcel.id) {
                 ShortcutType.WIDGET_WIFI,
                 ShortcutType.WIDGET_WIFI_LINK -> {
                     mainViewPager.currentItem = 0

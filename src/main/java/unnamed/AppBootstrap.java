@@ -6,21 +6,21 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.application.functions.sync.SelfManager;
+import com.rn.app.utils.DayTracker;
 import com.rn.app.utils.DeferredInit;
-import com.rn.app.utils.EventTracker;
 import com.rn.app.utils.IntentListenerRegistry;
-import com.rn.app.utils.ReportState;
 import com.rn.app.utils.ResultWaiter;
+import com.rn.app.utils.StatisticsReporter;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.bucket.AppConfig;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.statistics.StatisticsManager;
+import com.obraren.tool.statistics.SensorsAnalyticsHelper;
 import com.obraren.tool.utils.AppStateUtils;
-import com.obraren.tool.utils.BuildInfo;
-import com.obraren.tool.utils.DeviceEnv;
-import com.obraren.tool.utils.ThreadUtils;
+import com.obraren.tool.utils.AppContextProvider;
+import com.obraren.tool.utils.MainThreadPoster;
+import com.obraren.tool.utils.RootChecker;
 
 import org.json.JSONObject;
 
@@ -51,16 +51,16 @@ public class AppBootstrap {
         AppManager current = manager; // never null after guard
         current.initCore(appContext, false);
 
-        com.xm.ark.adcore.core.AdCoreSdk.startLoader();
+        com.xm.ark.adcore.core.AdCoreFacade.startLoader();
 
-        StatisticsManager.identifyUser(appContext);
+        SensorsAnalyticsHelper.identifyUser(appContext);
 
         current.initStats(appContext);
         current.initUser(appContext, false);
         current.initExtras(appContext);
 
-        EventTracker.trackSensorsEvent(
-                ReportState.getSavedValue(),
+        StatisticsReporter.trackSensorsEvent(
+                DayTracker.getSavedValue(),
                 StringDecoder.decode("")
         );
     }
@@ -71,7 +71,7 @@ public class AppBootstrap {
         if (manager == null || appContext == null || initDone) return;
         manager.initCore(appContext, false);
         manager.prepare();
-        StatisticsManager.identifyUser(appContext);
+        SensorsAnalyticsHelper.identifyUser(appContext);
         manager.initStats(appContext);
         manager.initUser(appContext, false);
         manager.initExtras(appContext);
@@ -92,7 +92,7 @@ public class AppBootstrap {
         } catch (Exception ignored) {
         }
 
-        StatisticsManager.trackEvent2(
+        SensorsAnalyticsHelper.trackEvent2(
                 StringDecoder.decode(""),
                 extra
         );
@@ -114,23 +114,23 @@ public class AppBootstrap {
         appContext = app;
         manager = appManager;
 
-        if (!DeviceEnv.isRooted()) {
-            DeviceEnv.setRooted(BuildInfo.isDebugBuild());
+        if (!RootChecker.isRooted()) {
+            RootChecker.setRooted(AppContextProvider.isDebug());
         }
 
-        EventTracker.startTiming();
+        StatisticsReporter.startTiming();
 
-        ThreadUtils.post(() -> DeferredInit.start());
+        MainThreadPoster.post(() -> DeferredInit.start());
 
-        BuildInfo.isDebugBuild();
+        AppContextProvider.isDebug();
 
         // 仅主进程执行完整初始化流程
         initIfMainProcess();
 
         // 10 秒后执行
-        ThreadUtils.postDelayed(() -> {
-            ReportState.setEnabled(true);
-            ReportState.recordToday();
+        MainThreadPoster.postDelayed(() -> {
+            DayTracker.setEnabled(true);
+            DayTracker.recordToday();
         }, 10_000L);
     }
 
@@ -145,11 +145,11 @@ public class AppBootstrap {
     }
 
     private static void fetchRemoteConfig() {
-        ThreadUtils.postDelayed(() -> {
-            if (!ReportState.getTodayFlag()) {
+        MainThreadPoster.postDelayed(() -> {
+            if (!DayTracker.getTodayFlag()) {
                 return;
             }
-            com.xm.ark.adcore.core.AdCoreSdk.initDeviceActivateWithFlags(appContext, false, false);
+            com.xm.ark.adcore.core.AdCoreFacade.initDeviceActivateWithFlags(appContext, false, false);
             ReportClient.getInstance().fetchDataByKey(
                     StringDecoder.decode(""),
                     new IResponse<com.alibaba.fastjson.JSONObject>() {
@@ -184,7 +184,7 @@ public class AppBootstrap {
             boolean firstLaunch = TextUtils.isEmpty(AppSettings.getCachedText());
 
             if (firstLaunch) {
-                com.xm.ark.adcore.core.AdCoreSdk.initDeviceActivate(appContext, true);
+                com.xm.ark.adcore.core.AdCoreFacade.initDeviceActivate(appContext, true);
             }
 
             // 根据回调结果决定统计初始化参数
@@ -195,13 +195,13 @@ public class AppBootstrap {
                 } else {
                     shouldInitAd = AppSettings.isFlagEnabled();
                 }
-                StatisticsManager.initSensors(appContext, shouldInitAd, BuildInfo.isDebugBuild());
+                SensorsAnalyticsHelper.initSensors(appContext, shouldInitAd, AppContextProvider.isDebug());
 
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         String wakeFrom = getWakeFrom();
-                        EventTracker.trackDurationWithExtra(
+                        StatisticsReporter.trackDurationWithExtra(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 wakeFrom
@@ -213,8 +213,8 @@ public class AppBootstrap {
             manager.initCore(appContext, true);
 
             // 13 秒后执行
-            ThreadUtils.postDelayed(() -> {
-                if (ReportState.getTodayFlag()) {
+            MainThreadPoster.postDelayed(() -> {
+                if (DayTracker.getTodayFlag()) {
                     return;
                 }
                 if (SessionGate.isBlocked()) {
@@ -223,7 +223,7 @@ public class AppBootstrap {
                 if (!SessionGate.isEligible()) {
                     return;
                 }
-                EventTracker.trackLaunch();
+                StatisticsReporter.trackLaunch();
                 StringDecoder.decode("");
                 StringDecoder.decode("");
             }, 13_000L);
@@ -281,7 +281,7 @@ public class AppBootstrap {
 
         if (hasCachedChannel && AppSettings.isFlagEnabled()) {
             // 已有渠道缓存且开关开启
-            EventTracker.trackDuration(
+            StatisticsReporter.trackDuration(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             );
@@ -290,12 +290,12 @@ public class AppBootstrap {
                 @Override
                 public void onResult(boolean allowed) {
                     if (allowed) {
-                        EventTracker.trackDuration(
+                        StatisticsReporter.trackDuration(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
                         );
                     } else {
-                        EventTracker.trackDuration(
+                        StatisticsReporter.trackDuration(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
                         );
@@ -304,10 +304,10 @@ public class AppBootstrap {
                         clearState();
 
                         if (!AppSettings.isSecondaryFlag()) {
-                            ThreadUtils.postToMain(new Runnable() {
+                            MainThreadPoster.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventTracker.trackDuration(
+                                    StatisticsReporter.trackDuration(
                                             StringDecoder.decode(""),
                                             StringDecoder.decode("")
                                     );
@@ -320,24 +320,24 @@ public class AppBootstrap {
             });
         } else {
             // 无缓存渠道或开关关闭
-            EventTracker.trackDuration(
+            StatisticsReporter.trackDuration(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
             );
 
-            if (BuildInfo.isDebugBuild()) {
-                com.xm.ark.adcore.core.AdCoreSdk.updateDeviceId(DeviceIdProvider.getDeviceId(appContext));
+            if (AppContextProvider.isDebug()) {
+                com.xm.ark.adcore.core.AdCoreFacade.updateDeviceId(DeviceIdHelper.getDeviceId(appContext));
             }
 
             // 第1段：初始化用户
             manager.initUser(appContext, true);
 
             // 注册设备激活监听
-            com.xm.ark.adcore.core.AdCoreSdk.registerDeviceListener(bean -> {
+            com.xm.ark.adcore.core.AdCoreFacade.registerDeviceListener(bean -> {
                 boolean channelEmpty = bean == null || TextUtils.isEmpty(bean.activityChannel);
                 if (channelEmpty) {
                     AppSettings.setSecondaryFlag(true);
-                    EventTracker.trackDuration(
+                    StatisticsReporter.trackDuration(
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                     );
@@ -345,7 +345,7 @@ public class AppBootstrap {
                     return;
                 }
 
-                EventTracker.trackDuration(
+                StatisticsReporter.trackDuration(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") + bean.activityChannel
                                 + StringDecoder.decode("") + bean.isNatureChannel
@@ -356,10 +356,10 @@ public class AppBootstrap {
                 // 无配置、配置开关开启或预判结果命中时跳过渠道激活
                 boolean skipActivation = AppConfig.getInstance() == null
                         || AppConfig.getInstance().isFeatureEnabled()
-                        || com.xm.ark.adcore.core.AdCoreSdk.checkPrejudgeNature(bean);
+                        || com.xm.ark.adcore.core.AdCoreFacade.checkPrejudgeNature(bean);
 
                 if (skipActivation) {
-                    EventTracker.trackDuration(
+                    StatisticsReporter.trackDuration(
                             StringDecoder.decode(""),
                             StringDecoder.decode("") + bean.activityChannel
                                     + StringDecoder.decode("") + bean.isNatureChannel
@@ -369,7 +369,7 @@ public class AppBootstrap {
 
                 if (((PrejudgeNatureBean) bean).code != 200) {
                     // 激活结果异常：走远程兜底
-                    EventTracker.trackDuration(
+                    StatisticsReporter.trackDuration(
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                     );
@@ -381,9 +381,9 @@ public class AppBootstrap {
                 boolean isNature = AppSettings.isSecondaryFlag();
 
                 if (!isNature) {
-                    com.xm.ark.adcore.core.AdCoreSdk.initDeviceActivate(appContext, false);
+                    com.xm.ark.adcore.core.AdCoreFacade.initDeviceActivate(appContext, false);
 
-                    EventTracker.trackDuration(
+                    StatisticsReporter.trackDuration(
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                     );
@@ -392,7 +392,7 @@ public class AppBootstrap {
                     String activityChannel = bean.activityChannel;
 
                     AppSettings.setCachedText(activityChannel);
-                    StatisticsManager.registerSuperProperty(activityChannel);
+                    SensorsAnalyticsHelper.registerSuperProperty(activityChannel);
                     AppSettings.setFlagStored(true);
                     initSdkOnce();
 
@@ -412,14 +412,14 @@ public class AppBootstrap {
 
                     boolean shouldResume = !AppSettings.isSecondaryFlag();
                     if (shouldResume) {
-                        EventTracker.trackDuration(
+                        StatisticsReporter.trackDuration(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
                         );
                         manager.resume(appContext);
                     }
                 } else {
-                    EventTracker.trackDuration(
+                    StatisticsReporter.trackDuration(
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                     );

@@ -61,7 +61,7 @@ public class LoginPresenter implements Lifecycle2 {
 
             private void handleLoginResult(LoginResultBean bean) {
                 AccountStore.saveLoginInfo(bean.getToken(), account, password);
-                EventBus.getDefault().oo0Ooo0o(new LoginEvent(3, bean));
+                EventBus.getDefault().post(new LoginEvent(3, bean));
 
                 if (!destroyed) {
                     view.onLoginSuccess();
@@ -117,7 +117,7 @@ public class LoginPresenter implements Lifecycle2 {
             public void onSuccess(Object o) {
                 AccountStore.saveToken(token);
                 LoginResultBean result = new LoginResultBean(0, token);
-                EventBus.getDefault().oo0Ooo0o(new LoginEvent(3, result));
+                EventBus.getDefault().post(new LoginEvent(3, result));
 
                 if (!destroyed) {
                     view.onLoginSuccess();
@@ -133,4 +133,11 @@ public class LoginPresenter implements Lifecycle2 {
         });
     }
 
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
 }

@@ -1,0 +1,61 @@
+package com.obraren.tool.utils.permission;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows why a permission is needed, asks for it and reports the answer to the caller.
+ */
+public class PermissionGuideActivity extends Activity {
+    private static final String EXTRA_TIPS = "tips";
+    private static final String EXTRA_PERMISSIONS = "permissions";
+
+    public interface PermissionResultCallback {
+        void onPermissionResult(boolean isAllGranted, List<String> deniedPermissions,
+                                List<String> neverAskAgainPermissions);
+    }
+
+    private static PermissionResultCallback pendingCallback;
+
+    public static void showPermissionGuide(Activity activity, String tips, PermissionResultCallback callback,
+                                           String... permissions) {
+        pendingCallback = callback;
+        activity.startActivity(new Intent(activity, PermissionGuideActivity.class)
+                .putExtra(EXTRA_TIPS, tips).putExtra(EXTRA_PERMISSIONS, permissions));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView tips = new TextView(this);
+        tips.setText(getIntent().getStringExtra(EXTRA_TIPS));
+        setContentView(tips);
+        requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        List<String> denied = new ArrayList<>();
+        List<String> neverAskAgain = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permissions[i]);
+                if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                    neverAskAgain.add(permissions[i]);
+                }
+            }
+        }
+        PermissionResultCallback callback = pendingCallback;
+        pendingCallback = null;
+        if (callback != null) {
+            callback.onPermissionResult(denied.isEmpty(), denied, neverAskAgain);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.net.bean.account;
+
+/**
+ * The server's answer to the account's user info request (AccountApi); the app reads none of its fields.
+ */
+public class UserInfo {
+}
