@@ -101,6 +101,9 @@ public class StartProgram {
         for (int i = 1; i < MAX_SCREENS && activity != null; i++) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
+                if (activity.isFinishing()) {
+                    System.out.println("== " + activity.getClass().getSimpleName() + " closed and opened no other screen");
+                }
                 break;
             }
             activity = show(next);
