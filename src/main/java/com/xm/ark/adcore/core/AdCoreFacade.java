@@ -2,6 +2,7 @@ package com.xm.ark.adcore.core;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,8 +20,12 @@ import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.OldUserCallback;
 import com.xm.ark.privacyAgreement.PrivacyListener;
 import com.xm.ark.base.log.LogManagement;
+import com.xm.ark.base.beans.ali.IAliCallback;
+import com.xm.ark.base.beans.wx.IWxCallback;
+import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -229,6 +234,16 @@ public final class AdCoreFacade {
 
     /** Kept for callers of an API that no longer does anything. */
     public static void deprecatedNoOp() {
+    }
+
+    /** Signs in with WeChat through the WeChat service (as a sign-in of the app, not of a web page). */
+    public static void loginWeChat(Context context, IWxCallback callback) {
+        ModuleService.getService(IWeChatService.class).callWxLoginAuthorize(context, 1, callback);
+    }
+
+    /** Signs in with Alipay through the Alipay service. */
+    public static void loginWithAli(Activity activity, IAliCallback callback) {
+        ModuleService.getService(IAliSdkService.class).callAliLoginAuthorize(activity, false, callback);
     }
 
     /** The host's "go to login" hook ({@code SceneAdParams.gotoLoginHandler}). */

@@ -3,17 +3,18 @@ package com.xm.ark.adcore.utils.graphics;
 import android.content.res.Resources;
 
 /**
- * Conversions between dp and pixels on this device's screen.
+ * Converts between dp and pixels at the screen's density.
  */
 public final class PxUtils {
+
     private PxUtils() {
     }
 
     public static int dip2px(float dp) {
-        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int px2dip(float px) {
-        return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        return Math.round(px / Resources.getSystem().getDisplayMetrics().density);
     }
 }

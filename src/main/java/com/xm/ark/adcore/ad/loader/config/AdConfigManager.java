@@ -1,5 +1,8 @@
 package com.xm.ark.adcore.ad.loader.config;
 
+import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
+import com.xm.ark.adcore.core.AdCoreFacade;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,6 +14,9 @@ public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
     private final Map<String, AdSourceIDConfig> sourceIdConfigs = new ConcurrentHashMap<>();
     private volatile GlobalConfigBean globalConfig;
+    private volatile Double predictEcpm;
+    private volatile int configVersion;
+    private volatile boolean requesting;
 
     private AdConfigManager() {
     }
@@ -31,6 +37,7 @@ public class AdConfigManager {
 
     public void setGlobalConfig(GlobalConfigBean config) {
         globalConfig = config;
+        configVersion++;
     }
 
     private static GlobalConfigBean.FrequencyConfig frequencyConfig() {
@@ -42,5 +49,57 @@ public class AdConfigManager {
     public static boolean isShareEnabled() {
         GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
         return frequency != null && frequency.shareStatus;
+    }
+
+    /** Whether the eCPM that the server's algorithm predicts goes with the statistics; off until a config turns it on. */
+    public static boolean isPredictEnabled() {
+        return INSTANCE.predictEcpm != null;
+    }
+
+    /** The eCPM that the server's algorithm predicts; null without one. */
+    public static Double getPredictEcpm() {
+        return INSTANCE.predictEcpm;
+    }
+
+    public void setPredictEcpm(Double predictEcpm) {
+        this.predictEcpm = predictEcpm;
+    }
+
+    /** The version of the ad config in force: how many global configs were applied in this process. */
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    /** Fetches the global config from the config server, unless a fetch is under way; the answer is put in force. */
+    public void requestConfig() {
+        if (requesting) {
+            return;
+        }
+        requesting = true;
+        new GlobalConfigNetController(AdCoreFacade.getApplication()).requestGlobalConfig(config -> {
+            requesting = false;
+            setGlobalConfig(config);
+        }, error -> requesting = false);
+    }
+
+    /** Fetches the global config again (the user's channel or state changed). */
+    public void reloadConfig() {
+        requesting = false;
+        requestConfig();
+    }
+
+    /** Whether bidding requests go as JSON rather than protobuf; the global config carries no such switch: protobuf. */
+    public boolean isJsonBiddingEnabled() {
+        return false;
+    }
+
+    /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
+    public boolean isCustomS2SBidding() {
+        return false;
+    }
+
+    /** The channel that bidding requests name: the app's channel. */
+    public String getChannelId() {
+        return AdCoreFacade.getChannelName();
     }
 }
