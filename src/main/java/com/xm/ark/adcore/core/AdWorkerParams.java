@@ -2,6 +2,8 @@ package com.xm.ark.adcore.core;
 
 import android.view.ViewGroup;
 
+import com.xm.ark.adcore.ad.view.style.ICusStyleRenderFactory;
+
 import org.json.JSONObject;
 
 /**
@@ -10,6 +12,7 @@ import org.json.JSONObject;
  */
 public class AdWorkerParams {
     private ViewGroup bannerContainer;
+    private ICusStyleRenderFactory cusStyleRenderFactory;
     private JSONObject eventDataJsonObject;
     private String adScene;
     private boolean disPlayMarquee;
@@ -94,5 +97,13 @@ public class AdWorkerParams {
 
     public void setEnableMTrack(boolean enableMTrack) {
         this.enableMTrack = enableMTrack;
+    }
+
+    public ICusStyleRenderFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(ICusStyleRenderFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
 }

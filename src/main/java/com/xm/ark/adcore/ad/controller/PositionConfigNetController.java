@@ -9,8 +9,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
-import com.xm.ark.adcore.ad.loader.AdSourceRegistry;
-import com.xm.ark.adcore.ad.loader.cache.PreStrategyCache;
+import com.xm.ark.adcore.ad.loader.AdVersionRegistry;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -21,7 +21,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.DeviceChannel;
+import com.quavafen.stepaward.base.utils.DeviceHelper;
 import unnamed.OperationCounter;
 
 /**
@@ -63,17 +63,17 @@ public class PositionConfigNetController extends BaseNetController {
             AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder()
                     .setPosition(ProtobufUtils.toNonNullString(position))
                     .setSessionId(ProtobufUtils.toNonNullString(sessionSource))
-                    .setNetworkType(ProtobufUtils.toNonNullString(DeviceChannel.getNetworkType(AdCoreFacade.getApplication())))
+                    .setNetworkType(ProtobufUtils.toNonNullString(DeviceHelper.getNetworkType(AdCoreFacade.getApplication())))
                     .setOperationCount((int) OperationCounter.getInstance().getOperationCount());
-            if (PreStrategyCache.hasPreStgId(position)) {
-                builder.setPreStgId(ProtobufUtils.toNonNullString(PreStrategyCache.getPreStgId(position)));
+            if (AdConfigCache.isPositionRegistered(position)) {
+                builder.setPreStgId(ProtobufUtils.toNonNullString(AdConfigCache.getStgIdByPosition(position)));
             }else{
                 String pre = StringDecoder.decode("") + position;
                 String flag = StringDecoder.decode("") + position
                         + StringDecoder.decode("");
             }
-            AdSourceRegistry.SourceInfo record = AdSourceRegistry.find(StringDecoder.decode(""));
-            if (record != null && record.code >= 220) {
+            AdVersionRegistry.TargetInfo record = AdVersionRegistry.loadTargetInfo(StringDecoder.decode(""));
+            if (record != null && record.getCode() >= 220) {
                 builder.setBidSupport(true);
             }
             ProtobufNetRequest netRequest = ProtobufNetRequest.requestBuilder(AdCoreFacade.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
