@@ -2,7 +2,7 @@ package com.xm.ark.adcore.ad.cacheNoty;
 
 import android.os.Build;
 
-public class CountDownLoop extends CountdownTimer {
+public abstract class CountDownLoop extends CountdownTimer {
 
     private int remainingTicks;
     private boolean running = false;
