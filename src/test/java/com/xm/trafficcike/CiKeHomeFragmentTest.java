@@ -51,7 +51,9 @@ public class CiKeHomeFragmentTest {
 
         View root = fragment.requireView();
         long deadline = System.currentTimeMillis() + 10_000;
-        while (text(root, R.id.tv_current_hour_usage).isEmpty() && System.currentTimeMillis() < deadline) {
+        BarChart chart = root.findViewById(R.id.chart);
+        while ((text(root, R.id.tv_current_hour_usage).isEmpty() || chart.getData() == null)
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -61,7 +63,7 @@ public class CiKeHomeFragmentTest {
         assertTrue(text(root, R.id.tv_current_hour).startsWith(hour.get(Calendar.HOUR_OF_DAY) + ":00-"));
         assertTrue(text(root, R.id.tv_current_hour_usage).endsWith("MB"));
 
-        BarData data = ((BarChart) root.findViewById(R.id.chart)).getData();
+        BarData data = chart.getData();
         BarEntry today = data.getDataSetByIndex(0).getEntryForIndex(0);
         BarEntry month = data.getDataSetByIndex(0).getEntryForIndex(1);
         hour.set(Calendar.HOUR_OF_DAY, 0);
@@ -84,7 +86,9 @@ public class CiKeHomeFragmentTest {
         host = Robolectric.buildActivity(UsageHostActivity.class).setup();
         View root = fragment.requireView();
         long deadline = System.currentTimeMillis() + 10_000;
-        while (text(root, R.id.tv_current_hour_usage).isEmpty() && System.currentTimeMillis() < deadline) {
+        BarChart chart = root.findViewById(R.id.chart);
+        while ((text(root, R.id.tv_current_hour_usage).isEmpty() || chart.getData() == null)
+                && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
