@@ -30,6 +30,11 @@ public class PermissionGuideActivity extends Activity {
                 .putExtra(EXTRA_TIPS, tips).putExtra(EXTRA_PERMISSIONS, permissions));
     }
 
+    /** Asks for the permissions from a screen of the app, telling the user why first; same as {@link #showPermissionGuide}. */
+    public static void start(Activity activity, String tips, PermissionResultCallback callback, String... permissions) {
+        showPermissionGuide(activity, tips, callback, permissions);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

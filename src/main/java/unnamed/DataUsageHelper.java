@@ -63,7 +63,7 @@ public class DataUsageHelper {
                         PermissionGuideActivity.start(activity, com.obraren.step_obraren.StringDecoder.decode(""), (allGranted, grantedList, deniedList) -> onPermissionResult(networkName, allGranted, grantedList, deniedList), com.obraren.step_obraren.StringDecoder.decode(""));
                     } else {
                         permissionRequested = false;
-                        ToastUtils2.showShortToast(CommonApp.getInstance().getContext(), com.obraren.step_obraren.StringDecoder.decode(""));
+                        ToastUtils2.showToast(CommonApp.getInstance().getContext(), com.obraren.step_obraren.StringDecoder.decode(""));
                     }
                 } else {
                     networkName[0] = com.quavafen.stepaward.base.utils.NetworkUtils2.getCurrentSsid(appContext);
@@ -129,14 +129,14 @@ public class DataUsageHelper {
                     int issFlowWarn = networkUsage >= halarmvalue.longValue() ? 0 : 1;
 
 
-                    usageCallback.onUsageUpdated(networkTypeKey, networkName[0], usageString, issFlowWarn == 1);
+                    usageCallback.onResult(networkTypeKey, networkName[0], usageString, issFlowWarn == 1);
 
                 } else {
-                    usageCallback.onUsageUpdated(networkTypeKey, networkName[0], com.obraren.step_obraren.StringDecoder.decode(""), false);
+                    usageCallback.onResult(networkTypeKey, networkName[0], com.obraren.step_obraren.StringDecoder.decode(""), false);
                 }
 
             } else {
-                usageCallback.onUsageUpdated(networkTypeKey, networkName[0], "", false);
+                usageCallback.onResult(networkTypeKey, networkName[0], "", false);
             }
         }
 
@@ -166,7 +166,7 @@ public class DataUsageHelper {
             PermissionGuideActivity.start(activity, com.obraren.step_obraren.StringDecoder.decode(""), (allGranted, grantedList, deniedList) -> handlePermissionCallback(callback, activity, allGranted, grantedList, deniedList), com.obraren.step_obraren.StringDecoder.decode(""));
         } else {
             permissionRequested = false;
-            ToastUtils2.showShortToast(CommonApp.getInstance().getContext(), com.obraren.step_obraren.StringDecoder.decode(""));
+            ToastUtils2.showToast(CommonApp.getInstance().getContext(), com.obraren.step_obraren.StringDecoder.decode(""));
         }
     }
 

@@ -36,10 +36,10 @@ import com.zensaza.traffic.activity.CourseSettingActivity
 import com.zensaza.traffic.bean.ApplicationPackAgeBean
 import com.zensaza.traffic.bean.Cash
 import com.zensaza.traffic.databinding.FragmentTraffickingControlBinding
-import com.zensaza.traffic.weight.TrafficPermisDialog
+import com.zensaza.traffic.dialog.TrafficPermisDialog
 import com.obraren.step_obraren.StringDecoder
-import com.obraren.tool.network.ApiUrls
-import com.obraren.tool.network.NetworkRequest
+import com.obraren.tool.network.RequestBuilder
+import com.obraren.tool.network.NetworkFacade
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.PrefsUtils
 import com.zensaza.traffic.WeekDayUtils
@@ -50,8 +50,9 @@ import unnamed.ByteSizeFormatter
 import unnamed.ChartValueFormatter
 import unnamed.DataUsageHelper
 import unnamed.NetworkStatsHelper
-import unnamed.OnFloatWindowDismissListener
-import unnamed.ViewBackgroundUtils
+import unnamed.FloatDismissListener
+import unnamed.hide
+import unnamed.show
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -240,9 +241,9 @@ class TrafficKingControlFrg : BaseFragment() {
   private fun bindClickListeners() {
     val isSecondary = AppSettings.isSecondaryFlag() || AppSettings.getSecondaryEnabled()
     if (!isSecondary) {
-      ViewBackgroundUtils.hide(binding?.extraLayout)
+      hide(binding?.extraLayout)
     } else {
-      ViewBackgroundUtils.show(binding?.extraLayout)
+      show(binding?.extraLayout)
     }
 
 
@@ -253,11 +254,11 @@ class TrafficKingControlFrg : BaseFragment() {
     }
     binding?.appListButton?.setOnClickListener {
       DataUsageHelper.getInstance(requireContext())
-              .runWithPermission(requireActivity()) { openAppListOrSettings() }
+              .checkPermissionThen(requireActivity()) { openAppListOrSettings() }
     }
     binding?.usageSettingsButton?.setOnClickListener {
       DataUsageHelper.getInstance(requireContext())
-              .runWithPermission(requireActivity()) { openUsageAccessSettings() }
+              .checkPermissionThen(requireActivity()) { openUsageAccessSettings() }
     }
     binding?.usageRing?.setOnClickListener {
       binding?.firstTabIndicator?.visibility = View.VISIBLE
@@ -267,7 +268,7 @@ class TrafficKingControlFrg : BaseFragment() {
     }
     binding?.secondTabHeader?.setOnClickListener {
       DataUsageHelper.getInstance(requireContext())
-              .requestPermission(requireActivity())
+              .startTracking(requireActivity())
       binding?.firstTabIndicator?.visibility = View.GONE
       binding?.secondTabIndicator?.visibility = View.VISIBLE
       binding?.firstTabContent?.visibility = View.GONE
@@ -278,17 +279,17 @@ class TrafficKingControlFrg : BaseFragment() {
     }
     binding?.permissionButton?.setOnClickListener {
       if (permissionDialog == null) {
-        permissionDialog = TrafficPermisDialog(activity)
+        permissionDialog = TrafficPermisDialog()
       }
       permissionDialog?.show(requireActivity().supportFragmentManager, " ")
-      permissionDialog?.setDismissible(false)
+      permissionDialog?.isCancelable = false
     }
     binding?.guideButton?.setOnClickListener {
-      EventReporter.showGuide(requireContext())
+      EventReporter.reportBasicEvent(requireContext())
     }
 
     binding?.helpButton?.setOnClickListener {
-      EventReporter.showHelp(requireContext())
+      EventReporter.reportSimpleEvent(requireContext())
     }
 
     binding?.homeEntry?.setOnClickListener {
@@ -316,8 +317,8 @@ class TrafficKingControlFrg : BaseFragment() {
   }
 
   private fun registerFloatWindowListener() {
-    FloatWindowManager.setOnDismissListener(
-      object : OnFloatWindowDismissListener {
+    FloatWindowManager.setDismissListener(
+      object : FloatDismissListener {
         override fun onDismiss() {
           binding?.closeFloatWindowButton?.visibility = View.GONE
           binding?.floatWindowClosedText?.visibility = View.VISIBLE
@@ -361,7 +362,7 @@ class TrafficKingControlFrg : BaseFragment() {
       val adjustMills =
         if (PrefsUtils.getFloat(StringDecoder.decode(""), 0.00f) == 0.00f) 0f
         else 1024 * 1024 * 1024 * PrefsUtils.readFloat(StringDecoder.decode(""))
-      val monthTraffic = NetworkStatsHelper.of(networkStatsManager)
+      val monthTraffic = NetworkStatsHelper.getInstance(networkStatsManager)
         .getUsageSince(
           requireContext(),
           getMonthStartMillis()
@@ -372,10 +373,10 @@ class TrafficKingControlFrg : BaseFragment() {
 
       // 今日总流量
       dailyUsage =
-        NetworkStatsHelper.of(networkStatsManager).getUsageSince(requireContext(), dateMillArray[0])
+        NetworkStatsHelper.getInstance(networkStatsManager).getUsageSince(requireContext(), dateMillArray[0])
       binding?.todayUsageText?.text = formatTraffic(dailyUsage)
       todayUsage =
-        NetworkStatsHelper.of(networkStatsManager).getOwnUsageSince(requireContext(), dateMillArray[0])
+        NetworkStatsHelper.getInstance(networkStatsManager).getOwnUsageSince(requireContext(), dateMillArray[0])
 
       updateTrafficTexts(networkStatsManager)
     }
@@ -386,7 +387,7 @@ class TrafficKingControlFrg : BaseFragment() {
     val TrafficMonth =
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-        NetworkStatsHelper.of(networkStatsManager).getOwnUsageSince(requireContext(), monthStart)
+        NetworkStatsHelper.getInstance(networkStatsManager).getOwnUsageSince(requireContext(), monthStart)
       } else 0L
         binding?.monthOwnUsageText?.text = formatTraffic(TrafficMonth)
       binding?.monthOwnUsageTextSecondary?.text = formatTraffic(TrafficMonth)
@@ -412,7 +413,7 @@ class TrafficKingControlFrg : BaseFragment() {
                   requireContext()
                     .getSystemService(StringDecoder.decode("")) as NetworkStatsManager?
                 if (networkStatsManager != null) {
-                  NetworkStatsHelper.of(networkStatsManager)
+                  NetworkStatsHelper.getInstance(networkStatsManager)
                     .getUsageSince(requireContext(), monthStart)
                 } else {
                   return
@@ -428,7 +429,7 @@ class TrafficKingControlFrg : BaseFragment() {
         overflow = false
       }
       val leftTraffic = Math.abs(leftTrafficTemp)
-      var size = ByteSizeFormatter.splitSize(leftTraffic, 1)
+      var size = ByteSizeFormatter.format(leftTraffic, 1)
 
       if (overflow) {
         binding?.remainingText?.text = StringDecoder.decode("")
@@ -499,7 +500,7 @@ class TrafficKingControlFrg : BaseFragment() {
     for (i in 0..6) {
       val thisDelay: Long
       val nextDelay: Long
-      if (i < delays.size - 2) {
+      if (i < delays.size - 1) {
         thisDelay = delays[i]
         nextDelay = delays[i + 1]
       } else {
@@ -510,8 +511,8 @@ class TrafficKingControlFrg : BaseFragment() {
       val logText = StringDecoder.decode("") + thisDelay +
               StringDecoder.decode("") + nextDelay +
               StringDecoder.decode("") + i
-      val monthTrafficFloat = NetworkStatsHelper.of(networkStatsManager).getUsageBetween(requireContext(), thisDelay, nextDelay)
-      val monthTrafficLong = NetworkStatsHelper.of(networkStatsManager).getOwnUsageBetween(requireContext(), thisDelay, nextDelay)
+      val monthTrafficFloat = NetworkStatsHelper.getInstance(networkStatsManager).getUsageBetween(requireContext(), thisDelay, nextDelay)
+      val monthTrafficLong = NetworkStatsHelper.getInstance(networkStatsManager).getOwnUsageBetween(requireContext(), thisDelay, nextDelay)
 
       val roundedValueFloat: Float = java.lang.Float.valueOf(formatSize(monthTrafficFloat))
       val roundedValueLong: Float = java.lang.Float.valueOf(formatSize(monthTrafficLong))
@@ -521,34 +522,34 @@ class TrafficKingControlFrg : BaseFragment() {
 
     // 更新图表数据
     if (binding?.barChart?.data == null ||
-            binding?.barChart?.data!!.oOO0O00o() <= 0) {
+            binding?.barChart?.data!!.dataSetCount <= 0) {
       val set1 = BarDataSet(values, " ")
-      set1.ooOO0Oo0(false)
-      set1.oOOO0OOO(ContextCompat.getColor(requireContext(), R.color.color_7291F3), ContextCompat.getColor(requireContext(), R.color.color_27DDCB))
-      set1.o00OooOo(arrayOf(binding?.chartLabelText?.text.toString(), StringDecoder.decode("")))
+      set1.setDrawIcons(false)
+      set1.setColors(ContextCompat.getColor(requireContext(), R.color.color_7291F3), ContextCompat.getColor(requireContext(), R.color.color_27DDCB))
+      set1.setStackLabels(arrayOf(binding?.chartLabelText?.text.toString(), StringDecoder.decode("")))
       val dataSets = ArrayList<BarSetSource>()
 
       dataSets.add(set1)
       val data = BarData(dataSets)
-      data.ooOOOo(CandleValueFormatter())
-      data.oO0oo0(-1)
-      data.oOOOO0Oo(false)
+      data.setValueFormatter(CandleValueFormatter())
+      data.setValueTextColor(-1)
+      data.setHighlightEnabled(false)
 
       binding?.barChart?.data = data
     } else {
       val set1 =
               (binding?.barChart!!.data
-                      .o000oooo(0)) as BarDataSet
-      set1.o0oOoooO(values)
-      binding?.barChart!!.data.oooO0OOO()
-      binding?.barChart!!.oooO0OOO()
+                      .getDataSetByIndex(0)) as BarDataSet
+      set1.setValues(values)
+      binding?.barChart!!.data.notifyDataChanged()
+      binding?.barChart!!.notifyDataSetChanged()
     }
     // 设置柱状图宽度适配
     binding?.barChart?.setFitBars(true)
     val dataSets: MutableList<BarSetSource>? =
-            binding?.barChart?.data?.oOoOOoOO()
+            binding?.barChart?.data?.dataSets
     for (dataSet in dataSets!!) {
-      (dataSet as BarDataSet).oo0o0oO(false)
+      (dataSet as BarDataSet).setDrawValues(false)
     }
     binding?.barChart?.invalidate()
   }
@@ -619,12 +620,12 @@ class TrafficKingControlFrg : BaseFragment() {
     xAxis?.setPosition(XAxis.XAxisPosition.BOTTOM)
     leftAxis = binding?.barChart?.axisLeft
     rightAxis = binding?.barChart?.axisRight
-    xAxis?.o0OOOOOo(false)
-    leftAxis?.o0OOOOOo(false)
-    rightAxis?.o0OOOOOo(false)
-    xAxis?.o0O00o0(false)
-    xAxis?.O000oo00(PercentValueFormatter())
-    rightAxis?.oo0Ooo0o(10f, 10f, 0f)
+    xAxis?.setDrawAxisLine(false)
+    leftAxis?.setDrawAxisLine(false)
+    rightAxis?.setDrawAxisLine(false)
+    xAxis?.setDrawGridLines(false)
+    xAxis?.setValueFormatter(PercentValueFormatter())
+    rightAxis?.enableGridDashedLine(10f, 10f, 0f)
 
     binding?.barChart?.setPinchZoom(false) // 禁用捏合缩放
     binding?.barChart?.setDrawGridBackground(false)
@@ -636,17 +637,17 @@ class TrafficKingControlFrg : BaseFragment() {
     binding?.barChart?.setHighlightFullBarEnabled(false)
     // 刻度
     val leftAxis = binding?.barChart?.axisLeft!!
-    leftAxis.O000oo00(CandleValueFormatter())
-    leftAxis.ooO0o(0f)
+    leftAxis.setValueFormatter(CandleValueFormatter())
+    leftAxis.setAxisMinimum(0f)
     binding?.barChart?.axisRight?.setEnabled(false)
     val l = binding?.barChart?.legend!!
     l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
     l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
     l.setOrientation(Legend.LegendOrientation.HORIZONTAL)
-    l.ooO0o(false)
-    l.o0O00o0(8f)
-    l.o0(10f)
-    l.O000oo00(6f)
+    l.setDrawInside(false)
+    l.setFormSize(8f)
+    l.setFormToTextSpace(10f)
+    l.setXEntrySpace(6f)
   }
 
   private fun resetLoadingFlag() {
@@ -665,12 +666,12 @@ class TrafficKingControlFrg : BaseFragment() {
   }
 
   private fun loadCashMoney() {
-    NetworkRequest.create(ApiUrls.buildUrl(StringDecoder.decode("")))
+    NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode("")))
             .execute(
                     object : IResponse<Cash> {
                       override fun onSuccess(data: Cash?) {
                         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                          binding?.cashText?.text = (data?.money)
+                          binding?.cashText?.text = (data?.getMoney())
                         }
                       }
                       override fun onFailure(code: String?, msg: String?) {
