@@ -10,6 +10,17 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    private static Toast current;
+
+    /** Shows a short toast in place of the one before it, so that quick calls don't queue up toasts. */
+    public static void showSingleToast(Context context, String text) {
+        if (current != null) {
+            current.cancel();
+        }
+        current = makeText(context, text, Toast.LENGTH_SHORT);
+        current.show();
+    }
+
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context.getApplicationContext(), text, duration);
     }
