@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows why a permission is needed, asks for it and reports the answer to the caller.
+ * Shows why a permission is needed, asks for it and reports the answer to the caller; started without permissions (as the
+ * Wi-Fi part's request flow starts it beside the system's dialog) it only shows the tips.
  */
 public class PermissionGuideActivity extends Activity {
     private static final String EXTRA_TIPS = "tips";
@@ -41,7 +42,10 @@ public class PermissionGuideActivity extends Activity {
         TextView tips = new TextView(this);
         tips.setText(getIntent().getStringExtra(EXTRA_TIPS));
         setContentView(tips);
-        requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), 1);
+        String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+        if (permissions != null && permissions.length > 0) {
+            requestPermissions(permissions, 1);
+        }
     }
 
     @Override
