@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BaseAdLoader extends S2sBiddingAdLoader {
+public abstract class CsjBaseAdLoader extends S2sBiddingAdLoader {
 
     /**
      * 是否使用 SDK 自带渲染控制
@@ -38,7 +38,7 @@ public abstract class BaseAdLoader extends S2sBiddingAdLoader {
     protected boolean renderControlEnabled;
 
 
-    protected BaseAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener arkSourceListener, AdWorkerParams requestParams, String requestId) {
+    protected CsjBaseAdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener arkSourceListener, AdWorkerParams requestParams, String requestId) {
         super(ctx, adSource, positionConfigItem, arkSourceListener, requestParams, requestId);
 
 
