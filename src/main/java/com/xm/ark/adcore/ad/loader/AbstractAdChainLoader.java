@@ -19,6 +19,8 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
 
     protected boolean resultDelivered;
 
+    private boolean isBidding; // the load window ran out: late results go to the cache
+
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private double lastEcpm = -1;
@@ -137,13 +139,13 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
             notifier.notifyObservers(evt);
         } else {
             if (tryFillCache(null)) {
-                isSelected = true;
+                selected = true;
             }
 
             AdLoader candidate = selectAvailableLoader();
             if (candidate != null) {
-                isShown = true;
-                isSelected = true;
+                shown = true;
+                selected = true;
                 String s = logTag + StringDecoder.decode("");
                 ThreadUtils.runInUIThread(() -> notifyAdLoaded(candidate));
             } else {
@@ -161,12 +163,12 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
 
     private void startLoading2() {
         isBidding = true;
-        isSelected = false;
-        AdLoader loader = createLoader(sessionKey, 0);
+        selected = false;
+        AdLoader loader = findWorkerLoader(sessionKey, 0);
         if (loader != null) {
             String s = logTag + StringDecoder.decode("") + loader.getPositionId();
-            activateLoader(loader);
-            isSelected = true;
+            replaceHead(loader);
+            selected = true;
             dispatchLoad(loader);
             String s1 = logTag + StringDecoder.decode("");
             startLoading();
@@ -182,8 +184,8 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
 
                         if (loader != null) {
                             String s1 = logTag + StringDecoder.decode("") + loader.getPositionId();
-                            activateLoader(loader);
-                            isSelected = true;
+                            replaceHead(loader);
+                            selected = true;
                             loaderList.clear();
                             dispatchLoad(loader);
                             break;
@@ -239,11 +241,11 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
             boolean isAllFailed = allPreviousFailed(loader);
             if (!resultDelivered && isAllFailed) {
                 mainHandler.removeCallbacksAndMessages(null);
-                isSelected = true;
+                selected = true;
                 logBuffer.append(StringDecoder.decode(""));
                 removeAndDisconnect(loader);
                 attachLoader(sessionKey, loader);
-                activateLoader(loader);
+                replaceHead(loader);
                 String s = logTag + StringDecoder.decode("") + loader.getIndex() + StringDecoder.decode("") + loader.getPositionId() + StringDecoder.decode("") + loader.getPositionId();
                 fallbackLoader = loader;
                 dispatchLoad(loader);
@@ -267,17 +269,17 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
             }
             if (fallbackLoader != null && !resultDelivered && allPreviousFailed(fallbackLoader)) {
                 mainHandler.removeCallbacksAndMessages(null);
-                isSelected = true;
+                selected = true;
 
                 String s1 = logTag + StringDecoder.decode("")
                         + fallbackLoader.getIndex() + StringDecoder.decode("") + fallbackLoader.getPositionId() + StringDecoder.decode("") + fallbackLoader.getPositionId();
-                activateLoader(fallbackLoader);
+                replaceHead(fallbackLoader);
                 dispatchLoad(fallbackLoader);
                 resultDelivered = true;
             } else {
                 if (isAllLoadFinished() && fallbackLoader == null) {
                     mainHandler.removeCallbacksAndMessages(null);
-                    isSelected = false;
+                    selected = false;
                     clearLoaders(true);
 
                     if (!isBidding) {
@@ -321,7 +323,7 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
             if (next == null) {
                 getWorker().onPositionLoaded(positionCode);
             }
-        } else if (isChainValid() && !isSelected) {
+        } else if (isChainValid() && !selected) {
             AdLoaderStratifyGroup next = nextGroup;
             if (next == null) {
                 getWorker().onPositionLoaded(positionCode);
@@ -434,7 +436,7 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
 
 
     public AdLoader findSucceedLoader(boolean useWorker) {
-        if (!isSelected) {
+        if (!selected) {
             return null;
         }
 
@@ -444,8 +446,8 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
             AdLoader cachableLoader = pollWorkerLoader(false);
             if (cachableLoader != null) {
                 String s = logTag + StringDecoder.decode("") + cachableLoader.getPositionId();
-                isSelected = true;
-                activateLoader(cachableLoader);
+                selected = true;
+                replaceHead(cachableLoader);
                 return findSucceedLoader(useWorker);
             }
         }

@@ -17,11 +17,10 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Observable;
-import java.util.Observer;
 
 import unnamed.StatisticsReporter;
 
-public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implements Observer {
+public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implements AdChainObserver {
 
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -64,6 +63,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
     protected abstract void onWinnerSelected(AdLoader winner, AdLoader previous);
 
     private boolean biddingLossSettled = false;
+    private boolean loadedFromCache;
 
     public AbstractStratifyGroup(AdLoaderState adLoaderState) {
         super(adLoaderState);
@@ -162,7 +162,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                 if (!requesting) {
                     logBuffer.append(StringDecoder.decode(""));
                     removeLoader(loader, false);
-                    dispatchLoader(loader);
+                    insertLoaderAtHead(loader);
                 }
             }
 
@@ -220,7 +220,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
             }
         }
         clearLoaders(false);
-        dispatchLoader(winner);
+        insertLoaderAtHead(winner);
         String done = logTag + StringDecoder.decode("");
         biddingLossSettled = true;
     }
@@ -293,7 +293,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
 
             if (high.getEcpmByProperty() >= minEcpm && minEcpm >= 0) {
                 String message = logTag + StringDecoder.decode("") + minEcpm + StringDecoder.decode("") + high.getEcpmByProperty() + StringDecoder.decode("");
-                dispatchLoader(high);
+                insertLoaderAtHead(high);
                 finishDispatch();
             } else {
                 String message = logTag + StringDecoder.decode("") + minEcpm + StringDecoder.decode("") + high.getEcpmByProperty() + StringDecoder.decode("");
@@ -382,7 +382,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                 String message = logTag + StringDecoder.decode("");
                 logBuffer.append(StringDecoder.decode(""));
                 removeLoader(available, false);
-                dispatchLoader(available);
+                insertLoaderAtHead(available);
             }
 
             if (isChainValid()) {
@@ -524,12 +524,12 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                 adLoaderStratifyGroup.removeLoader(this.currentLoader, false);
             }
 
-            dispatchLoader(this.currentLoader);
+            insertLoaderAtHead(this.currentLoader);
         } else if (minEcpmReached) {
             if (succeedLoader.isBiddingMode() && succeedLoader.isBiddingModeS2s()) {
                 this.s2sBidPending = true;
             }
-            dispatchLoader(succeedLoader);
+            insertLoaderAtHead(succeedLoader);
         } else {
             if (!allLoadersReported() && !started) {
                 String detail = logTag + StringDecoder.decode("");
@@ -542,7 +542,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                     if (succeedLoader.isBiddingMode() && succeedLoader.isBiddingModeS2s()) {
                         this.s2sBidPending = true;
                     }
-                    dispatchLoader(succeedLoader);
+                    insertLoaderAtHead(succeedLoader);
                 } else {
                     String note = logTag + StringDecoder.decode("") + succeedLoader.getEcpmByProperty() + StringDecoder.decode("") + this.currentLoader.getEcpmByProperty();
                     if (succeedLoader.getEcpmByProperty() >= this.currentLoader.getEcpmByProperty()) {
@@ -550,7 +550,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                         if (succeedLoader.isBiddingMode() && succeedLoader.isBiddingModeS2s()) {
                             this.s2sBidPending = true;
                         }
-                        dispatchLoader(succeedLoader);
+                        insertLoaderAtHead(succeedLoader);
                     } else {
                         String result = logTag + StringDecoder.decode("");
                         selected = true;
@@ -561,7 +561,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                                 adLoaderStratifyGroup.removeLoader(this.currentLoader, false);
                             }
                         }
-                        dispatchLoader(this.currentLoader);
+                        insertLoaderAtHead(this.currentLoader);
                     }
                 }
             } else {
@@ -593,7 +593,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                         adLoaderStratifyGroup.removeLoader(this.currentLoader, false);
                     }
                 }
-                dispatchLoader(this.currentLoader);
+                insertLoaderAtHead(this.currentLoader);
             }
         }
         if (this.s2sBidPending) {
@@ -731,14 +731,6 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
         return best;
     }
 
-    protected boolean isLoaderUsable(AdLoader adLoader) {
-        if ((adLoader.isBiddingMode() && adLoader.isBiddingModeS2s() && adLoader.isBiddingStatusS2sGetPriceSuccess())
-                && !adLoader.hasCallBackADLoadORADFailed) {
-            return true;
-        }
-        return adLoader.mHasLoadResult && adLoader.loadSucceed;
-    }
-
     @Override
     @SuppressLint("DefaultLocale")
     protected void onLoaderFailed(AdLoader failedLoader) {
@@ -803,10 +795,10 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
             if (!strictCheck) {
                 return null;
             }
-            AdLoader adLoader = findLoader(false);
+            AdLoader adLoader = pollWorkerLoader(false);
             if (adLoader != null) {
                 String message = logTag + StringDecoder.decode("") + adLoader.getPositionId();
-                dispatchLoader(adLoader);
+                insertLoaderAtHead(adLoader);
                 return selectAvailableLoader();
             }
         }
@@ -915,7 +907,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
         boolean noStrategy = strategy == null;
         boolean strategyAbsent = strategyLoaded && currentStrategy == null;
         AdLoaderStratifyGroup chainGroup = currentStrategy;
-        boolean strategyDone = chainGroup != null && (chainGroup.isChainValid() || currentStrategy.loadCompleted);
+        boolean strategyDone = chainGroup != null && (chainGroup.isChainValid() || currentStrategy.resultDelivered);
         boolean canNotify = noStrategy || strategyAbsent || strategyDone;
         String detail = logTag + StringDecoder.decode("") + ready + StringDecoder.decode("") + canNotify;
         if (ready && canNotify) {
@@ -988,9 +980,9 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
             if (adLoader != null) {
                 AbstractAdChainLoader chain = strategy;
                 if (chain != null) {
-                    AbstractAdChainLoader.LoaderPair pair = chain.getLoaderPair();
-                    AdLoader primary = pair.primary;
-                    rivalLoader = pair.secondary;
+                    AbstractAdChainLoader.ChainState pair = chain.getState();
+                    AdLoader primary = pair.firstLoader;
+                    rivalLoader = pair.pendingLoader;
                     double ecpm = adLoader.getEcpm();
                     if (primary != null) {
                         double primaryEcpm = primary.getEcpm();
@@ -1083,7 +1075,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                             logBuffer.append(StringDecoder.decode(""));
                             adLoaderStratifyGroup.removeLoader(currentLoader, false);
                         }
-                        dispatchLoader(currentLoader);
+                        insertLoaderAtHead(currentLoader);
                     }
                 } else {
                     String note = logTag + StringDecoder.decode("") + worker.getBidLimitEcpm();
@@ -1103,7 +1095,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                         if (adLoader.isBiddingMode() && adLoader.isBiddingModeS2s()) {
                             s2sBidPending = true;
                         }
-                        dispatchLoader(adLoader);
+                        insertLoaderAtHead(adLoader);
                     } else {
                         String result = logTag + StringDecoder.decode("");
                         selected = true;
@@ -1133,7 +1125,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                                 adLoaderStratifyGroup.removeLoader(currentLoader, false);
                             }
                         }
-                        dispatchLoader(currentLoader);
+                        insertLoaderAtHead(currentLoader);
                     }
                 } else {
                     if (beatsStrategy) {
@@ -1149,7 +1141,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                     if (adLoader.isBiddingMode() && adLoader.isBiddingModeS2s()) {
                         s2sBidPending = true;
                     }
-                    dispatchLoader(adLoader);
+                    insertLoaderAtHead(adLoader);
                 }
             }
         } else {
@@ -1182,7 +1174,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                     adLoaderStratifyGroup.removeLoader(currentLoader, false);
                 }
             }
-            dispatchLoader(currentLoader);
+            insertLoaderAtHead(currentLoader);
         }
         settleBiddingLosses();
 

@@ -135,7 +135,7 @@ public class AdChainEmptyNode extends AdLoaderStratifyGroup {
                     }
                 }
                 log = logTag + StringDecoder.decode("");
-                notifyShowFailed(new ErrorInfo(509, StringDecoder.decode("")));
+                notifyAdShowFailed(new ErrorInfo(509, StringDecoder.decode("")));
                 return;
             }
             currentAdLoader.setParentAdLoaderStratifyGroup(this);
@@ -166,7 +166,7 @@ public class AdChainEmptyNode extends AdLoaderStratifyGroup {
                         }
                     }
                     currentAdLoader.showFailStat(StringDecoder.decode(""));
-                    notifyShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
+                    notifyAdShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
                 }
                 return;
             } else {
@@ -185,7 +185,7 @@ public class AdChainEmptyNode extends AdLoaderStratifyGroup {
                         if (!currentAdLoader.isCache()) {
                             //当前层级不是缓存时，把它重新挂回去
                             attachLoader(sessionKey, currentAdLoader);
-                            getWorker().onLoaderAttached(sessionKey);
+                            getWorker().saveToCache(sessionKey);
                         }
                         log = logTag + StringDecoder.decode("") +
                                 bestAdLoader.getEcpm() + StringDecoder.decode("") + currentAdLoader.getEcpm() +
@@ -226,7 +226,7 @@ public class AdChainEmptyNode extends AdLoaderStratifyGroup {
                         insertLoaderAtHead(r1);
                         if (!currentAdLoader.isCache()) {
                             attachLoader(sessionKey, currentAdLoader);
-                            getWorker().onLoaderAttached(sessionKey);
+                            getWorker().saveToCache(sessionKey);
                         }
                         if (ImpressionLimiter.isInCooldown(currentAdLoader)) {
                             StatisticsReporter.reportAdRequestResult(currentAdLoader.getStatisticsAdBean(), 1);
@@ -266,7 +266,7 @@ public class AdChainEmptyNode extends AdLoaderStratifyGroup {
         } else {
 
             log = logTag + StringDecoder.decode("");
-            notifyShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
+            notifyAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
         }
     }
 

@@ -76,9 +76,9 @@ public abstract class AdLoaderStratifyGroup {
     }
 //--------------------------------------------子类方法 --------------------------------------------
 
-    public abstract void startLoading();    // 开始加载
+    protected abstract void startLoading();    // 开始加载
 
-    protected abstract void release();
+    public abstract void release();
 
     public abstract void show(Activity adView, int showAdType);
 
@@ -229,6 +229,31 @@ public abstract class AdLoaderStratifyGroup {
         return selected;
     }
 
+    /** Whether this layer picked the ad that the request delivers. */
+    public boolean isMatched() {
+        return selected;
+    }
+
+    /** Whether every loader of this layer ended without an ad. */
+    public boolean isFailed() {
+        return isAllLoadFinished();
+    }
+
+    /** Whether the chain ends at this layer without its having picked an ad. */
+    public boolean isTerminal() {
+        return nextGroup == null && !selected;
+    }
+
+    /** Whether this layer holds no loader (its loaders failed and were cleared, or it had none). */
+    public boolean isSkipped() {
+        return isEmpty();
+    }
+
+    /** Whether this layer ended without an ad and handed the request on to the next layer. */
+    public boolean isPassThrough() {
+        return !selected && isAllLoadFinished() && nextGroup != null;
+    }
+
     public void clearLoaders(boolean z) {
         if (headLoader == null) {
             return;
@@ -358,7 +383,7 @@ public abstract class AdLoaderStratifyGroup {
                 String s1 = logTag
                         + StringDecoder.decode("");
                 // 从基础池中提取缓存加载器
-                AdLoader cachedAdLoader = AdCachePool.getCacheRegistry().pollBasePoolLoader(worker.getAdPositionTypeText());
+                AdLoader cachedAdLoader = AdCachePool.createCacheRegistry().peekLoader(worker.getAdPositionTypeText());
                 if (cachedAdLoader != null) {
                     String str = logTag + StringDecoder.decode("") + cachedAdLoader.getPositionId() + StringDecoder.decode("") + cachedAdLoader.getEcpmByProperty();
                     logBuffer.append(StringDecoder.decode(""));
@@ -391,6 +416,14 @@ public abstract class AdLoaderStratifyGroup {
         return shown;
     }
 
+    public boolean isLoaderUsable(AdLoader adLoader) {
+        if ((adLoader.isBiddingMode() && adLoader.isBiddingModeS2s() && adLoader.isBiddingStatusS2sGetPriceSuccess())
+                && !adLoader.hasCallBackADLoadORADFailed) {
+            return true;
+        }
+        return adLoader.mHasLoadResult && adLoader.loadSucceed;
+    }
+
     protected void notifyAdShowFailed(ErrorInfo info) {
         IAdListener2 listener = this.adListener;
         if (listener == null) {
@@ -400,7 +433,7 @@ public abstract class AdLoaderStratifyGroup {
     }
 
     protected AdLoader findWorkerLoader(String s, int i) {
-        return worker.findLoader(s, positionCode, i);
+        return worker.getCachedLoader(s, positionCode, i);
     }
 
 
@@ -533,8 +566,13 @@ public abstract class AdLoaderStratifyGroup {
         return positionType;
     }
 
+    /** The layer's kind by its stratify priority (0 the bidding layer, then the waterfall layers). */
+    public int getGroupType() {
+        return positionType;
+    }
+
     protected AdLoader requestLoader(AdLoader usedAdLoader, boolean z) {
-        return AdLoaderSelector.pickBestAdLoader(groupKey, worker, usedAdLoader, z);
+        return AdLoaderSelector.pickBestAdLoaderCounted(groupKey, worker, usedAdLoader, z);
     }
 
     public AdLoaderStratifyGroup getNextGroup() {
@@ -574,6 +612,13 @@ public abstract class AdLoaderStratifyGroup {
 
     public void setLoadTimeout(long loadTimeout) {
         this.loadTimeout = loadTimeout;
+    }
+
+    /** Hands the loaders that this layer put in the worker's cache on to the worker's pool. */
+    protected void fallbackToWorker() {
+        if (worker != null) {
+            worker.saveToCache(sessionKey);
+        }
     }
 
     protected void logFailure(AdLoader adLoader) {

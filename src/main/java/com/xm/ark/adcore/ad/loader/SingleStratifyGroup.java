@@ -27,7 +27,7 @@ public class SingleStratifyGroup extends AbstractAdChainLoader {
         } else {
             str2 = "";
         }
-        this.logTag = str1  + StringDecoder.decode("") + stratifyId + StringDecoder.decode("") + state.getPlacement() + StringDecoder.decode("") + slotId + StringDecoder.decode("") + str2 + StringDecoder.decode("");
+        this.logTag = str1  + StringDecoder.decode("") + groupKey + StringDecoder.decode("") + state.getPlacement() + StringDecoder.decode("") + positionType + StringDecoder.decode("") + str2 + StringDecoder.decode("");
     }
 
     @Override
@@ -49,11 +49,11 @@ public class SingleStratifyGroup extends AbstractAdChainLoader {
     protected void dispatchLoad(AdLoader adLoader) {
         String loadMsg = logTag + StringDecoder.decode("");
         if (notifier == null) {
-            attachLoader(statisticsTag, adLoader);
+            attachLoader(sessionKey, adLoader);
         } else {
-            logBuilder.append(StringDecoder.decode(""));
+            logBuffer.append(StringDecoder.decode(""));
             removeLoader(adLoader, false);
-            attachLoader(statisticsTag, adLoader);
+            attachLoader(sessionKey, adLoader);
             insertLoaderAtHead(adLoader);
         }
         super.dispatchLoad(adLoader);

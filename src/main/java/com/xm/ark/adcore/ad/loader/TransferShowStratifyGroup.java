@@ -74,7 +74,7 @@ public class TransferShowStratifyGroup extends AbstractStratifyGroup {
                 } else {
                     message = logTag + StringDecoder.decode("");
                     showAdLoader.showFailStat(StringDecoder.decode(""));
-                    notifyShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
+                    notifyAdShowFailed(new ErrorInfo(503, StringDecoder.decode("")));
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -83,11 +83,11 @@ public class TransferShowStratifyGroup extends AbstractStratifyGroup {
             }
         } else {
             message = logTag + StringDecoder.decode("");
-            shouldShow = false;
+            selected = false;
             if (getWorker().hasPendingRequest(positionCode)) {
-                notifyShowFailed(new ErrorInfo(509, StringDecoder.decode("")));
+                notifyAdShowFailed(new ErrorInfo(509, StringDecoder.decode("")));
             } else {
-                notifyShowFailed(new ErrorInfo(500, StringDecoder.decode("")));
+                notifyAdShowFailed(new ErrorInfo(500, StringDecoder.decode("")));
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -111,7 +111,7 @@ public class TransferShowStratifyGroup extends AbstractStratifyGroup {
                 insertLoaderAtHead(winner);
                 if (!showAdLoader.isCache()) {
                     attachLoader(sessionKey, showAdLoader);
-                    getWorker().handleAttachedLoaders(sessionKey);
+                    getWorker().saveToCache(sessionKey);
                 }
                 if (ImpressionLimiter.isInCooldown(showAdLoader)) {
                     StatisticsReporter.reportAdRequestResult(showAdLoader.getStatisticsAdBean(), 1);
@@ -122,11 +122,11 @@ public class TransferShowStratifyGroup extends AbstractStratifyGroup {
                 if (ImpressionLimiter.isInCooldown(showAdLoader)) {
                     StringDecoder.decode("");
                     message = logTag + StringDecoder.decode("");
-                    shouldShow = false;
+                    selected = false;
                     StatisticsReporter.reportAdRequestResult(showAdLoader.getStatisticsAdBean(), 1);
                     if (!showAdLoader.isCache()) {
                         attachLoader(sessionKey, showAdLoader);
-                        getWorker().handleAttachedLoaders(sessionKey);
+                        getWorker().saveToCache(sessionKey);
                     } else {
                         message = logTag + StringDecoder.decode("");
                         showAdLoader.subCacheQuoteCount();
@@ -160,7 +160,7 @@ public class TransferShowStratifyGroup extends AbstractStratifyGroup {
                 insertLoaderAtHead(requestLoader);
                 if (!showAdLoader.isCache()) {
                     attachLoader(sessionKey, showAdLoader);
-                    getWorker().handleAttachedLoaders(sessionKey);
+                    getWorker().saveToCache(sessionKey);
                 }
                 message = logTag + StringDecoder.decode("") + requestLoader.getEcpm() +
                         StringDecoder.decode("") + showAdLoader.getEcpm() + StringDecoder.decode("");
@@ -169,11 +169,11 @@ public class TransferShowStratifyGroup extends AbstractStratifyGroup {
                 if (ImpressionLimiter.isInCooldown(showAdLoader)) {
                     StringDecoder.decode("");
                     message = logTag + StringDecoder.decode("");
-                    shouldShow = false;
+                    selected = false;
                     StatisticsReporter.reportAdRequestResult(showAdLoader.getStatisticsAdBean(), 1);
                     if (!showAdLoader.isCache()) {
                         attachLoader(sessionKey, showAdLoader);
-                        getWorker().handleAttachedLoaders(sessionKey);
+                        getWorker().saveToCache(sessionKey);
                     } else {
                         message = logTag + StringDecoder.decode("");
                         showAdLoader.subCacheQuoteCount();

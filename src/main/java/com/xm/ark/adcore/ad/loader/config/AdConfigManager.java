@@ -98,6 +98,11 @@ public class AdConfigManager {
         return false;
     }
 
+    /** Whether the bidding groups pick by the sorted-by-weight way; the global config carries no such switch: they don't. */
+    public boolean isSortByWeight() {
+        return false;
+    }
+
     /** The channel that bidding requests name: the app's channel. */
     public String getChannelId() {
         return AdCoreFacade.getChannelName();
