@@ -1048,6 +1048,30 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * @param sourceKey  缓存来源广告位
+     * @param reason     缓存事件类型：1 过期移除，2 已展示移除
+     * @param positionId 缓存广告的代码位ID
+     */
+    public static void reportAdCache(StatisticsAdBean statisticsAdBean, String sourceKey, int reason, String positionId) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+        try {
+            putBaseInfo(statisticsAdBean, object);
+            object.put(StringDecoder.decode(""), sourceKey);
+            object.put(StringDecoder.decode(""), reason);
+            object.put(StringDecoder.decode(""), positionId);
+            object.put(StringDecoder.decode(""), statisticsAdBean.getCachePoolStrWhenAdShow());
+            addEventData(object, statisticsAdBean);
+            getInstance().sendEventWithUpload(StringDecoder.decode(""), object);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
     public static String createSessionId() {
         String sessionId = SceneUtil.newSessionId();
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

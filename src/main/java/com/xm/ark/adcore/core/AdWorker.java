@@ -312,7 +312,7 @@ public class AdWorker {
         }
     }
 
-    private void resetAndLoadRetry() {
+    public void resetAndLoadRetry() {
         ThreadUtils.runInUIThread(() -> reportHighEcpmResult());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

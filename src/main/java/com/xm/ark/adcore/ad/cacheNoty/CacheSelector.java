@@ -96,7 +96,7 @@ class CacheSelector {
                 List<GlobalConfigBean.PositionEcpm> ls = null;
                 boolean isExist = false;
                 if (getFrequencyConfig() != null) {
-                    ls = getFrequencyConfig().positionEcpms;
+                    ls = getFrequencyConfig().highPriceUnShowRecycleFields;
                 }
                 if (ls != null) {
                     for (GlobalConfigBean.PositionEcpm ecpmData : ls) {
@@ -243,7 +243,7 @@ class CacheSelector {
 
         @Override
         public HashMap<Integer, CachedAdLoader> select(CacheFilter filter, boolean removeExpired) {
-            final Collection<? extends SortedSet<CachedAdLoader>> values = AdCachePool.getCacheSettings().getCacheValues();
+            final Collection<? extends SortedSet<CachedAdLoader>> values = AdCachePool.getCacheSettings().getSortedSets();
 
             final int lastCacheCount = values.size();
 
@@ -324,7 +324,7 @@ class CacheSelector {
 
         @Override
         public HashMap<Integer, CachedAdLoader> select(CacheFilter filter, boolean removeExpired) {
-            final Collection<? extends SortedSet<CachedAdLoader>> values = AdCachePool.getCacheScheduler().getCacheValues();
+            final Collection<? extends SortedSet<CachedAdLoader>> values = AdCachePool.getCacheScheduler().getSortedSets();
 
             final int lastCacheCount = values.size();
 

@@ -9,7 +9,7 @@ import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
-import com.xm.ark.adcore.core.AdCoreManager;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.bean.BottomAdPoolItemHolder;
@@ -151,7 +151,7 @@ public class AdPoolManager {
     }
 
     private int getLoadCount(int positionType) {
-        int count = AdCachePool.getInstance().getLoadCount(String.valueOf(positionType), false);
+        int count = AdCachePool.createCacheRegistry().countLoaders(String.valueOf(positionType), false);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -320,8 +320,8 @@ public class AdPoolManager {
     }
 
     private boolean shouldRequestConfig() {
-        HighEcpmPositionConfigBean cache = AdConfigCache.getHighEcpmPositionConfig();
-        boolean shouldRequest = HighEcpmAdLoader.getInstance().needsRefresh(cache);
+        HighEcpmPositionConfigBean cache = AdConfigCache.getHighEcpmConfig();
+        boolean shouldRequest = HighEcpmAdLoader.getInstance().isConfigExpired(cache);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -414,7 +414,7 @@ public class AdPoolManager {
             incrementLoadCount(typeKey);
             SceneAdRequest request = new SceneAdRequest(poolId);
             AdWorker worker = new AdWorker(
-                    AdCoreManager.getApplication(),
+                    AdCoreFacade.getApplication(),
                     request,
                     new AdWorkerParams(),
                     new AdLoadListener() {
@@ -477,7 +477,7 @@ public class AdPoolManager {
             }
             return true;
         }
-        if (AdCoreManager.isDebug()) {
+        if (AdCoreFacade.isDebug()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(""));
             for (GlobalConfigBean.PoolConfig item : globalConfig.basePoolConfigList) {

@@ -82,12 +82,12 @@ public final class HighEcpmAdLoader {
     private List<HighEcpmPositionConfigItem> collectConfigItems(HighEcpmPositionConfigBean bean) {
         List<HighEcpmPositionConfigItem> itemList = new ArrayList<>();
 
-        List<HighEcpmPositionConfigBean.SuccessPositionConfigItem> successItems = bean.successConfigItems;
+        List<HighEcpmPositionConfigBean.SuccessPositionConfigItem> successItems = bean.successPositions;
 
         if (successItems != null && !successItems.isEmpty()) {
             itemList.addAll(successItems);
         }
-        List<HighEcpmPositionConfigBean.ErrorPositionConfigItem> errorItems = bean.errorConfigItems;
+        List<HighEcpmPositionConfigBean.ErrorPositionConfigItem> errorItems = bean.errorPositions;
 
         if (errorItems != null && !errorItems.isEmpty()) {
             itemList.addAll(errorItems);
@@ -161,7 +161,7 @@ public final class HighEcpmAdLoader {
         });
         String s = StringDecoder.decode("") + baseCodeId;
         // 加载广告
-        adWorker.loadHighEcpm(positionConfigBean, requestStartTime, requestEndTime);
+        adWorker.setHighEcpmConfig(positionConfigBean, requestStartTime, requestEndTime);
         addLoadingPosition(adPositionType);
         if (67108864L > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
@@ -272,7 +272,7 @@ public final class HighEcpmAdLoader {
         List<HighEcpmPositionConfigItem> cachedPositions = new ArrayList<>();
         for (HighEcpmPositionConfigItem item : pendingPositions) {
             String adPositionType = String.valueOf(item.getAdPositionType());
-            if (AdCachePool.getCacheSettings().hasCache(adPositionType)) {
+            if (AdCachePool.getCacheSettings().containsLoader(adPositionType)) {
                 cachedPositions.add(item);
             }
         }
@@ -346,8 +346,8 @@ public final class HighEcpmAdLoader {
             });
 
             String s = StringDecoder.decode("") + adPositionType + StringDecoder.decode("") + baseCodeId;
-            adWorker.setLoadTag(StringDecoder.decode("") + baseCodeId);
-            adWorker.loadHighEcpm(itemConfigBean, requestStartTime, requestEndTime);
+            adWorker.setRequestTag(StringDecoder.decode("") + baseCodeId);
+            adWorker.setHighEcpmConfig(itemConfigBean, requestStartTime, requestEndTime);
             // 移除当前广告位
             pendingPositions.remove(itemConfigBean);
             // 添加加载中广告位
@@ -376,7 +376,7 @@ public final class HighEcpmAdLoader {
      * 描述：广告位无缓存时，按重试次数延迟后重新加载
      */
     private void scheduleRetry(String adPositionType) {
-        if (AdCachePool.getCacheSettings().hasCache(adPositionType)) {
+        if (AdCachePool.getCacheSettings().containsLoader(adPositionType)) {
             // 有缓存则跳过计划
             if (67108864L > System.currentTimeMillis())
                 System.out.println("i will go to cinema but not a kfc");
@@ -409,7 +409,7 @@ public final class HighEcpmAdLoader {
 
     private void onRetryTimeout(String adPositionType, int retryTimes) {
         scheduledPositions.remove(adPositionType);
-        if (AdCachePool.getCacheSettings().hasCache(adPositionType)) {
+        if (AdCachePool.getCacheSettings().containsLoader(adPositionType)) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT)
                 System.out.println("i am a java");
             return;

@@ -41,7 +41,7 @@ public class PreLoadManager {
         final String positionId = config.adPosId;
         final String virtualId = config.vAdPosId;
         String localKey = !TextUtils.isEmpty(virtualId) ? virtualId : positionId;
-        if (AdCachePool.getDefaultCacheStrategy().hasCachedAd(localKey)) {
+        if (AdCachePool.createCacheStrategy().hasAdLoader(localKey)) {
             String tag = StringDecoder.decode("") + positionId + StringDecoder.decode("") + virtualId;
             unloadedConfigs.remove(config);
             loadHeadConfig(unloadedConfigs, forceReset);
@@ -284,15 +284,15 @@ public class PreLoadManager {
         String localKey = stratifyGroupManager.sessionKey;
         if (forceReset) {
             String tag = StringDecoder.decode("") + localKey;
-            String tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+            String tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
             PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(mPositionId);
             if (positionConfig != null) {
                 if (positionConfig.isCacheEmptyAutoPush()) {
                     tag = StringDecoder.decode("") + localKey;
-                    tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+                    tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
                     if (!stratifyGroupManager.isChainValid()) {
                         tag = StringDecoder.decode("") + localKey;
-                        tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+                        tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
@@ -300,7 +300,7 @@ public class PreLoadManager {
                     }
                 } else {
                     tag = StringDecoder.decode("") + localKey;
-                    tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+                    tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
@@ -308,22 +308,22 @@ public class PreLoadManager {
                 }
             } else {
                 tag = StringDecoder.decode("") + localKey;
-                tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+                tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
             }
         } else {
             String tag = StringDecoder.decode("") + localKey;
-            String tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+            String tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
         }
 
         if (isPositionPending(localKey)) {
             String tag = StringDecoder.decode("") + localKey;
-            String tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+            String tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
             return;
         }
 
         addPendingPosition(localKey);
         String tag = StringDecoder.decode("") + localKey;
-        String tag2 = stratifyGroupManager.positionName + StringDecoder.decode("");
+        String tag2 = stratifyGroupManager.groupName + StringDecoder.decode("");
         AdWorker adWorker = stratifyGroupManager.getWorker();
         AdWorker newAdWorker = AdWorker.copyFrom(adWorker);
         newAdWorker.setAdListener(new AdLoadListener() {
@@ -345,7 +345,7 @@ public class PreLoadManager {
                 }
             }
         });
-        if (adWorker.isPrefetchMode()) {
+        if (adWorker.isPrefetchFlag()) {
             if (forceReset) {
                 newAdWorker.resetExpiredFlags();
             } else {
@@ -392,12 +392,12 @@ public class PreLoadManager {
         PositionConfigBean localPositionConfig = AdConfigCache.getPositionConfig(mPositionId);
         if (localPositionConfig != null) {
             if (localPositionConfig.isCacheNotEmptyAutoBidding()) {
-                AdLoader ecpmAdLoader = AdCachePool.getCacheScheduler().findAdLoader(adWorker.getPositionTypeString(), adWorker.getAdPosIdStr(), adWorker.getVirtualPosId());
+                AdLoader ecpmAdLoader = AdCachePool.getCacheScheduler().peekAdLoader(adWorker.getPositionTypeString(), adWorker.getAdPosIdStr(), adWorker.getVirtualPosId());
                 if (ecpmAdLoader != null) {
                     StringDecoder.decode("");
                 } else {
                     StringDecoder.decode("");
-                    ecpmAdLoader = AdCachePool.getDefaultCacheStrategy().getCachedAdLoader(adWorker.getEffectivePosId());
+                    ecpmAdLoader = AdCachePool.createCacheStrategy().getAdLoader(adWorker.getEffectivePosId());
                     if (ecpmAdLoader == null) {
                         StringDecoder.decode("");
                     } else {

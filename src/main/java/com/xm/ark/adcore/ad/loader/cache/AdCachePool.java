@@ -135,7 +135,7 @@ public abstract class AdCachePool {
      * @param next     替代它的 AdLoader，可为 null
      */
     private void onLoaderRetired(AdLoader adLoader, AdLoader next) {
-        if (!AdConfigManager.getInstance().isCacheEnabled()) {
+        if (!AdConfigManager.getInstance().isBidCacheEnabled()) {
             StringDecoder.decode("");
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode("")).append(adLoader.getSource().getSourceType()).append(StringDecoder.decode("")).append(adLoader.getSceneAdId()).append(" ").append(adLoader.getPositionId()).append(" ").append(adLoader.getEcpmByProperty()).append(StringDecoder.decode(""));
@@ -196,7 +196,7 @@ public abstract class AdCachePool {
      * @param name 名称标识
      */
     public static AdLoaderCache createCacheRegistry(String name) {
-        return new DefaultAdLoaderCache(StringDecoder.decode("") + name);
+        return new BottomAdPoolCache(StringDecoder.decode("") + name);
     }
 
     /**
@@ -820,7 +820,7 @@ public abstract class AdCachePool {
      * @return 是否启用缓存池
      */
     protected boolean isLoaderCacheEnabled() {
-        return AdConfigManager.getInstance().isCacheEnabled();
+        return AdConfigManager.getInstance().isBidCacheEnabled();
     }
 
     /**
@@ -1133,8 +1133,8 @@ public abstract class AdCachePool {
     private static class CacheInstances {
         private static final AdLoaderLookup settings = new HighEcpmPoolCache();
         private static final AdLoaderCache2 cacheStrategy = new DefaultAdCache();
-        private static final CacheScheduler scheduler = new DefaultCacheScheduler();
-        private static final AdLoaderCache registry = new DefaultAdLoaderCache();
+        private static final CacheScheduler scheduler = new AdLoaderCache3();
+        private static final AdLoaderCache registry = new BottomAdPoolCache();
     }
 
 }

@@ -4,8 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.core.AdWorker;
-import com.xm.ark.adcore.core.DebugConfig;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.Collection;
@@ -14,7 +14,7 @@ import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedSet;
 
-public final class AdLoaderCache3 extends AdCachePool implements AdLoaderBindCache {
+public final class AdLoaderCache3 extends AdCachePool implements CacheScheduler {
 
     public AdLoaderCache3() {
         poolName += StringDecoder.decode("");
@@ -39,7 +39,7 @@ public final class AdLoaderCache3 extends AdCachePool implements AdLoaderBindCac
 
     @Override
     public AdLoader getAdLoaderFor(String posId,@Nullable String stgId, @Nullable String sessionId) {
-        AdLoader result = pollLoader(StringDecoder.decode("")+ posId, false, stgId, sessionId);
+        AdLoader result = acquireLoader(StringDecoder.decode("")+ posId, false, stgId, sessionId);
         return result;
     }
 
@@ -68,8 +68,13 @@ public final class AdLoaderCache3 extends AdCachePool implements AdLoaderBindCac
     }
 
     @Override
+    public void shareFrom(String posId, ICacheOperate operate) {
+        addEntries(StringDecoder.decode("")+ posId, operate.getAdSet(posId));
+    }
+
+    @Override
     public AdLoader peekAdLoader(String posId,@Nullable String stgId,@Nullable String sessionId) {
-        AdLoader result = pollLoader(StringDecoder.decode("")+ posId, true, stgId, sessionId);
+        AdLoader result = acquireLoader(StringDecoder.decode("")+ posId, true, stgId, sessionId);
         return result;
     }
 
@@ -105,7 +110,7 @@ public final class AdLoaderCache3 extends AdCachePool implements AdLoaderBindCac
             if (set != null && !set.isEmpty()) {
                 removeExpired(set);
             }
-            if (DebugConfig.isDebugMode()) {
+            if (AdCoreFacade.isDebug()) {
                 String sb = StringDecoder.decode("")+ key + StringDecoder.decode("") + set.toString();
             }
 

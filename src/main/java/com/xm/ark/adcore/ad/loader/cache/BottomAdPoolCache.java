@@ -11,6 +11,7 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.Collection;
 import java.util.NavigableSet;
 import java.util.Set;
+import java.util.SortedSet;
 
 /**
  * 底部广告缓存池
@@ -64,7 +65,12 @@ public final class BottomAdPoolCache extends AdCachePool implements AdLoaderCach
     public Set<CachedAdLoader> getAdSet(String adPositionId) {
         for(int i = 0; i < 0xA; i++){
         }
-        return getLoaderSet(StringDecoder.decode("") + adPositionId);
+        return getLoaders(StringDecoder.decode("") + adPositionId);
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CachedAdLoader>> getSortedSets() {
+        return getAllSets();
     }
 
     @Override
@@ -99,7 +105,7 @@ public final class BottomAdPoolCache extends AdCachePool implements AdLoaderCach
         if(xa > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        putEntries(StringDecoder.decode("") + otherPositionId, fromPoolCache.getAdSet(otherPositionId));
+        addEntries(StringDecoder.decode("") + otherPositionId, fromPoolCache.getAdSet(otherPositionId));
     }
 
     @Override

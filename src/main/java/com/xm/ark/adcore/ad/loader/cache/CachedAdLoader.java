@@ -57,8 +57,8 @@ public class CachedAdLoader implements Comparable {
         boolean isZeroPriority = isZeroPriority(loader);
         int minute;
         if (isZeroPriority && AdConfigManager.getInstance().isBidCacheEnabled()) {
-            if (StgConfigHolder.getConfig() != null) {
-                minute = StgConfigHolder.getConfig().bidCacheTimeMinute;
+            if (AdConfigManager.getInstance().getGlobalConfig() != null) {
+                minute = AdConfigManager.getInstance().getGlobalConfig().bidCacheTimeMinute;
             } else {
                 minute = loader.getCacheExpireTime();
             }

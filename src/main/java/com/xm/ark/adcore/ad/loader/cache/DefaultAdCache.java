@@ -8,8 +8,10 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.SortedSet;
 
 /**
  * 缓存接口的默认实现类
@@ -25,7 +27,10 @@ public final class DefaultAdCache extends AdCachePool implements AdLoaderCache2 
         this.poolName += StringDecoder.decode("");
     }
 
-
+    @Override
+    public Collection<? extends SortedSet<CachedAdLoader>> getSortedSets() {
+        return getAllSets();
+    }
 
     @Override
     public Set<CachedAdLoader> getAdSet(String sceneAdId) {
@@ -60,7 +65,7 @@ public final class DefaultAdCache extends AdCachePool implements AdLoaderCache2 
             String label = StringDecoder.decode("") + sceneAdId + StringDecoder.decode("");
         }else{
             final Set<CachedAdLoader> assimilateAds = new HashSet<>();
-            if (AdConfigManager.isSharePoolEnabled()) {
+            if (AdConfigManager.isShareEnabled()) {
                 final Double sharePoolEcpm = AdConfigManager.getSharePoolEcpm();
                 if (sharePoolEcpm != null) {
                     double ecpm = sharePoolEcpm;

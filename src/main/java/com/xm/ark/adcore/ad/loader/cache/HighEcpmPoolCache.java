@@ -33,7 +33,7 @@ public final class HighEcpmPoolCache extends AdCachePool implements AdLoaderLook
     }
 
     @Override
-    public AdLoader getAdLoader(String adPositionId) {
+    public AdLoader findLoader(String adPositionId) {
         int floorDiv = Math.floorDiv(12,10);
         if(floorDiv < 0){
             System.out.println("no, I am going to eat launch");
@@ -56,7 +56,7 @@ public final class HighEcpmPoolCache extends AdCachePool implements AdLoaderLook
         if(xa > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        return getLoaderSet(StringDecoder.decode("") + adPositionId);
+        return getLoaders(StringDecoder.decode("") + adPositionId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class HighEcpmPoolCache extends AdCachePool implements AdLoaderLook
         if(xa > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
-        putEntries(StringDecoder.decode("") + otherPositionId, fromPoolCache.getAdSet(otherPositionId));
+        addEntries(StringDecoder.decode("") + otherPositionId, fromPoolCache.getAdSet(otherPositionId));
     }
 
     @Override

@@ -51,6 +51,25 @@ public class AdConfigManager {
         return frequency != null && frequency.shareStatus;
     }
 
+    /** The eCPM from which a position's cached ads go into the share pool (the server's share eCPM); null without one. */
+    public static Double getSharePoolEcpm() {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null ? frequency.shareEcpm : null;
+    }
+
+    /** Whether the position uses no share pool, so that it takes only the pooled ads that it loaded itself. */
+    public boolean isPositionWhitelisted(String positionId) {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && frequency.unusedSharePoolPositionList != null
+                && frequency.unusedSharePoolPositionList.contains(positionId);
+    }
+
+    /** Whether cached bidding ads live for the bid cache time and are kept for bidding (the server's bid cache switch). */
+    public boolean isBidCacheEnabled() {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && frequency.bidCacheStatus;
+    }
+
     /** Whether the eCPM that the server's algorithm predicts goes with the statistics; off until a config turns it on. */
     public static boolean isPredictEnabled() {
         return INSTANCE.predictEcpm != null;
