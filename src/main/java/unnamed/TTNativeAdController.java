@@ -42,7 +42,7 @@ public class TTNativeAdController extends CsjBaseAdLoader {
         if (!TextUtils.isEmpty(bidAdm)) {
             builder.withBid(bidAdm);
         }
-        setupAdSlotBuilder(builder);
+        configureBuilder(builder);
         return builder.build();
     }
 

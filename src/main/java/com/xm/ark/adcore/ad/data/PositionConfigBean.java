@@ -46,6 +46,7 @@ public class PositionConfigBean {
         private int adType;
         private String adTypeName;
         private int adStyle;
+        private boolean useIcon;
         private String adProductID;
         private String adPosName;
         private String vAdPosId;

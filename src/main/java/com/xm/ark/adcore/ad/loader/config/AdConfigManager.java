@@ -98,6 +98,16 @@ public class AdConfigManager {
         return false;
     }
 
+    /** Whether CSJ requests name the position's prime slot and load sequence; the global config carries no such switch. */
+    public boolean isCsjPrimeEnabled() {
+        return false;
+    }
+
+    /** Whether the won price is left out of CSJ's bid material; the global config carries no such switch: it goes in. */
+    public boolean isBidPriceReplaceDisabled() {
+        return false;
+    }
+
     /** The channel that bidding requests name: the app's channel. */
     public String getChannelId() {
         return AdCoreFacade.getChannelName();
