@@ -155,7 +155,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
 
                 expressResponse = list.get(0);
 
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     // 如果是竞价模式,则根据广告的eCPM等级计算价格
                     double price = parseEcpmRatio(expressResponse.getECPMLevel());
                     // 更新广告价格
@@ -275,7 +275,7 @@ public class BaiduExpressAdWorker extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object object =  ReflectUtils.reflect(expressResponse).field(StringDecoder.decode("")).get();
         if(67108864L>System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");

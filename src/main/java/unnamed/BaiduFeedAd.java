@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdWorkerListener;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -70,11 +70,11 @@ public class BaiduFeedAd extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdWorkerListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         String message = StringDecoder.decode("") + getSource().getSourceType()
                                 + StringDecoder.decode("") + positionId
                                 + StringDecoder.decode("") + nativeResponse.getECPMLevel();
@@ -132,18 +132,18 @@ public class BaiduFeedAd extends BaseAdLoader {
                             return;
                         }
                         nativeResponse = list.get(0);
-                        if (isBidding()) {
+                        if (isBiddingMode()) {
                             double price = parseEcpmRatio(nativeResponse.getECPMLevel());
                             setCurADSourceEcpmPrice(price);
                         }
                         if (nativeResponse.getStyleType() == 37) {
                             StringDecoder.decode("");
-                            nativeAdData = new VideoNativeAdData(context, nativeResponse, adListener);
+                            nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                             XAdNativeResponse xAdNativeResponse = (XAdNativeResponse) nativeResponse;
                             xAdNativeResponse.preloadVideoMaterial();
                         } else {
                             StringDecoder.decode("");
-                            nativeAdData = new BaiduNativeAd2(nativeResponse, adListener);
+                            nativeAdData = new FeedNativeAd(nativeResponse, adListener);
                         }
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -186,7 +186,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object o = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

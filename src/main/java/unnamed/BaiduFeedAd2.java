@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdWorkerListener;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -64,13 +64,13 @@ public class BaiduFeedAd2 extends BaseAdLoader {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     //竞价广告
                     double adEcpmPrice = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(adEcpmPrice);
                 }
 
-                nativeAdData = new VideoNativeAd(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 XAdNativeResponse mshowtext = (XAdNativeResponse) nativeResponse;
                 mshowtext.preloadVideoMaterial();
                 if (adListener != null) {
@@ -159,11 +159,11 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             return;
         }
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdWorkerListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduFeedAd2.this.isBidding() && nativeResponse != null) {
+                    if (BaiduFeedAd2.this.isBiddingMode() && nativeResponse != null) {
                         String message = StringDecoder.decode("") + BaiduFeedAd2.this.getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel();
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -194,7 +194,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object myopen = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

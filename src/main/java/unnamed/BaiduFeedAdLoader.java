@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdWorkerListener;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -51,11 +51,11 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdWorkerListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         String logMessage = StringDecoder.decode("")
                                 + BaiduFeedAdLoader.this.getSource().getSourceType()
                                 + StringDecoder.decode("")
@@ -103,7 +103,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 }
 
                 nativeResponse = list.get(0);
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double ecpm = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
@@ -155,7 +155,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object o = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return o;

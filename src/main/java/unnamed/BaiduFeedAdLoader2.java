@@ -12,7 +12,7 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdWorkerListener;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -141,14 +141,14 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double ecpm = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
 
                 if (nativeResponse.getStyleType() == 37) {
                     String tag1 = StringDecoder.decrypt("");
-                    nativeAdData = new VideoNativeAd(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     //缓存视频物料
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
@@ -183,7 +183,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object advertiserInfo = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decrypt("")).get();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -194,12 +194,12 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdWorkerListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
 
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         String tag = StringDecoder.decrypt("") +
                                 getSource().getSourceType() +
                                 StringDecoder.decrypt("") + positionId +

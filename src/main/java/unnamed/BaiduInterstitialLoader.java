@@ -117,7 +117,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double correctEcpm = parseEcpmRatio(interstitialAd.getECPMLevel());
                     setCurADSourceEcpmPrice(correctEcpm);
                 }
@@ -148,7 +148,7 @@ public class BaiduInterstitialLoader extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         return ReflectUtils.reflect((Object) ReflectUtils.reflect(interstitialAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
     }
 }

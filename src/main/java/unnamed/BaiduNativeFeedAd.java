@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdWorkerListener;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -52,11 +52,11 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
     @Override
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdWorkerListener(adListener, null) {
+            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isBidding() && nativeResponse != null) {
+                    if (isBiddingMode() && nativeResponse != null) {
                         String winnerPrice = StringDecoder.decode("") + getSource().getSourceType()
                                 + StringDecoder.decode("") + positionId
                                 + StringDecoder.decode("") + nativeResponse.getECPMLevel();
@@ -108,7 +108,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
                 }
 
                 nativeResponse = list.get(0);
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double finalEcpm = parseEcpmRatio(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(finalEcpm);
                 }
@@ -171,7 +171,7 @@ public class BaiduNativeFeedAd extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object info = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -86,7 +86,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 StringDecoder.decode("");
-                if (FullScreenVideoAdWorker.this.isBidding()) {
+                if (FullScreenVideoAdWorker.this.isBiddingMode()) {
                     double ecpm = FullScreenVideoAdWorker.this.parseEcpmRatio(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
@@ -181,7 +181,7 @@ public class FullScreenVideoAdWorker extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object model = ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode("")).get();
         Object dislikeInfo = ReflectUtils.reflect(model).field(StringDecoder.decode("")).get();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressAdWorker extends BaseAdLoader {
+public class NativeExpressAdWorker extends GdtRewardVideoLoader {
 
     private NativeExpressADView nativeView;
 

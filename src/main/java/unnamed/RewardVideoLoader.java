@@ -102,7 +102,7 @@ public class RewardVideoLoader extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 StringDecoder.decodeString("");
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double ecpmPrice = parseEcpmRatio(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
@@ -192,7 +192,7 @@ public class RewardVideoLoader extends BaseAdLoader {
 
     // Reads the advertiser data from the SDK ad's internal fields via reflection
     @Override
-    protected Object getAdvertiserInfo() throws Throwable{
+    protected Object getAdvertisersInformation() throws Throwable{
         ReflectUtils adReflect = ReflectUtils.reflect(rewardVideoAd);
         ReflectUtils fieldReflect = adReflect.field(StringDecoder.decodeString(""));
         Object fieldValue = fieldReflect.get();

@@ -125,7 +125,7 @@ public class RewardVideoWorker extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 StringDecoder.decode("");
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     double ecpmPrice = parseEcpmRatio(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
@@ -203,7 +203,7 @@ public class RewardVideoWorker extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         ReflectUtils rawHelper = ReflectUtils.reflect(rewardVideoAd);
         ReflectUtils mProdHelper = ReflectUtils.reflect((Object) rawHelper.field(StringDecoder.decode("")).get());
         Object mRemoteAdData = mProdHelper.field(StringDecoder.decode("")).get();

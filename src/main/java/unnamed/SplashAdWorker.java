@@ -95,7 +95,7 @@ public class SplashAdWorker extends BaseAdLoader {
             public void onAdCacheSuccess() {
                 // 广告缓存成功时，被调用
                 StringDecoder.decode("");
-                if (isBidding()) {
+                if (isBiddingMode()) {
                     //判断是否为竞价广告
                     setCurADSourceEcpmPrice(parseEcpmRatio(splashAd.getECPMLevel()));
                 }
@@ -199,7 +199,7 @@ public class SplashAdWorker extends BaseAdLoader {
     }
 
     @Override
-    protected Object getAdvertiserInfo() throws Throwable {
+    protected Object getAdvertisersInformation() throws Throwable {
         Object o;
         o = ReflectUtils.reflect(splashAd).field(StringDecoder.decode("")).get();
         o = ReflectUtils.reflect(o).field(StringDecoder.decode("")).get();
