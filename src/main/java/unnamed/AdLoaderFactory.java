@@ -15,65 +15,65 @@ import com.obraren.step_obraren.StringDecoder;
 public class AdLoaderFactory {
 
     public static AdLoader create(Context context, AdSource adParsedInfo, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener mAdWrapperListener, AdWorkerParams adWorkerParams, String s) {
-        BaseAdLoader adLoader = null;
+        CsjBaseAdLoader adLoader = null;
         String type = adParsedInfo != null ? adParsedInfo.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
 
         if (type.equals(StringDecoder.decode("bmJ/"))) {
             switch (adType) {
                 case 1:
-                    adLoader = new SplashAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new CsjSplashAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 2:
-                    adLoader = new NativeAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TTNativeAdController(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 4:
-                    adLoader = new BannerAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 5:
-                    adLoader = new FeedAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 6:
-                    adLoader = new DrawAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 7:
-                    adLoader = new PopupAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 8:
-                    adLoader = new RewardVideoAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 12:
-                    adLoader = new FullScreenAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 15:
-                    adLoader = new InterstitialAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new NativeExpressAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 16:
-                    adLoader = new EmbeddedAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 17:
-                    adLoader = new IntersitialVideoAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 20:
-                    adLoader = new ExpressAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 21:
-                    adLoader = new ListAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 22:
-                    adLoader = new OfferAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 23:
-                    adLoader = new SlotAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 25:
                     adLoader = new CardAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 26:
-                    adLoader = new CustomAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 case 27:
-                    adLoader = new ContentAdLoader(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
+                    adLoader = new TtAdWorker(context, adParsedInfo, positionConfigItem, mAdWrapperListener, adWorkerParams, s);
                     break;
                 default:
                     break;

@@ -62,7 +62,7 @@ public class AdLoaderFactory4 {
                     adLoader = new BaiduDrawVideoAd(context, adSource, adPositionItem, adListener, adWorkerParams, requestId);
                     break;
                 case 11:
-                    adLoader = new BaiduRewardVideoAd(context, adSource, adPositionItem, adListener, adWorkerParams, requestId);
+                    adLoader = new RewardVideoWorker(context, adSource, adPositionItem, adListener, adWorkerParams, requestId);
                     break;
                 case 7:
                     adLoader = new BaiduStreamAdWorker(context, adSource, adPositionItem, adListener, adWorkerParams,

@@ -11,7 +11,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.ads.comm.util.AdError;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.GdtNativeAd;
-import com.xm.ark.adcore.ad.listener.AdWorkerListener;
+import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -41,7 +41,7 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
     protected void doShow(Activity activity) {
         if (nativeAdData != null) {
             nativeAdData.setAdListener(
-                    new AdWorkerListener(adListener, null) {
+                    new AdListenerWrapper(adListener, null) {
                         /**
                          * 广告展示
                          */
@@ -158,10 +158,10 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
 
         };
 
-        if (TextUtils.isEmpty(gdtExtra)) {//正常逻辑
+        if (TextUtils.isEmpty(s2sAdId)) {//正常逻辑
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, gdtExtra);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, s2sAdId);
         }
         // 加载广告
         nativeUnifiedAD.loadData(1);
@@ -173,7 +173,7 @@ public class GdtNativeAdWrapper extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(winPrice);
+            nativeUnifiedAd.sendWinNotification(winEcpmCents);
         }
     }
 

@@ -315,12 +315,12 @@ public class InterstitialVideoAdWorker extends GdtRewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(s2sAdId)) {
             interstitialAd = new UnifiedInterstitialAD(activity,
                     positionId, interstitialADListener);
         } else {
             interstitialAd = new UnifiedInterstitialAD(activity,
-                    positionId, interstitialADListener, null, extraParam);
+                    positionId, interstitialADListener, null, s2sAdId);
         }
 
         applyVideoOption();
@@ -349,7 +349,7 @@ public class InterstitialVideoAdWorker extends GdtRewardVideoLoader {
     @Override
     protected void notifyBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winEcpm);
+            interstitialAd.sendWinNotification(winEcpmCents);
         }
         for (int i = 0; i < 10; i++) {
             int a = i + 3;

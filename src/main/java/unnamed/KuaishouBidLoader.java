@@ -15,6 +15,7 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.net.AbstractNetRequest;
 import com.xm.ark.base.net.GETNetRequest;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -52,7 +53,7 @@ public abstract class KuaishouBidLoader extends S2sBiddingAdLoader {
             return;
         }
         //回传快手bid token请求快手接口获取 价格
-        KiaShouBiddingControllerHolder.getInstance().requestBidding(bidToken, positionId, ip, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
+        KuaiShouBiddingController.getInstance().requestBidding(bidToken, positionId, ip, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
             @Override
             public void onSuccess(KuaiShouS2SBiddingBean.Resp resp) {
                 KuaiShouS2SBiddingBean.KsOriginResponse response = resp.getKsOriginResponse();
@@ -156,7 +157,7 @@ public abstract class KuaishouBidLoader extends S2sBiddingAdLoader {
                 .replace(StringCipher.decrypt(""), String.valueOf(winEcpmCents));
         String requestLogTag = AD_LOG_TAG + StringCipher.decrypt("");
         String requestLogMessage = StringCipher.decrypt("") + url;
-        GETNetRequest.Builder builder = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
+        AbstractNetRequest.AbstractNetRequestBuilder<GETNetRequest, String> builder = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
                 .Url(url)
                 .Success(response -> onTrackResponse(response))
                 .Fail(volleyError -> onTrackError(volleyError));
@@ -195,7 +196,7 @@ public abstract class KuaishouBidLoader extends S2sBiddingAdLoader {
         String logMessage = StringCipher.decrypt("") + bidRequestId;
         String requestLogTag = AD_LOG_TAG + StringCipher.decrypt("");
         String requestLogMessage = StringCipher.decrypt("") + url;
-        GETNetRequest.Builder builder = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
+        AbstractNetRequest.AbstractNetRequestBuilder<GETNetRequest, String> builder = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
                 .Url(url)
                 .Success(response -> onTrackSuccess(response))
                 .Fail(volleyError -> onReportError(volleyError));

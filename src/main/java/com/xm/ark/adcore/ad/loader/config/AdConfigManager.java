@@ -98,6 +98,11 @@ public class AdConfigManager {
         return false;
     }
 
+    /** How bidding platforms bid: 1 through the server (S2S), else in the client; the global config carries no such switch. */
+    public int getBiddingMode() {
+        return 0;
+    }
+
     /** The channel that bidding requests name: the app's channel. */
     public String getChannelId() {
         return AdCoreFacade.getChannelName();
