@@ -414,6 +414,25 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * @param reason 策略过滤原因：1 平台过滤，2 平台排除，3 达到限制，4 达到展示次数上限
+     */
+    public static void reportFilterReason(StatisticsAdBean statisticsAdBean, int reason) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+        try {
+            putBaseInfo(statisticsAdBean, object);
+            object.put(StringDecoder.decode(""), reason);
+            addEventData(object, statisticsAdBean);
+            getInstance().sendEventWithUpload(StringDecoder.decode(""), object);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
     public static void reportAdShow(StatisticsAdBean statisticsAdBean) {
         if (statisticsAdBean == null) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -34,15 +34,15 @@ public class AdLoaderDispatcher {
         public long requestTimeCost;
     }
 
-    public static AbstractAdChainLoader loadAds(LoadParams loadParams) {
+    public static AdLoaderStratifyGroup loadAds(LoadParams loadParams) {
         String positionKey = loadParams.positionKey;
         boolean preLoad = loadParams.preLoad;
         Context context = loadParams.context;
         PositionConfigBean positionConfig = loadParams.positionConfig;
         AdWorker adWorker = loadParams.adWorker;
-        String adPositionId = adWorker.getAdPositionId();
-        IAdListener2 listener = adWorker.getAdListener();
-        AdWorkerParams params = adWorker.getAdWorkerParams();
+        String adPositionId = adWorker.getAdPosIdStr();
+        IAdListener2 listener = adWorker.getAdListener2();
+        AdWorkerParams params = adWorker.getWorkerParams();
         SceneAdRequest sceneAdRequest = loadParams.sceneRequest;
         long requestConfigTimeCost = loadParams.requestTimeCost;
 
@@ -129,40 +129,40 @@ public class AdLoaderDispatcher {
                 adLoaderState.setExtra(positionKey);
                 if (preLoad) {
                     if (!adLoader.isSupportPreLoad()) {
-                        StatisticsReporter.reportLoadError(adLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                        StatisticsReporter.reportAdRequest(adLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                         String skipMessage = StringDecoder.decode("") + item.getAdPlatform();
                     } else {
                         if (biddingEcpmComparisonChainRequester == null) {
                             biddingEcpmComparisonChainRequester = new EcpmComparisonStrategy(adLoaderState);
-                            biddingEcpmComparisonChainRequester.setMaxWaitTime(maxWaitTime);
+                            biddingEcpmComparisonChainRequester.setLoadTimeout(maxWaitTime);
                         }
                         biddingEcpmComparisonChainRequester.addLoader(adLoader);
 
                         //统计最佳之前等待时间
-                        adLoader.getStatisticsAdBean().setStratifyBestWaiting(biddingEcpmComparisonChainRequester.getBestWaitingTime());
+                        adLoader.getStatisticsAdBean().setStratifyBestWaiting(biddingEcpmComparisonChainRequester.getLoadTimeout());
                     }
                 } else {
                     if (bestBidStg == null) {
                         //将bid广告添加到集合
                         bestBidStg = new TransferShowStratifyGroup(adLoaderState);
-                        bestBidStg.setMaxWaitTime(maxWaitTime);
+                        bestBidStg.setLoadTimeout(maxWaitTime);
                     }
                     bestBidStg.addLoader(adLoader);
-                    adLoader.getStatisticsAdBean().setStratifyBestWaiting(bestBidStg.getBestWaitingTime());
+                    adLoader.getStatisticsAdBean().setStratifyBestWaiting(bestBidStg.getLoadTimeout());
                 }
             }
         }
 
         // --------------------------- nonBidAd---------------------------
         AdLoader currentLoader;
-        BaseStratifyGroup stratifyGroup = null;
-        BaseStratifyGroup currentStratifyGroup = null;
-        BaseStratifyGroup firstStratifyGroup = null;
+        AbstractAdChainLoader stratifyGroup = null;
+        AbstractAdChainLoader currentStratifyGroup = null;
+        AbstractAdChainLoader firstStratifyGroup = null;
         int lastPriority = -1;
         for (PositionConfigBean.PositionConfigItem item : adConfig) {
             Double thirdEcpm = item.getThirdEcpm();
             // 可在缓存对象中取ecpm
-            if (adWorker.hasCacheAd() && adWorker.getCacheAdEcpm() != null && thirdEcpm != null && adWorker.getCacheAdEcpm() >= thirdEcpm) {
+            if (adWorker.hasCacheAd() && adWorker.getCachePlacementEcpm() != null && thirdEcpm != null && adWorker.getCachePlacementEcpm() >= thirdEcpm) {
                 continue;
             }
             currentLoader = createAdLoader(positionKey, context, item, listener, params, sceneAdRequest, requestConfigTimeCost, adPositionId, adWorker, expireTime);
@@ -172,7 +172,7 @@ public class AdLoaderDispatcher {
             }
             currentLoader.setLimitConfig(positionConfig);
             if (preLoad && !currentLoader.isSupportPreLoad()) {
-                StatisticsReporter.reportLoadError(currentLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                StatisticsReporter.reportAdRequest(currentLoader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                 String skipMessage = StringDecoder.decode("") + item.getAdPlatform();
                 continue;
             }
@@ -242,7 +242,7 @@ public class AdLoaderDispatcher {
                             int maxShowCount = item.getMaxShowCount();
                             StringDecoder.decode("");
                             String maxShowMessage = StringDecoder.decode("") + maxShowCount;
-                            int showCount = AdLoadStats.getInstance().getShowCount(recordShowCountByPlatformKey);
+                            int showCount = AdLoadStats.getInstance().getSceneCount(recordShowCountByPlatformKey);
                             StringDecoder.decode("");
                             String showCountMessage = StringDecoder.decode("") + showCount;
                             currentLoader.setNeedRecordShowCount(true);
@@ -302,22 +302,22 @@ public class AdLoaderDispatcher {
                 adLoaderState.setExtra(positionKey);
                 adLoaderState.setAdType(adPositionType);
 
-                BaseStratifyGroup newGroup;
+                AbstractAdChainLoader newGroup;
                 if (preLoad) {
                     SingleStratifyGroup singleStratifyGroup = new SingleStratifyGroup(adLoaderState);
                     newGroup = singleStratifyGroup;
                     if (biddingEcpmComparisonChainRequester != null) {
-                        singleStratifyGroup.setBidGroup(biddingEcpmComparisonChainRequester);
+                        singleStratifyGroup.addChainObserver(biddingEcpmComparisonChainRequester);
                     }
-                    singleStratifyGroup.setMaxWaitTime(maxWaitTime);
+                    singleStratifyGroup.setLoadTimeout(maxWaitTime);
                 } else {
                     StratifyGroup stratifyGroup1 = new StratifyGroup(adLoaderState);
                     newGroup = stratifyGroup1;
                     //如果有，设置优先级
                     if (bestBidStg != null) {
-                        stratifyGroup1.setBidGroup(bestBidStg);
+                        stratifyGroup1.addChainObserver(bestBidStg);
                     }
-                    stratifyGroup1.setMaxWaitTime(maxWaitTime);
+                    stratifyGroup1.setLoadTimeout(maxWaitTime);
                 }
 
                 if (stratifyGroup == null) {
@@ -332,7 +332,7 @@ public class AdLoaderDispatcher {
             currentStratifyGroup.addLoader(currentLoader);
 
             //统计最佳之前等待时间
-            currentLoader.getStatisticsAdBean().setStratifyBestWaiting(currentStratifyGroup.getBestWaitingTime());
+            currentLoader.getStatisticsAdBean().setStratifyBestWaiting(currentStratifyGroup.getLoadTimeout());
         }
 
         //填充穿山甲主id和序号
@@ -412,11 +412,11 @@ public class AdLoaderDispatcher {
                                            IAdListener2 listener, AdWorkerParams params, SceneAdRequest sceneAdRequest, long requestConfigTimeCost,
                                            String adPositionId, AdWorker adWorker, int expireTime) {
         String adPlatform = item.getAdPlatform();
-        AdSource adSource = AdSourceManager.getInstance().getAdSource(adPlatform);
+        AdSource adSource = AdSourceManager.getInstance().getSource(adPlatform);
         if (null == adSource) {
             String failMessage = StringDecoder.decode("") + adPlatform;
             AdSource adSourceNamed = new NamedAdSource(adPlatform);
-            StatisticsReporter.reportLoadError(new SceneAdLoader(context, adSourceNamed, item, listener, params, adPositionId).getStatisticsAdBean(), 501, StringDecoder.decode(""));
+            StatisticsReporter.reportAdRequest(new SceneAdLoader(context, adSourceNamed, item, listener, params, adPositionId).getStatisticsAdBean(), 501, StringDecoder.decode(""));
             for (int i = 0; i < 10; i++) {}
             return null;
         }
@@ -428,7 +428,7 @@ public class AdLoaderDispatcher {
         adLoader1.setCacheExpireTime(expireTime);
         adLoader1.getStatisticsAdBean().setSessionId(positionKey);
         if (adLoader1 instanceof SceneAdLoader) {
-            StatisticsReporter.reportLoadError(adLoader1.getStatisticsAdBean(), 502, StringDecoder.decode(""));
+            StatisticsReporter.reportAdRequest(adLoader1.getStatisticsAdBean(), 502, StringDecoder.decode(""));
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -461,7 +461,7 @@ public class AdLoaderDispatcher {
         return new SceneAdLoader(context, adSource, adConfig, listener, params, adPositionId);
     }
 
-    private static void fillCsjId(TransferShowStratifyGroup bestBidStg, BiddingGroup ecpmComparisonStrategy, String targetCSJPrimeId, int randomCsjSeqId, String adPositionId) {
+    private static void fillCsjId(TransferShowStratifyGroup bestBidStg, AbstractStratifyGroup ecpmComparisonStrategy, String targetCSJPrimeId, int randomCsjSeqId, String adPositionId) {
         String csjMessage = StringDecoder.decode("") + adPositionId + StringDecoder.decode("") + randomCsjSeqId
                 + StringDecoder.decode("") + targetCSJPrimeId;
         AdLoader adLoader = null;

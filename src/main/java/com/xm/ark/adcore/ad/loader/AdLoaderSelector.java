@@ -75,29 +75,29 @@ public class AdLoaderSelector {
         AdLoader firstSettingTree;
         if (HighEcpmAdLoader.getInstance().canLoadPosition(slotId, configBean)) {
             // 获取缓存树
-            firstSettingTree = AdCachePool.getCacheSettings().findBestLoader(item, loader, isPreloading);
+            firstSettingTree = AdCachePool.getCacheSettings().fetchLoader(item, loader, isPreloading);
         } else {
             firstSettingTree = null;
         }
 
         AdLoader red_packages;
-        if (AdConfigManager.isSchedulerCacheEnabled()) {
-            red_packages = AdCachePool.getCacheScheduler().findBestSchedulerLoader(item2, slotId, worker.getAdType(), loader, isPreloading);
+        if (AdConfigManager.isShareEnabled()) {
+            red_packages = AdCachePool.getCacheScheduler().findBestSchedulerLoader(item2, slotId, worker.getAdPositionTypeInt(), loader, isPreloading);
         } else {
             red_packages = null;
         }
 
         AdLoader adCacheRegistry;
         if (configBean != null && configBean.isEnableCache()) {
-            adCacheRegistry = AdCachePool.getDefaultCacheStrategy().findBestCachedLoader(effectivePosId, loader, isPreloading);
+            adCacheRegistry = AdCachePool.createCacheStrategy().takeAdLoader(effectivePosId, loader, isPreloading);
         } else {
             adCacheRegistry = null;
         }
 
         AdLoader redPackageWithdrawCache;
-        if (AdPoolManager.getInstance().canLoadPosition(slotId, configBean)) {
+        if (AdPoolManager.getInstance().isBasePoolAllowed(slotId, configBean)) {
             // 获取缓存池
-            redPackageWithdrawCache = AdCachePool.getCacheRegistry().findBestRegistryLoader(positionTypeText, loader, isPreloading);
+            redPackageWithdrawCache = AdCachePool.createCacheRegistry().getLoaderOrDefault(positionTypeText, loader, isPreloading);
         } else {
             redPackageWithdrawCache = null;
         }
@@ -198,23 +198,23 @@ public class AdLoaderSelector {
         AdLoader[] settingTreeResult = null;
         if (HighEcpmAdLoader.getInstance().canLoadPosition(slotId, configBean)) {
             // 获取缓存树
-            settingTreeResult = AdCachePool.getCacheSettings().findBestLoaders(item, loader, isPreloading);
+            settingTreeResult = AdCachePool.getCacheSettings().fetchLoaders(item, loader, isPreloading);
         }
 
         AdLoader[] schedulerResult = null;
-        if (AdConfigManager.isSchedulerCacheEnabled()) {
-            schedulerResult = AdCachePool.getCacheScheduler().findBestSchedulerLoaders(item2, slotId, worker.getAdType(), loader, isPreloading);
+        if (AdConfigManager.isShareEnabled()) {
+            schedulerResult = AdCachePool.getCacheScheduler().findBestSchedulerLoaders(item2, slotId, worker.getAdPositionTypeInt(), loader, isPreloading);
         }
 
         AdLoader[] defaultCacheResult = null;
         if (configBean != null && configBean.isEnableCache()) {
-            defaultCacheResult = AdCachePool.getDefaultCacheStrategy().findBestCachedLoaders(effectivePosId, loader, isPreloading);
+            defaultCacheResult = AdCachePool.createCacheStrategy().takeAdLoaders(effectivePosId, loader, isPreloading);
         }
 
         AdLoader[] registryResult = null;
-        if (AdPoolManager.getInstance().canLoadPosition(slotId, configBean)) {
+        if (AdPoolManager.getInstance().isBasePoolAllowed(slotId, configBean)) {
             // 获取缓存池
-            registryResult = AdCachePool.getCacheRegistry().findBestRegistryLoaders(positionTypeText, loader, isPreloading);
+            registryResult = AdCachePool.createCacheRegistry().getLoaders(positionTypeText, loader, isPreloading);
         }
 
         // 获取所有符合条件的

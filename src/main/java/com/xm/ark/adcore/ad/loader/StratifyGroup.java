@@ -17,7 +17,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
 
     public StratifyGroup(AdLoaderState state) {
         super(state);
-        this.logTag = StringDecoder.decode("") + stratifyId + StringDecoder.decode("") + state.getPlacement() + StringDecoder.decode("") + slotId + StringDecoder.decode("");
+        this.logTag = StringDecoder.decode("") + groupKey + StringDecoder.decode("") + state.getPlacement() + StringDecoder.decode("") + positionType + StringDecoder.decode("");
     }
 
     /**
@@ -53,7 +53,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
 
     @Override
     public boolean canLoad() {
-        AdLoader firstLoader = pollLoader(true);
+        AdLoader firstLoader = selectLoader(true);
         if (firstLoader != null) {
             if ((firstLoader.isCache() ||
                     firstLoader.isVADPosIdRequest() ||
@@ -63,7 +63,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
                 AdLoader adLoader = pollWorkerLoader(firstLoader.isHighEcpmPoolCache());
                 if (adLoader != null) {
                     String switchMsg = logTag + StringDecoder.decode("") + adLoader.getPositionId();
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeAndDisconnect(firstLoader);
                     insertLoaderAtHead(adLoader);
                     boolean result = canLoad();
@@ -95,11 +95,11 @@ public class StratifyGroup extends AbstractAdChainLoader {
     @Override
     public void show(Activity activity, int pageId) {
         String showMsg = logTag + StringDecoder.decode("");
-        AdLoader firstLoader = pollLoader(true);
+        AdLoader firstLoader = selectLoader(true);
 
-        AdLoader oldBestLoader = pickBestLoader(cacheLoaders);
-        if (cacheLoaders.size() > 0) {
-            getWorker().reportStatistics(statisticsTag);
+        AdLoader oldBestLoader = pickBestLoader(loaderList);
+        if (loaderList.size() > 0) {
+            getWorker().saveToCache(sessionKey);
         }
 
         AdLoader finalLoader;
@@ -115,7 +115,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
                 AdLoader bestLoader;
                 if (oldBestLoader != null) {
                     bestLoader = oldBestLoader;
-                    cacheLoaders.remove(bestLoader);
+                    loaderList.remove(bestLoader);
                     String resultMsg = logTag + StringDecoder.decode("") + bestLoader.getPositionId();
                 } else {
                     bestLoader = pollWorkerLoader(firstLoader.isHighEcpmPoolCache());
@@ -125,7 +125,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
                 }
                 if (bestLoader != null) {
                     String resultMsg = logTag + StringDecoder.decode("") + bestLoader.getPositionId();
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeLoader(firstLoader, false);
                     insertLoaderAtHead(bestLoader);
                     show(activity, pageId);
@@ -142,35 +142,35 @@ public class StratifyGroup extends AbstractAdChainLoader {
                 return;
             }
             String sourceMsg = logTag + StringDecoder.decode("") + firstLoader.getPositionId();
-            boolean hasImpressionLimit = policy.hasImpressionLimit(firstLoader);
+            boolean hasImpressionLimit = ImpressionLimiter.hasImpressionLimit(firstLoader);
             //单一请求模式
-            if (!useMultiLoad) {
+            if (!sortByWeight) {
                 finalLoader = requestLoader(firstLoader, hasImpressionLimit);
                 if (finalLoader != null) {
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeAndDisconnect(firstLoader);
                     insertLoaderAtHead(finalLoader);
                     if (!firstLoader.isCache()) {
-                        attachLoader(statisticsTag, firstLoader);
-                        getWorker().reportStatistics(statisticsTag);
+                        attachLoader(sessionKey, firstLoader);
+                        getWorker().saveToCache(sessionKey);
                     }
                     String resultMsg = logTag + StringDecoder.decode("") + finalLoader.getEcpm() + StringDecoder.decode("") + firstLoader.getEcpm() + StringDecoder.decode("");
                 } else {
-                    if (policy.isInCooldown(firstLoader)) {
+                    if (ImpressionLimiter.isInCooldown(firstLoader)) {
                         StringDecoder.decode("");
                         String failMsg = logTag + StringDecoder.decode("");
                         StatisticsReporter.reportAdRequestResult(firstLoader.getStatisticsAdBean(), 1);
                         // 对于非缓存池广告，及时上报统计数据
                         if (!firstLoader.isCache()) {
-                            logBuilder.append(StringDecoder.decode(""));
+                            logBuffer.append(StringDecoder.decode(""));
                             removeAndDisconnect(firstLoader);
-                            attachLoader(statisticsTag, firstLoader);
-                            getWorker().reportStatistics(statisticsTag);
+                            attachLoader(sessionKey, firstLoader);
+                            getWorker().saveToCache(sessionKey);
                         } else {
                             String cacheMsg = logTag + StringDecoder.decode("");
                             firstLoader.subCacheQuoteCount();
                         }
-                        isShowing = false;
+                        selected = false;
                         if (adListener != null) {
                             adListener.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
                         }
@@ -190,32 +190,32 @@ public class StratifyGroup extends AbstractAdChainLoader {
                     if (firstLoader.isCache()) {
                         firstLoader.subCacheQuoteCount();
                     }
-                    logBuilder.append(StringDecoder.decode(""));
+                    logBuffer.append(StringDecoder.decode(""));
                     removeAndDisconnect(firstLoader);
                     insertLoaderAtHead(finalLoader);
                     if (!firstLoader.isCache()) {
-                        attachLoader(statisticsTag, firstLoader);
-                        getWorker().reportStatistics(statisticsTag);
+                        attachLoader(sessionKey, firstLoader);
+                        getWorker().saveToCache(sessionKey);
                     }
-                    if (policy.isInCooldown(firstLoader)) {
+                    if (ImpressionLimiter.isInCooldown(firstLoader)) {
                         StatisticsReporter.reportAdRequestResult(firstLoader.getStatisticsAdBean(), 1);
                     }
                     String resultMsg = logTag + StringDecoder.decode("") + finalLoader.getEcpm() + StringDecoder.decode("") + firstLoader.getEcpm() + StringDecoder.decode("");
                 } else {
-                    if (policy.isInCooldown(firstLoader)) {
+                    if (ImpressionLimiter.isInCooldown(firstLoader)) {
                         StringDecoder.decode("");
                         String failMsg = logTag + StringDecoder.decode("");
                         StatisticsReporter.reportAdRequestResult(firstLoader.getStatisticsAdBean(), 1);
                         if (!firstLoader.isCache()) {
-                            logBuilder.append(StringDecoder.decode(""));
+                            logBuffer.append(StringDecoder.decode(""));
                             removeAndDisconnect(firstLoader);
-                            attachLoader(statisticsTag, firstLoader);
-                            getWorker().reportStatistics(statisticsTag);
+                            attachLoader(sessionKey, firstLoader);
+                            getWorker().saveToCache(sessionKey);
                         } else {
                             String cacheMsg = logTag + StringDecoder.decode("");
                             firstLoader.subCacheQuoteCount();
                         }
-                        isShowing = false;
+                        selected = false;
                         if (adListener != null) {
                             adListener.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
                         }
@@ -244,7 +244,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
             } else {
                 //所有策略均加载失败
                 String groupMsg = logTag + StringDecoder.decode("");
-                isShowing = false;
+                selected = false;
 
                 String tips;
                 int code;
