@@ -40,19 +40,6 @@ public class AdConfigManager {
         configVersion++;
     }
 
-    /** The load timeout and cache lifetime of a position type from the global config; the defaults without one. */
-    public GlobalConfigBean.PositionAdTypeConfig getPositionAdTypeConfig(int adPositionType) {
-        GlobalConfigBean config = globalConfig;
-        if (config != null && config.configs != null) {
-            for (GlobalConfigBean.PositionAdTypeConfig typeConfig : config.configs) {
-                if (typeConfig != null && typeConfig.adType == adPositionType) {
-                    return typeConfig;
-                }
-            }
-        }
-        return GlobalConfigBean.PositionAdTypeConfig.createDefault();
-    }
-
     private static GlobalConfigBean.FrequencyConfig frequencyConfig() {
         GlobalConfigBean config = INSTANCE.globalConfig;
         return config != null ? config.adFrequencyConfig : null;
