@@ -1,6 +1,6 @@
 /*
  * Stand-in for the in-house risk-control library (risk.core.internal.impl), which no registry serves: marks the cached
- * device state as out of date, in the app's preferences. Not the real library.
+ * device state as out of date, or turns its caching off, in the app's preferences. Not the real library.
  */
 package risk.core.internal.impl;
 
@@ -15,5 +15,10 @@ public class DeviceStateCache {
 
     public void setDirty(boolean dirty) {
         context.getSharedPreferences("risk_device_state", Context.MODE_PRIVATE).edit().putBoolean("dirty", dirty).apply();
+    }
+
+    /** Turns the caching of the device state on or off, in the same preferences. */
+    public void setEnabled(boolean enabled) {
+        context.getSharedPreferences("risk_device_state", Context.MODE_PRIVATE).edit().putBoolean("enabled", enabled).apply();
     }
 }

@@ -11,6 +11,12 @@ import lombok.Data;
 public class AdInfo2 {
     private String sourceType;
     private AdSourceType adSourceType;
+
+    /** Written out for the Kotlin callers, which compile before Lombok makes the getters. */
+    public AdSourceType getAdSourceType() {
+        return adSourceType;
+    }
+
     private int positionType;
     private Double ecpm;
     private String stgId;

@@ -19,8 +19,8 @@ import com.xm.ark.base.common.ad.SceneAdRequest
 import com.xm.ark.base.utils.sp.SharePrefenceUtils
 import com.obraren.step_obraren.StringDecoder
 import risk.control.sensor.core.AuditModeHandler
-import risk.control.sensor.core.DeviceStateCache
-import risk.control.sensor.core.RiskReporter
+import risk.core.internal.impl.DeviceStateCache
+import risk.core.internal.impl.RiskReporter
 import risk.control.sensor.core.SensorHelper
 import org.json.JSONException
 import org.json.JSONObject
@@ -55,7 +55,7 @@ open class AdWorkerExt @JvmOverloads constructor(
     var sensorHelper = SensorHelper.create(context, this)
 
     init {
-        adWorker = AdWorker(context, request, params, object : AdLoadListener {
+        adWorker = AdWorker(context, request, params, object : AdLoadListener() {
             override fun onAdClicked() {
                 StringDecoder.decode("")
 
@@ -77,7 +77,7 @@ open class AdWorkerExt @JvmOverloads constructor(
                         return@run
                     }
                     val adInfo = this.getAdInfo()
-                    if (adInfo != null && adInfo.getSourceType() == AdSourceType.REWARD_VIDEO) {
+                    if (adInfo != null && adInfo.getAdSourceType() == AdSourceType.REWARD_VIDEO) {
                         // 激励视频关闭时注销传感器并上报风控数据
                         val sensorManager = sensorHelper.sensorManager
                         if (sensorManager != null) {
@@ -125,7 +125,7 @@ open class AdWorkerExt @JvmOverloads constructor(
                         return@run
                     }
                     val adInfo = this.getAdInfo()
-                    if (adInfo != null && adInfo.getSourceType() == AdSourceType.REWARD_VIDEO) {
+                    if (adInfo != null && adInfo.getAdSourceType() == AdSourceType.REWARD_VIDEO) {
                         if (sensorHelper.contextRef?.get() != null) {
                             if (sensorHelper.sensorManager == null) {
                                 sensorHelper.sensorManager = sensorHelper.contextRef!!.get()!!
@@ -200,7 +200,7 @@ open class AdWorkerExt @JvmOverloads constructor(
     }
 
     open fun addUnitRequestNum(positionId: String?) {
-        adWorker?.incrementUnitRequestNum(positionId)
+        adWorker?.incrementLoadCount(positionId)
     }
 
     open fun getHighEcpmPoolCacheKey(): String? {
@@ -359,7 +359,7 @@ open class AdWorkerExt @JvmOverloads constructor(
     }
 
     open fun destroy() {
-        adWorker?.cancelOnUi()
+        adWorker?.cancel()
     }
 
     open fun isDestroy(): Boolean {
@@ -402,7 +402,7 @@ open class AdWorkerExt @JvmOverloads constructor(
     }
 
     open fun getUnitRequestType(positionId: String?): String? {
-        return adWorker?.getStateLabel(positionId)
+        return adWorker?.getPositionAdId(positionId)
     }
 
     open fun getUnitRequestNum(positionId: String?): Int {
@@ -410,7 +410,7 @@ open class AdWorkerExt @JvmOverloads constructor(
     }
 
     open fun getLoadMode(): String? {
-        return adWorker?.getBinaryFlags()
+        return adWorker?.getLoadMode()
     }
 
     open fun getDebugMessage(): String? {
