@@ -34,7 +34,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
             }
             return null;
         }
-        AdLoader adLoader = AdLoaderFactory.createLoader(context, adSource, positionConfigItem, listener, adWorkerParams, sdkSourceKey);
+        AdLoader adLoader = AdLoaderFactory.create(context, adSource, positionConfigItem, listener, adWorkerParams, sdkSourceKey);
         if (adLoader != null) {
             String resultLog = StringDecoder.decode("") + adLoader.getClass().getSimpleName();
         } else {

@@ -37,7 +37,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader adLoader = AdLoaderFactory.createLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, versionName);
+        AdLoader adLoader = AdLoaderFactory.create(context, adSource, positionConfigItem, adListener, adWorkerParams, versionName);
 
         if (adLoader != null) {
             String resultMessage = StringDecoder.decode("") + adLoader.getClass().getSimpleName();

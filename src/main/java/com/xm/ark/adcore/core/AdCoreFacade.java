@@ -96,6 +96,16 @@ public final class AdCoreFacade {
         return sParams;
     }
 
+    /** Whether the host handed in a handler for ad actions; the ad params carry none, so no. */
+    public static boolean checkActionHandler() {
+        return false;
+    }
+
+    /** The host's handler for ad actions: none (see {@link #checkActionHandler()}). */
+    public static Object getActionHandler() {
+        return null;
+    }
+
     public static boolean isDebug() {
         return sParams != null && sParams.isDebug();
     }

@@ -30,7 +30,7 @@ public class AdLoadStats {
             // 不是同一天，每日需要清理一次数据
             positionStats.creationTime = System.currentTimeMillis();
             positionStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            positionStats.todayTypeShowCountMapExcludingSource = new ConcurrentHashMap<>();
+            positionStats.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
@@ -83,7 +83,7 @@ public class AdLoadStats {
         if (!TimeCompat.isSameDay(temp, creationTime)) {
             // 不是同一天，每日需要清理一次数据
             sourceStats.creationTime = System.currentTimeMillis();
-            sourceStats.todaySourcesShowCountMap = new ConcurrentHashMap<>();
+            sourceStats.sourcesShowCountMap = new ConcurrentHashMap<>();
             StringDecoder.decode("");
             StringDecoder.decode("");
         }
@@ -131,7 +131,7 @@ public class AdLoadStats {
 
         AdConfigCache.TypeShowCountCache positionStats = getPositionStats();
         ConcurrentHashMap<Integer, Integer> today = positionStats.todayTypeShowCountMap;//广告位每天填充次数缓存，跨天数据会清理
-        ConcurrentHashMap<Integer, Integer> middle = positionStats.todayTypeShowCountMapExcludingSource;//今日排除指定广告源后的次数
+        ConcurrentHashMap<Integer, Integer> middle = positionStats.todayTypeShowCountMapExcludeBingomobi;//今日排除指定广告源后的次数
         int todayFillCount = 1;
         if (!today.isEmpty() && today.containsKey(positionType)) {
             Integer oldCount = today.get(positionType);
@@ -173,7 +173,7 @@ public class AdLoadStats {
         if (source != null) {
             String sourceType = source.getSourceType();
             AdConfigCache.SourceShowCountCache sourceStats = getSourceStats();
-            ConcurrentHashMap<String, Integer> todaySources = sourceStats.todaySourcesShowCountMap; // 记录渠道展示次数
+            ConcurrentHashMap<String, Integer> todaySources = sourceStats.sourcesShowCountMap; // 记录渠道展示次数
             int sourceTypeFillCount = 1;    // 某个渠道已被填充的广告次数
             int sourceTotalFillCount = 1; //所有渠道填充总次数
             if (!todaySources.isEmpty()) {

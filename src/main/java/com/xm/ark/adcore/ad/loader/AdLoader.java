@@ -379,7 +379,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             boolean isBiddingTypeEnabled = StringDecoder.decode("").equals(source.getRealSourceType()) ?
                     (1 == AdConfigManager.getInstance().getBiddingMode()) : isBiddingModeS2s();
             if (isBiddingTypeEnabled) {
-                statisticsAdBean.setBidType(AdConfigManager.getInstance().isBiddingTypeEnabled() ? StringDecoder.decode(""): StringDecoder.decode(""));
+                statisticsAdBean.setBidType(AdConfigManager.getInstance().isCustomS2SBidding() ? StringDecoder.decode(""): StringDecoder.decode(""));
             } else {
                 statisticsAdBean.setBidType(StringDecoder.decode(""));
             }
@@ -797,7 +797,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
 
                 AdWorker worker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
-                this.mStatisticsAdBean.setBeforeShowTime(worker.getRequestDuration(worker.getStrategy().getStrategyKey()));
+                this.mStatisticsAdBean.setBeforeShowTime(worker.getRequestDuration(worker.getStrategy().getPositionCode()));
 
                 preDoShow(activity);
                 doShow(activity);
@@ -845,15 +845,15 @@ public abstract class AdLoader extends LifeCycleLoader {
             return;
         } else if (isHighEcpmPoolCache()) {
             String str = StringDecoder.decode("") + positionId + StringDecoder.decode("");
-            if (!AdCachePool.getCacheSettings().isCached(cacheSourceKey)) {
+            if (!AdCachePool.getCacheSettings().containsLoader(cacheSourceKey)) {
                 String errorMsg = StringDecoder.decode("") + positionId + StringDecoder.decode("") + cacheSourceKey + StringDecoder.decode("");
-                HighEcpmAdLoader.getInstance().loadAdForPosition(cacheSourceKey);
+                HighEcpmAdLoader.getInstance().forceLoadPosition(cacheSourceKey);
             }
             return;
         }
         AdWorker worker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
         if (worker != null) {
-            AdLoader cachedLoader = AdCachePool.getDefaultCacheStrategy().getCachedLoader(worker.getEffectivePosId());
+            AdLoader cachedLoader = AdCachePool.createCacheStrategy().getAdLoader(worker.getEffectivePosId());
             String cachedMsg = StringDecoder.decode("") + (cachedLoader != null);
             if (cachedLoader == null) {
                 final boolean positionCached = AdCachePool.getCacheScheduler().
@@ -973,7 +973,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (mTargetWorker != null) {
                     StatisticsAdBean sa = getStatisticsAdBean();
                     sa.setUnitRequestNum(mTargetWorker.getPositionAdType(sessionId));
-                    sa.setUnitRequestType(mTargetWorker.getStateLabel(sessionId));
+                    sa.setUnitRequestType(mTargetWorker.getPositionAdId(sessionId));
                     StatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
 
@@ -1333,7 +1333,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             mStatisticsAdBean.setStgType(StringDecoder.decode(""));
         }
         mStatisticsAdBean.setTargetAdWorkerHashCode(mTargetWorker.hashCode());
-        mStatisticsAdBean.setLoadMode(mTargetWorker.getBinaryFlags());
+        mStatisticsAdBean.setLoadMode(mTargetWorker.getLoadMode());
         mStatisticsAdBean.setSourceRequestUpload(mTargetWorker.isPositionLoaded(key));
     }
 
@@ -1657,7 +1657,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             worker = realStatisticsWorker.getVirtualPosId();
             adPos = realStatisticsWorker.getAdPosIdStr();
-            mStatisticsAdBean.setLoadMode(realStatisticsWorker.getBinaryFlags());
+            mStatisticsAdBean.setLoadMode(realStatisticsWorker.getLoadMode());
         } else {
             realStatisticsWorker = getTargetWorker();
             if (realStatisticsWorker != null) {
@@ -1809,7 +1809,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (mTargetWorker != null) {
                 StatisticsAdBean sa = getStatisticsAdBean();
                 sa.setUnitRequestNum(mTargetWorker.getPositionAdType(sessionId));
-                sa.setUnitRequestType(mTargetWorker.getStateLabel(sessionId));
+                sa.setUnitRequestType(mTargetWorker.getPositionAdId(sessionId));
                 StatisticsReporter.reportAdReward(mStatisticsAdBean);
             }
 
@@ -1878,7 +1878,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 mStatisticsAdBean.setInstall(true);
             }
             doAdClickStatistics(mSceneAdRequest);
-            AdInstallTracker.getInstance().addRecord(AdRecord.create(mStatisticsAdBean));
+            AdInstallTracker.getInstance().track(AdRecord.create(mStatisticsAdBean));
         }
 
         @Override
@@ -1894,7 +1894,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (mTargetWorker != null) {
                 StatisticsAdBean sa = getStatisticsAdBean();
                 sa.setUnitRequestNum(mTargetWorker.getPositionAdType(sessionId));
-                sa.setUnitRequestType(mTargetWorker.getStateLabel(sessionId));
+                sa.setUnitRequestType(mTargetWorker.getPositionAdId(sessionId));
                 StatisticsReporter.reportAdClose(mStatisticsAdBean);
             }
             if (listener != null) {
@@ -1943,8 +1943,8 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (mTargetWorker != null) {
                 StatisticsAdBean sa = getStatisticsAdBean();
                 sa.setUnitRequestNum(mTargetWorker.getPositionAdType(sessionId));
-                sa.setUnitRequestType(mTargetWorker.getStateLabel(sessionId));
-                StatisticsReporter.reportAdRewardVideo(mStatisticsAdBean);
+                sa.setUnitRequestType(mTargetWorker.getPositionAdId(sessionId));
+                StatisticsReporter.reportAdReward(mStatisticsAdBean);
             }
 
             if (listener != null) {

@@ -3,6 +3,7 @@ package com.xm.ark.adcore.ad.loader.config;
 import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
 import com.xm.ark.adcore.core.AdCoreFacade;
 
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -96,6 +97,37 @@ public class AdConfigManager {
     /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
     public boolean isCustomS2SBidding() {
         return false;
+    }
+
+    /** The bidding mode of the networks that bid: 1 for server (S2S) bidding, 0 where the config asks for client bidding. */
+    public int getBiddingMode() {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && frequency.clientBid ? 0 : 1;
+    }
+
+    /** Whether a lost bid skips its load-failure statistic; the global config carries no such switch: it is reported. */
+    public boolean isSkipBiddingLossFailStat() {
+        return false;
+    }
+
+    /** What a lost bid's reported price adds to the winner's (yuan; the config's {@code faPrice}), zero without one. */
+    public BigDecimal getBiddingFailRmbAdd() {
+        GlobalConfigBean config = globalConfig;
+        return toPrice(config != null ? config.lossPrice : null);
+    }
+
+    /** What a won bid's price adds to the runner-up's (yuan; the config's {@code wiPrice}), zero without one. */
+    public BigDecimal getBiddingSuccessRmbAdd() {
+        GlobalConfigBean config = globalConfig;
+        return toPrice(config != null ? config.winPrice : null);
+    }
+
+    private static BigDecimal toPrice(String price) {
+        try {
+            return price == null || price.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(price.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /** The channel that bidding requests name: the app's channel. */
