@@ -94,17 +94,6 @@ public class AdConfigManager {
         return false;
     }
 
-    /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
-    public boolean isCustomS2SBidding() {
-        return false;
-    }
-
-    /** The bidding mode of the networks that bid: 1 for server (S2S) bidding, 0 where the config asks for client bidding. */
-    public int getBiddingMode() {
-        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
-        return frequency != null && frequency.clientBid ? 0 : 1;
-    }
-
     /** Whether a lost bid skips its load-failure statistic; the global config carries no such switch: it is reported. */
     public boolean isSkipBiddingLossFailStat() {
         return false;
@@ -128,6 +117,11 @@ public class AdConfigManager {
         } catch (NumberFormatException e) {
             return BigDecimal.ZERO;
         }
+    }
+
+    /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
+    public boolean isCustomS2SBidding() {
+        return false;
     }
 
     /** The channel that bidding requests name: the app's channel. */
