@@ -38,6 +38,7 @@ public class AdConfigManager {
 
     public void setGlobalConfig(GlobalConfigBean config) {
         globalConfig = config;
+        com.xm.ark.adcore.ad.loader.ImpressionLimiter.loadConfig(config);
         configVersion++;
     }
 

@@ -13,12 +13,10 @@ import unnamed.StatisticsReporter;
 public class ShowTracker {
     private final AdLoader loader;
     private final AdWorker worker;
-    private final String tag;
 
     private ShowTracker(AdLoader loader, AdWorker worker, String tag) {
         this.loader = loader;
         this.worker = worker;
-        this.tag = tag;
     }
 
     public static ShowTracker create(AdLoader loader, AdWorker worker, String tag) {
