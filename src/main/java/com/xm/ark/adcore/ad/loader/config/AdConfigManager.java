@@ -3,6 +3,7 @@ package com.xm.ark.adcore.ad.loader.config;
 import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
 import com.xm.ark.adcore.core.AdCoreFacade;
 
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,6 +38,7 @@ public class AdConfigManager {
 
     public void setGlobalConfig(GlobalConfigBean config) {
         globalConfig = config;
+        com.xm.ark.adcore.ad.loader.ImpressionLimiter.loadConfig(config);
         configVersion++;
     }
 
@@ -110,6 +112,31 @@ public class AdConfigManager {
     /** Whether bidding requests go as JSON rather than protobuf; the global config carries no such switch: protobuf. */
     public boolean isJsonBiddingEnabled() {
         return false;
+    }
+
+    /** Whether a lost bid skips its load-failure statistic; the global config carries no such switch: it is reported. */
+    public boolean isSkipBiddingLossFailStat() {
+        return false;
+    }
+
+    /** What a lost bid's reported price adds to the winner's (yuan; the config's {@code faPrice}), zero without one. */
+    public BigDecimal getBiddingFailRmbAdd() {
+        GlobalConfigBean config = globalConfig;
+        return toPrice(config != null ? config.lossPrice : null);
+    }
+
+    /** What a won bid's price adds to the runner-up's (yuan; the config's {@code wiPrice}), zero without one. */
+    public BigDecimal getBiddingSuccessRmbAdd() {
+        GlobalConfigBean config = globalConfig;
+        return toPrice(config != null ? config.winPrice : null);
+    }
+
+    private static BigDecimal toPrice(String price) {
+        try {
+            return price == null || price.trim().isEmpty() ? BigDecimal.ZERO : new BigDecimal(price.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
     }
 
     /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
