@@ -907,6 +907,16 @@ public class StatisticsReporter {
         }
     }
 
+    /** Reports one key and its value (the worker's position and the chain session it shows from). */
+    public static void reportKeyValue(String key, String value) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(key, value);
+        } catch (JSONException ignored) {
+        }
+        reportRawJson(StringDecoder.decode(""), jsonObject);
+    }
+
     public static void reportBeanJson(StatisticsBaseBean statisticsBaseBean) {
         JsonFieldPreFilter jsonFieldPreFilter = new JsonFieldPreFilter(statisticsBaseBean.getClass());
         int i = 0;

@@ -7,7 +7,7 @@ import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.loader.AdVersionRegistry;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.source.NamedAdSource;
-import com.xm.ark.adcore.ad.source.BuiltInAdSource;
+import com.xm.ark.adcore.ad.source.EnabledAdSource;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdConfigManager;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 
 /**
  * 广告资源管理
@@ -241,7 +241,7 @@ public class AdSourceManager {
         initSourceIfConfigured(StringDecoder.decode(""), params.getIqiyiAppId());
         initSourceIfConfigured(StringDecoder.decode(""), StringDecoder.decode(""));
         initSourceIfConfigured(StringDecoder.decode(""), params.getUmAppKey(), params.getUmAppSecret());
-        instantiateSource(StringDecoder.decode(""), BuiltInAdSource.class);
+        instantiateSource(StringDecoder.decode(""), EnabledAdSource.class);
         initSourceIfConfigured(StringDecoder.decode(""), params.getMobTechAppKey(), params.getMobTechAppSecret());
 
         initSourceIfConfigured(StringDecoder.decode(""), params.getOppoAppId());
@@ -259,7 +259,7 @@ public class AdSourceManager {
      * 根据广告源ID配置初始化尚未注册的广告源
      */
     public void initSourcesFromConfig() {
-        Map<String, AdSourceIDConfig> idConfigMap = AdConfigManager.getInstance().getSourceIdConfigMap();
+        Map<String, AdSourceIDConfig> idConfigMap = AdConfigManager.getInstance().getAdSourceIdConfigs();
         for (String sourceType : idConfigMap.keySet()) {
             AdSourceIDConfig config = idConfigMap.get(sourceType);
             if (!registeredNames.contains(sourceType) && config != null) {

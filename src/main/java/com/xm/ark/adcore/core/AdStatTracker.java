@@ -59,7 +59,7 @@ class AdStatTracker {
 
         startSession();
 
-        StatisticsReporter.reportSourceRequest(mAdTrackRecord);
+        StatisticsReporter.reportTrackStart(mAdTrackRecord);
     }
 
     void recordLoad(AdLoader adLoader, AdWorkerParams adWorkerParams) {
@@ -97,7 +97,7 @@ class AdStatTracker {
         if (mIsStartSession.compareAndSet(false, true)) {
             startSession();
         }
-        StatisticsReporter.reportSourceLoad(mAdTrackRecord);
+        StatisticsReporter.reportTrackStart(mAdTrackRecord);
     }
 
     void setStartTime(long time) {
@@ -123,16 +123,16 @@ class AdStatTracker {
             int finalPriority = -1;
             do {
                 if (node.isMatched()) {
-                    finalPriority = node.getPriority();
+                    finalPriority = node.getPositionType();
                     break;
-                } else if (node.getNext() == null && node.isFailed()) {
+                } else if (node.getNextGroup() == null && node.isFailed()) {
                     return -1;
                 } else if (node.isTerminal()) {
-                    finalPriority = node.getPriority();
+                    finalPriority = node.getPositionType();
 
                     break;
                 } else {
-                    node = node.getNext();
+                    node = node.getNextGroup();
                 }
             } while (node != null);
 
@@ -178,7 +178,7 @@ class AdStatTracker {
         // 优先级也要设置
         int finalPriority = resolveFinalPriority(node);
         mAdTrackRecord.setFinalPriority(finalPriority);
-        StatisticsReporter.reportSourceStats(mAdTrackRecord);
+        StatisticsReporter.reportTrackResult(mAdTrackRecord);
     }
 
     /**
@@ -276,7 +276,7 @@ class AdStatTracker {
      * 如果是AbstractStratifyGroup，取出其内部节点
      */
     private AdLoaderStratifyGroup unwrapNode(AdLoaderStratifyGroup node) {
-        if (node.getPriority() == 0 && node instanceof AbstractStratifyGroup) {
+        if (node.getPositionType() == 0 && node instanceof AbstractStratifyGroup) {
             node = ((AbstractStratifyGroup) node).getStrategy();
         }
         return node;
@@ -302,11 +302,11 @@ class AdStatTracker {
             if (node.isTerminal()) {
                 break;
             } else if (node.isSkipped()) {
-                node = node.getNext();
+                node = node.getNextGroup();
             } else if (node.isPassThrough()) {
-                node = node.getNext();
+                node = node.getNextGroup();
             } else {
-                finalPriority = node.getPriority();
+                finalPriority = node.getPositionType();
                 break;
             }
         } while (node != null);
@@ -328,10 +328,10 @@ class AdStatTracker {
             if (TextUtils.isEmpty(key)) {
                 isStartLoad = true;
             } else {
-                AdStatisticsRecord adStatisticsRecord = worker.getStatisticsRecord(key);
+                AdStatisticsRecord adStatisticsRecord = worker.getPositionState(key);
                 // 尚未标记时，仅做标记
-                if (!adStatisticsRecord.isMarked()) {
-                    adStatisticsRecord.setMarked(true);
+                if (!adStatisticsRecord.isReported()) {
+                    adStatisticsRecord.setReported(true);
                     isStartLoad = false;
                 } else {
                     isStartLoad = true;
@@ -340,11 +340,11 @@ class AdStatTracker {
         } else {
             isStartLoad = true;
         }
-        mAdTrackRecord.setChainPriority(resolveChainPriority(worker.getStratifyGroup()));
+        mAdTrackRecord.setChainPriority(resolveChainPriority(worker.getStrategy()));
         if (isStartLoad) {
             mIsRecordLoad.set(false);
             mIsStartSession.set(false);
-            sendChainReport(worker.getStratifyGroup());
+            sendChainReport(worker.getStrategy());
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.xm.ark.adcore.ad.controller.AdRequestController;
-import com.xm.ark.adcore.ad.data.AdInfo;
+import com.xm.ark.adcore.ad.data.AdInfo2;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
@@ -102,7 +102,7 @@ public class AdWorker {
     private SceneAdRequest request;
     private String requestTag;
     private final AtomicBoolean loadingFlag;
-    private final AdTrackingHelper trackingHelper;
+    private final AdStatTracker trackingHelper;
     private volatile boolean loadFailed;
 
     public AdWorker(Context context, @NonNull SceneAdRequest request) {
@@ -130,7 +130,7 @@ public class AdWorker {
         this.request = request;
         this.requestTag = StringDecoder.decode("") + this.adPosId;
         this.loadingFlag = new AtomicBoolean(false);
-        trackingHelper = new AdTrackingHelper(adPosId);
+        trackingHelper = new AdStatTracker(adPosId);
         this.loadFailed = false;
     }
 
@@ -141,7 +141,7 @@ public class AdWorker {
         AdLoader highEcpmLoader;
         if (HighEcpmAdLoader.getInstance().canLoadPosition(adPosId, positionConfigBean)) {
             StringDecoder.decode("");
-            highEcpmLoader = AdCachePool.getCacheSettings().peekHighEcpmLoader(highEcpmKey);
+            highEcpmLoader = AdCachePool.getCacheSettings().findLoaderById(highEcpmKey);
             if (highEcpmLoader != null) {
                 String var4 = StringDecoder.decode("") + highEcpmLoader.getPositionId();
                 String var5 = StringDecoder.decode("") + highEcpmLoader.getEcpm();
@@ -164,7 +164,7 @@ public class AdWorker {
         AdLoader cacheLoader;
         if (positionConfigBean.isEnableCache()) {
             StringDecoder.decode("");
-            cacheLoader = AdCachePool.getDefaultCacheStrategy().peekLoader(cacheKey);
+            cacheLoader = AdCachePool.createCacheStrategy().getAdLoader(cacheKey);
             if (cacheLoader != null) {
                 String var4 = StringDecoder.decode("") + cacheLoader.getPositionId();
                 String var5 = StringDecoder.decode("") + cacheLoader.getEcpm();
@@ -188,7 +188,7 @@ public class AdWorker {
             String var3 = StringDecoder.decode("") + bestLoader.getPositionId();
             if (bestLoader.isHighEcpmPoolCache()) {
                 poolKey = highEcpmKey;
-                AdLoader loader = AdCachePool.getCacheSettings().pollHighEcpmLoader(highEcpmKey);
+                AdLoader loader = AdCachePool.getCacheSettings().findLoader(highEcpmKey);
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -203,7 +203,7 @@ public class AdWorker {
                 return loader;
             }
             poolKey = cacheKey;
-            AdLoader loader = AdCachePool.getDefaultCacheStrategy().pollLoader(cacheKey);
+            AdLoader loader = AdCachePool.createCacheStrategy().removeAdLoader(cacheKey);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -312,7 +312,7 @@ public class AdWorker {
         }
     }
 
-    private void resetAndLoadRetry() {
+    public void resetAndLoadRetry() {
         ThreadUtils.runInUIThread(() -> reportHighEcpmResult());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -409,7 +409,7 @@ public class AdWorker {
     }
 
     private void notifyLoadError(ErrorInfo errorInfo) {
-        trackingHelper.onLoadFailed(this, getCurrentLoader(), errorInfo);
+        trackingHelper.recordLoadFail(this, getCurrentLoader(), errorInfo);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -620,7 +620,7 @@ public class AdWorker {
             }
             return;
         }
-        trackingHelper.markLoadStart();
+        trackingHelper.reset();
         if (isHighEcpmCache()) {
             String sceneId = StringDecoder.decode("") + adPosId;
             AdWorker that = this;
@@ -649,7 +649,7 @@ public class AdWorker {
                 virtualPosId = positionConfigBean.getVAdPosId();
                 adPositionType = positionConfigBean.getAdPositionType();
                 adPositionTypeName = positionConfigBean.getAdPositionTypeName();
-                trackingHelper.beginLoad(positionConfigBean, platformSessionId);
+                trackingHelper.fillPositionConfig(positionConfigBean, platformSessionId);
                 poolKey = getEffectivePosId();
                 if (!TextUtils.isEmpty(virtualPosId)) {
                     if (AdWorkerQueue.getInstance().tryEnqueue(virtualPosId, this)) {
@@ -684,7 +684,7 @@ public class AdWorker {
                 }
             }
             String adSceneKey = getWorkerParams() != null ? getWorkerParams().getAdScene() : null;
-            trackingHelper.setAdScene(adSceneKey);
+            trackingHelper.beginRecord(adSceneKey);
             if (positionConfigBean != null) {
                 virtualPosId = positionConfigBean.getVAdPosId();
                 adPositionType = positionConfigBean.getAdPositionType();
@@ -716,7 +716,7 @@ public class AdWorker {
         if (isPreloadFlag() && positionConfigBean != null) {
             virtualPosId = positionConfigBean.getVAdPosId();
             String cacheKey = getEffectivePosId();
-            if (AdCachePool.getDefaultCacheStrategy().peekLoader(cacheKey) != null) {
+            if (AdCachePool.createCacheStrategy().getAdLoader(cacheKey) != null) {
                 String var6 = adPosId + " " + virtualPosId + StringDecoder.decode("");
                 AdListenerWrapper listener = this.adListener;
                 if (listener != null) {
@@ -990,7 +990,7 @@ public class AdWorker {
             result = positionStates.get(sessionId);
         } else {
             result = new AdStatisticsRecord();
-            result.setAdBeanTemplate(AdConfigManager.getInstance().getAdBeanTemplate(adPosId));
+            result.setAdBean(AdConfigManager.getInstance().getAdBeanTemplate(adPosId));
             positionStates.put(sessionId, result);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1006,13 +1006,13 @@ public class AdWorker {
         String baseKey = getAdPositionTypeText();
         List<AdLoader> loaderList = new ArrayList<>();
         if (includeHighEcpm) {
-            loaderList.add(AdCachePool.getCacheSettings().peekHighEcpmLoader(highEcpmKey));
+            loaderList.add(AdCachePool.getCacheSettings().findLoaderById(highEcpmKey));
         }
         loaderList.add(AdCachePool.getCacheScheduler().peekShareLoader(shareKey, getAdPosIdStr(), getVirtualPosId()));
-        loaderList.add(AdCachePool.getDefaultCacheStrategy().peekLoader(cacheKey));
+        loaderList.add(AdCachePool.createCacheStrategy().getAdLoader(cacheKey));
         PositionConfigBean positionConfigBean = AdConfigCache.getPositionConfig(adPosId);
         if (AdPoolManager.getInstance().isBasePoolAllowed(adPosId, positionConfigBean)) {
-            loaderList.add(AdCachePool.getCacheRegistry().peekRegistryLoader(baseKey));
+            loaderList.add(AdCachePool.createCacheRegistry().getLoaderByKey(baseKey));
         }
         // 按ecpm属性值降序排列
         Collections.sort(loaderList, (loader1, loader2) -> {
@@ -1081,7 +1081,7 @@ public class AdWorker {
     }
 
     public boolean isPositionPreloaded(String sessionId) {
-        boolean result = getPositionState(sessionId).isPreloaded();
+        boolean result = getPositionState(sessionId).isFinished();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -1096,10 +1096,20 @@ public class AdWorker {
         return isFinished;
     }
 
-    public AdInfo getAdInfo() {
+    /** Whether the load of this session filled an ad (then a show without one means it was used up, not missing). */
+    public boolean hasPendingRequest(String sessionId) {
+        return getPositionState(sessionId).getShowCount() > 0;
+    }
+
+    /** Whether the load of this session filled an ad (the same check as {@link #hasPendingRequest(String)}). */
+    public boolean isPositionSupported(String sessionId) {
+        return getPositionState(sessionId).getShowCount() > 0;
+    }
+
+    public AdInfo2 getAdInfo() {
         AdLoader adLoader = getCurrentLoader();
         if (adLoader != null) {
-            AdInfo adInfo = adLoader.getAdInfo();
+            AdInfo2 adInfo = adLoader.getAdInfo();
             for (int i = 0; i < 10; i++) {}
             return adInfo;
         }
@@ -1196,7 +1206,7 @@ public class AdWorker {
                 if (duration <= 0L) {
                     duration = SystemClock.uptimeMillis() - startTime;
                 }
-                trackingHelper.recordLoadTime(duration);
+                trackingHelper.setStartTime(duration);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -1242,7 +1252,7 @@ public class AdWorker {
                         + StringDecoder.decode("") + adBean.getAdRequestTake();
                 StringDecoder.decode("");
                 StringDecoder.decode("");
-                trackingHelper.recordLoadTime(adBean.getAdRequestTake());
+                trackingHelper.setStartTime(adBean.getAdRequestTake());
                 positionState.setFinished(true);
                 if (positionState.isReported()) {
                     positionState.setReported(false);
@@ -1306,6 +1316,11 @@ public class AdWorker {
         return ecpm;
     }
 
+    /** Whether this worker loads against a cached ad (auto-bid from the cache), whose eCPM the items must beat. */
+    public boolean hasCacheAd() {
+        return cachePlacement != null;
+    }
+
     public String getPositionTypeString() {
         String result = String.valueOf(adPositionType);
         if (67108864L > System.currentTimeMillis()) {
@@ -1343,10 +1358,35 @@ public class AdWorker {
         return result;
     }
 
+    /** Whether a show without an ad answers the listener at once: the load ended in the failure that marks the worker. */
+    public boolean shouldNotifyShowFailed() {
+        return loadFailed;
+    }
+
     public boolean isLocalCacheConfigFlag() {
         boolean result = hasFlag(1);
         for (int i = 0; i < 10; i++) {}
         return result;
+    }
+
+    /** Whether the position aggregates several positions; the position config carries no such kind. */
+    public boolean isPolymerizationPosition() {
+        return false;
+    }
+
+    /** Whether the position is a third party's; the position config carries no such kind. */
+    public boolean isThirdAdPosition() {
+        return false;
+    }
+
+    /** Whether the position draws on several ad sources as one; the position config carries no such kind. */
+    public boolean isMultiSourcePosition() {
+        return false;
+    }
+
+    /** Whether a cached bidding ad keeps its own expiry rather than the bid cache time; the config carries no such switch. */
+    public boolean isOptimizeBiddingEnabled(AdLoader loader) {
+        return false;
     }
 
     public boolean hasSharePoolFlag() {
@@ -1376,9 +1416,9 @@ public class AdWorker {
     public void setAdListener(IAdListener listener) {
         adListener = new AdListenerWrapper(listener, listeners) {
             private void reportShow() {
-                AdTrackingHelper helper = AdWorker.this.trackingHelper;
+                AdStatTracker helper = AdWorker.this.trackingHelper;
                 AdWorker worker = AdWorker.this;
-                helper.onLoadSuccess(worker, worker.getCurrentLoader());
+                helper.recordLoadSuccess(worker, worker.getCurrentLoader());
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -1415,9 +1455,9 @@ public class AdWorker {
                     AdLoader loader = AdWorker.this.getCurrentLoader();
                     if (loader != null && !loader.isHasTransferShow() && !loader.isCache() && loader.getPriorityS() != 0) {
                         if (AdWorker.this.isHighEcpmCache()) {
-                            AdCachePool.getCacheSettings().putLoader(AdWorker.this.poolKey, loader);
+                            AdCachePool.getCacheSettings().put(AdWorker.this.poolKey, loader);
                         } else {
-                            AdCachePool.getDefaultCacheStrategy().registerLoader(AdWorker.this.poolKey, loader);
+                            AdCachePool.createCacheStrategy().put(AdWorker.this.poolKey, loader);
                         }
                     }
                 }
@@ -1474,11 +1514,11 @@ public class AdWorker {
     public void saveToCache(String poolKey) {
         ICacheOperate operate = cacheOperateInstance();
         if (isHighEcpmCache()) {
-            AdCachePool.getCacheSettings().attachCacheOperate(poolKey, operate);
+            AdCachePool.getCacheSettings().shareFrom(poolKey, operate);
         } else if (isCacheFlagSet()) {
-            AdCachePool.getCacheRegistry().attachCacheOperate(poolKey, operate);
+            AdCachePool.createCacheRegistry().shareFrom(poolKey, operate);
         } else {
-            AdCachePool.getDefaultCacheStrategy().attachCacheOperate(poolKey, operate);
+            AdCachePool.createCacheStrategy().shareFrom(poolKey, operate);
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -1743,7 +1783,7 @@ public class AdWorker {
 
     @Keep
     public void trackMGet() {
-        trackingHelper.trackGet(getCurrentLoader(), getWorkerParams());
+        trackingHelper.recordLoad(getCurrentLoader(), getWorkerParams());
         if (loadingFlag.get()) {
             reportErrorOnUi(new ErrorInfo(500, StringDecoder.decode("")));
         }
@@ -1760,9 +1800,9 @@ public class AdWorker {
                     StringDecoder.decode(""),
                     0).show();
         }
-        AdTrackingHelper helper = this.trackingHelper;
+        AdStatTracker helper = this.trackingHelper;
         AdWorkerParams params = this.workerParams;
-        helper.trackPrepare(params != null ? params.getAdScene() : null);
+        helper.onRequest(params != null ? params.getAdScene() : null);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -1887,7 +1927,7 @@ public class AdWorker {
                 worker.virtualPosId = positionConfigBean.getVAdPosId();
                 worker.adPositionType = positionConfigBean.getAdPositionType();
                 worker.adPositionTypeName = positionConfigBean.getAdPositionTypeName();
-                worker.trackingHelper.beginLoad(positionConfigBean, positionKey);
+                worker.trackingHelper.fillPositionConfig(positionConfigBean, positionKey);
                 if (!worker.isHighEcpmCache() && !worker.isCacheFlagSet()) {
                     worker.poolKey = worker.getEffectivePosId();
                 } else {
@@ -1930,7 +1970,7 @@ public class AdWorker {
                     }
                     return;
                 }
-                if (worker.isPreloadFlag() && AdCachePool.getDefaultCacheStrategy().peekLoader(worker.poolKey) != null) {
+                if (worker.isPreloadFlag() && AdCachePool.createCacheStrategy().getAdLoader(worker.poolKey) != null) {
                     String var3 = worker.adPosId + " " + worker.virtualPosId
                             + StringDecoder.decode("");
                     if (worker.adListener != null) {
@@ -1942,7 +1982,7 @@ public class AdWorker {
                     return;
                 }
                 int adPositionType = positionConfigBean.getAdPositionType();
-                int waitingTime = AdConfigManager.getInstance().getStratifyConfig(adPositionType).waitingTime;
+                int waitingTime = AdConfigManager.getInstance().getPositionAdTypeConfig(adPositionType).overTime;
                 AdStatisticsRecord state = worker.getPositionState(positionKey);
                 long configRequestTime = state.getEndTime();
                 if (positionConfigBean.isEmpty() && !TextUtils.isEmpty(positionConfigBean.getStgId())) {

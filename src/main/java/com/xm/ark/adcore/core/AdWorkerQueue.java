@@ -73,7 +73,7 @@ class AdWorkerQueue {
             List<QueueEntry> waiters = pollWaiters(adWorker);
             if (waiters != null) {
                 for (QueueEntry queueEntry : waiters) {
-                    queueEntry.worker.getAdListener().onAdFailed(StringDecoder.decode(""));
+                    queueEntry.worker.getAdListener2().onAdFailed(StringDecoder.decode(""));
                 }
             }
             queues.remove(vadPosId);
@@ -145,7 +145,7 @@ class AdWorkerQueue {
                         return;
                     }
                     for (QueueEntry waiter : waiters) {
-                        waiter.worker.getAdListener().onAdFailed(msg);
+                        waiter.worker.getAdListener2().onAdFailed(msg);
                     }
                     queues.remove(worker.getVirtualPosId());
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.ad.data;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,35 +16,23 @@ public class BottomAdPoolConfig {
                               List<HighEcpmPositionConfigBean.ErrorPositionConfigItem> errorPositions) {
         if (successPositions != null) {
             for (HighEcpmPositionConfigBean.SuccessPositionConfigItem position : successPositions) {
-                SuccessPositionConfigItem item = new SuccessPositionConfigItem();
-                item.adPositionType = position.getAdPositionType();
-                item.adPoolId = position.getAdPoolId();
-                item.minCacheAdCount = position.minCacheAdCount;
-                successItems.add(item);
+                successItems.add(copyOf(position, SuccessPositionConfigItem.class));
             }
         }
         if (errorPositions != null) {
             for (HighEcpmPositionConfigBean.ErrorPositionConfigItem position : errorPositions) {
-                ErrorPositionConfigItem item = new ErrorPositionConfigItem();
-                item.adPositionType = position.getAdPositionType();
-                item.adPoolId = position.getAdPoolId();
-                item.errorMsg = position.errorMsg;
-                errorItems.add(item);
+                errorItems.add(copyOf(position, ErrorPositionConfigItem.class));
             }
         }
     }
 
-    public static class BottomAdPoolConfigItem {
-        int adPositionType;
-        String adPoolId;
+    /** A pool item with the pooled position's whole config (a worker loads it as the position's config). */
+    private static <T extends BottomAdPoolConfigItem> T copyOf(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem position,
+                                                              Class<T> type) {
+        return JSON.parseObject(JSON.toJSONString(position), type);
+    }
 
-        public int getAdPositionType() {
-            return adPositionType;
-        }
-
-        public String getAdPoolId() {
-            return adPoolId;
-        }
+    public static class BottomAdPoolConfigItem extends HighEcpmPositionConfigBean.HighEcpmPositionConfigItem {
     }
 
     public static class SuccessPositionConfigItem extends BottomAdPoolConfigItem {
@@ -50,6 +40,9 @@ public class BottomAdPoolConfig {
     }
 
     public static class ErrorPositionConfigItem extends BottomAdPoolConfigItem {
-        public String errorMsg;
+        @Override
+        public boolean isSuccess() {
+            return false;
+        }
     }
 }

@@ -14,6 +14,8 @@ public class HighEcpmPositionConfigBean {
     public static class HighEcpmPositionConfigItem extends PositionConfigBean {
         public String adPoolId;
         public String errorMsg;
+        /** The eCPM floor that bids for this pooled position must reach; null without one. */
+        public Double bidLimitEcpm;
 
         public String getAdPoolId() {
             return adPoolId;

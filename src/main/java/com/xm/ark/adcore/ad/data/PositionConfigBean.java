@@ -38,6 +38,11 @@ public class PositionConfigBean {
     private ArrayList<PositionConfigItem> adConfig;
     private ArrayList<PositionConfigItem> bidConfigs;
 
+    /** Whether the position has no ad-network slot, neither in the waterfall nor in bidding. */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    }
+
     /** One ad-network slot of the position. */
     @Data
     public static class PositionConfigItem {

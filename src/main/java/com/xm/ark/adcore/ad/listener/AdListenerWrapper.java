@@ -13,7 +13,7 @@ import java.util.List;
  * Hands each ad event to the worker's listener and to the listeners added beside it.
  */
 public class AdListenerWrapper implements IAdListenerProxy {
-    private final IAdListener listener;
+    private volatile IAdListener listener;
     private final List<IAdListener> listeners;
 
     public AdListenerWrapper(IAdListener listener, List<IAdListener> listeners) {
@@ -24,6 +24,11 @@ public class AdListenerWrapper implements IAdListenerProxy {
     @Override
     public IAdListener getSourceListener() {
         return listener;
+    }
+
+    /** Replaces the worker's listener; null stops the events to it (a cancelled load). */
+    public void setDelegate(IAdListener listener) {
+        this.listener = listener;
     }
 
     private interface Event {

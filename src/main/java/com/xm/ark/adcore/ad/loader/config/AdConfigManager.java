@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.ad.loader.config;
 
 import com.xm.ark.adcore.ad.controller.GlobalConfigNetController;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.AdCoreFacade;
 
 import java.util.Map;
@@ -40,6 +41,29 @@ public class AdConfigManager {
         configVersion++;
     }
 
+    /** Whether a global config is in force. */
+    public boolean isConfigEnabled() {
+        return globalConfig != null;
+    }
+
+    /** Whether a fetch of the global config is under way (its answer comes by itself). */
+    public boolean isConfigReady() {
+        return requesting;
+    }
+
+    /** The server's load settings of one position type (the layers' break time, the cache's expiry), or the defaults. */
+    public GlobalConfigBean.PositionAdTypeConfig getPositionAdTypeConfig(int adPositionType) {
+        GlobalConfigBean config = globalConfig;
+        if (config != null && config.configs != null) {
+            for (GlobalConfigBean.PositionAdTypeConfig typeConfig : config.configs) {
+                if (typeConfig != null && typeConfig.adType == adPositionType) {
+                    return typeConfig;
+                }
+            }
+        }
+        return GlobalConfigBean.PositionAdTypeConfig.createDefault();
+    }
+
     private static GlobalConfigBean.FrequencyConfig frequencyConfig() {
         GlobalConfigBean config = INSTANCE.globalConfig;
         return config != null ? config.adFrequencyConfig : null;
@@ -49,6 +73,21 @@ public class AdConfigManager {
     public static boolean isShareEnabled() {
         GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
         return frequency != null && frequency.shareStatus;
+    }
+
+    /** Whether a product id names a share-pool product, whose ads come from another position; the global config names none. */
+    public boolean isSharePoolProduct(String productId) {
+        return false;
+    }
+
+    /** The ad position that a share-pool product loads; without a share-pool config, the product's own id. */
+    public String getSharePoolProductId(String productId) {
+        return productId;
+    }
+
+    /** The fixed price (yuan) that bid records add to the eCPM they report; the global config carries none. */
+    public double getBidFixedPrice() {
+        return 0;
     }
 
     /** Whether the eCPM that the server's algorithm predicts goes with the statistics; off until a config turns it on. */
@@ -68,6 +107,13 @@ public class AdConfigManager {
     /** The version of the ad config in force: how many global configs were applied in this process. */
     public int getConfigVersion() {
         return configVersion;
+    }
+
+    /** A fresh statistics bean for a position's load record, which the position's config fills in later. */
+    public StatisticsAdBean getAdBeanTemplate(String adPosId) {
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.setAdPosId(adPosId);
+        return bean;
     }
 
     /** Fetches the global config from the config server, unless a fetch is under way; the answer is put in force. */
