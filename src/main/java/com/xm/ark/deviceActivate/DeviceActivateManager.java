@@ -679,7 +679,7 @@ public class DeviceActivateManager {
         }
         StringDecoder.decode("");
         String msg = StringDecoder.decode("") + params.toString();
-        StatisticsManager.getInstance(AdCoreFacade.getApplication()).trackEvent(StringDecoder.decode(""), params);
+        StatisticsManager.getInstance(AdCoreFacade.getApplication()).sendEvent(StringDecoder.decode(""), params);
     }
 
     private void checkAttributionState() {
@@ -704,6 +704,6 @@ public class DeviceActivateManager {
         }
         StringDecoder.decode("");
         String msg = StringDecoder.decode("") + params.toString();
-        StatisticsManager.getInstance(AdCoreFacade.getApplication()).trackEvent(StringDecoder.decode(""), params);
+        StatisticsManager.getInstance(AdCoreFacade.getApplication()).sendEvent(StringDecoder.decode(""), params);
     }
 }

@@ -270,6 +270,13 @@ public final class AdCoreFacade {
         return com.xm.ark.deviceActivate.DeviceActivateManager2.getInstance().isDeviceActivated();
     }
 
+    /** Activation found a bought (non-natural) user: the ad networks start, as they do for such users only. */
+    public static void onNonNatureUser() {
+        if (sParams != null) {
+            AdSourceManager.getOrCreateInstance(sParams).initAllSources();
+        }
+    }
+
     /** Turns the SDK's event reports on or off. */
     public static void setTrackingEnabled(boolean enabled) {
         sTrackingEnabled = enabled;

@@ -25,6 +25,9 @@ public interface IUserService extends IModuleService {
     /** Binds the Alipay user id to the account. */
     void saveAliInfoToAccount(String aliUserId);
 
+    /** Keeps the time of the device's second attribution that the activation server answered. */
+    void saveUserSecondAttributionTime(long time);
+
     /** Signs in (or up) on the project's servers with the device's request header. */
     void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
 

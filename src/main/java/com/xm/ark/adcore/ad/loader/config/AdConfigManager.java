@@ -69,12 +69,6 @@ public class AdConfigManager {
         return config != null ? config.adFrequencyConfig : null;
     }
 
-    /** Whether loaded ads may be shared between positions (the server's share switch). */
-    public static boolean isShareEnabled() {
-        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
-        return frequency != null && frequency.shareStatus;
-    }
-
     /** Whether a product id names a share-pool product, whose ads come from another position; the global config names none. */
     public boolean isSharePoolProduct(String productId) {
         return false;
@@ -88,6 +82,12 @@ public class AdConfigManager {
     /** The fixed price (yuan) that bid records add to the eCPM they report; the global config carries none. */
     public double getBidFixedPrice() {
         return 0;
+    }
+
+    /** Whether loaded ads may be shared between positions (the server's share switch). */
+    public static boolean isShareEnabled() {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && frequency.shareStatus;
     }
 
     /** Whether the eCPM that the server's algorithm predicts goes with the statistics; off until a config turns it on. */
