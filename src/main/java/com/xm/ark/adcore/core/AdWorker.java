@@ -476,7 +476,7 @@ public class AdWorker {
      * @param src 原始的AdWorker 对象
      * @return 复制后的AdWorker对象
      */
-    public static AdWorker cloneWorker(AdWorker src) {
+    public static AdWorker copyFrom(AdWorker src) {
         Context myContext = src.context;
         if (myContext == null) {
             // 如果原始的AdWorker 对象的context 为null，则使用应用程序实例的context
@@ -1661,6 +1661,11 @@ public class AdWorker {
             System.out.println("code to eat roast chicken");
         }
         return key;
+    }
+
+    /** The key the worker's loaded ads are pooled under (the caches are searched with it); null before a load set it. */
+    public String prepareCacheKeys() {
+        return poolKey;
     }
 
     public void showAdWithParams(Activity activity, int adSlotId, AdWorkerParams adWorkerParams) {
