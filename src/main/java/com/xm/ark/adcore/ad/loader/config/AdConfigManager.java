@@ -51,6 +51,19 @@ public class AdConfigManager {
         return requesting;
     }
 
+    /** The server's load settings of one position type (the layers' break time, the cache's expiry), or the defaults. */
+    public GlobalConfigBean.PositionAdTypeConfig getPositionAdTypeConfig(int adPositionType) {
+        GlobalConfigBean config = globalConfig;
+        if (config != null && config.configs != null) {
+            for (GlobalConfigBean.PositionAdTypeConfig typeConfig : config.configs) {
+                if (typeConfig != null && typeConfig.adType == adPositionType) {
+                    return typeConfig;
+                }
+            }
+        }
+        return GlobalConfigBean.PositionAdTypeConfig.createDefault();
+    }
+
     private static GlobalConfigBean.FrequencyConfig frequencyConfig() {
         GlobalConfigBean config = INSTANCE.globalConfig;
         return config != null ? config.adFrequencyConfig : null;
