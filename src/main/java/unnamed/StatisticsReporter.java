@@ -414,6 +414,25 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * @param reason 策略过滤原因：1 平台过滤，2 平台排除，3 达到限制，4 达到展示次数上限
+     */
+    public static void reportFilterReason(StatisticsAdBean statisticsAdBean, int reason) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+        try {
+            putBaseInfo(statisticsAdBean, object);
+            object.put(StringDecoder.decode(""), reason);
+            addEventData(object, statisticsAdBean);
+            getInstance().sendEventWithUpload(StringDecoder.decode(""), object);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
     public static void reportAdShow(StatisticsAdBean statisticsAdBean) {
         if (statisticsAdBean == null) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -907,6 +926,16 @@ public class StatisticsReporter {
         }
     }
 
+    /** Reports one key and its value (the worker's position and the chain session it shows from). */
+    public static void reportKeyValue(String key, String value) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(key, value);
+        } catch (JSONException ignored) {
+        }
+        reportRawJson(StringDecoder.decode(""), jsonObject);
+    }
+
     public static void reportBeanJson(StatisticsBaseBean statisticsBaseBean) {
         JsonFieldPreFilter jsonFieldPreFilter = new JsonFieldPreFilter(statisticsBaseBean.getClass());
         int i = 0;
@@ -1045,6 +1074,30 @@ public class StatisticsReporter {
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    /**
+     * @param sourceKey  缓存来源广告位
+     * @param reason     缓存事件类型：1 过期移除，2 已展示移除
+     * @param positionId 缓存广告的代码位ID
+     */
+    public static void reportAdCache(StatisticsAdBean statisticsAdBean, String sourceKey, int reason, String positionId) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+        try {
+            putBaseInfo(statisticsAdBean, object);
+            object.put(StringDecoder.decode(""), sourceKey);
+            object.put(StringDecoder.decode(""), reason);
+            object.put(StringDecoder.decode(""), positionId);
+            object.put(StringDecoder.decode(""), statisticsAdBean.getCachePoolStrWhenAdShow());
+            addEventData(object, statisticsAdBean);
+            getInstance().sendEventWithUpload(StringDecoder.decode(""), object);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
         }
     }
 

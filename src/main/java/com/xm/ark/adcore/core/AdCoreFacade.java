@@ -96,6 +96,16 @@ public final class AdCoreFacade {
         return sParams;
     }
 
+    /** Whether the host handed in a handler for ad actions; the ad params carry none, so no. */
+    public static boolean checkActionHandler() {
+        return false;
+    }
+
+    /** The host's handler for ad actions: none (see {@link #checkActionHandler()}). */
+    public static Object getActionHandler() {
+        return null;
+    }
+
     public static boolean isDebug() {
         return sParams != null && sParams.isDebug();
     }
@@ -268,6 +278,13 @@ public final class AdCoreFacade {
     /** Whether the device has been activated (the saved activation flag). */
     public static boolean isActivated() {
         return com.xm.ark.deviceActivate.DeviceActivateManager2.getInstance().isDeviceActivated();
+    }
+
+    /** Activation found a bought (non-natural) user: the ad networks start, as they do for such users only. */
+    public static void onNonNatureUser() {
+        if (sParams != null) {
+            AdSourceManager.getOrCreateInstance(sParams).initAllSources();
+        }
     }
 
     /** Turns the SDK's event reports on or off. */
