@@ -3,10 +3,11 @@ package com.xm.ark.adcore.web;
 import android.text.TextUtils;
 
 import com.xm.ark.R;
-import com.xm.ark.adcore.base.views.base.BaseFragment;
+import com.xm.ark.base.BaseFragment;
 import com.xm.ark.adcore.utils.common.UrlParamUtils;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.statistics.support.SceneExposureCallback;
+import com.xm.wifi.web.component.SceneSdkWebView;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
@@ -40,12 +41,12 @@ public class SceneWebFragment extends BaseFragment implements SceneExposureCallb
         }
 
         // 创建 js 与 Android 进行交互的对象
-        this.webView.initWebViewInterface();
+        this.webView.resetWebInterface();
 
         // 加载默认的页面
         SceneAdPath sceneAdPath = adPath == null ? defaultAdPath : adPath;
         webView.setAdPath(sceneAdPath);
-        webView.loadWebUrl(appendAdPathParams(url, sceneAdPath), true);
+        webView.loadUrl(appendAdPathParams(url, sceneAdPath), true);
     }
 
     /**
@@ -78,7 +79,7 @@ public class SceneWebFragment extends BaseFragment implements SceneExposureCallb
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            return webView.onBackPress();
+            return webView.handleBackPressed();
         }
         return super.onBackPressed();
     }
@@ -96,7 +97,7 @@ public class SceneWebFragment extends BaseFragment implements SceneExposureCallb
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onPause();
+            webView.onPausePage();
         }
     }
 
@@ -106,7 +107,7 @@ public class SceneWebFragment extends BaseFragment implements SceneExposureCallb
         // getUserVisibleHint() 判断当前 Fragment 的显示状态
         if (this.getUserVisibleHint()) {
             if (webView != null) {
-                webView.onResume();
+                webView.onResumePage();
             }
         }
     }
@@ -130,7 +131,7 @@ public class SceneWebFragment extends BaseFragment implements SceneExposureCallb
         } else {
             StringDecoder.decode("");
             webView.setAdPath(p);
-            webView.loadWebUrl(appendAdPathParams(url, p), true);
+            webView.loadUrl(appendAdPathParams(url, p), true);
         }
     }
 
@@ -145,9 +146,9 @@ public class SceneWebFragment extends BaseFragment implements SceneExposureCallb
         if (mIsInitData) {
             if (this.webView != null) {
                 if (isVisibleToUser) {
-                    this.webView.onResume();
+                    this.webView.onResumePage();
                 } else {
-                    this.webView.onPause();
+                    this.webView.onPausePage();
                 }
             }
         }
