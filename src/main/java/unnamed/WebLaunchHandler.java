@@ -49,7 +49,7 @@ public class WebLaunchHandler extends ActionHandler {
                 String triggerType = resourceC.optString(StringDecoder.decode(""));
                 redirList.putExtra(StringDecoder.decode(""), pdMapId);
                 redirList.putExtra(StringDecoder.decode(""), triggerType);
-                String dataOfview = UrlParamUtils.parseUrlParams(serSeed, new SceneAdPath(pdMapId, triggerType));
+                String dataOfview = UrlParamUtils.appendSceneParams(serSeed, new SceneAdPath(pdMapId, triggerType));
                 redirList.putExtra(StringDecoder.decode(""), dataOfview);
                 // Intent.FLAG_ACTIVITY_NEW_TASK
                 redirList.setFlags(268435456);

@@ -21,8 +21,6 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.CoinResultListener;
-
 /**
  * 微信绑定相关接口具体实现
  */
@@ -231,7 +229,7 @@ public class UserService extends BaseModuleService implements IUserService {
     public void addCoin(int cost, int source, String description, final IAddCoinCallback addCoinCallbackBpl) {
         StringDecoder.decode("");
         StringDecoder.decode("");
-        CoinController.getInstance(mApplication).addCoin(cost, source, description, new CoinResultListener() {
+        CoinController.getInstance(mApplication).addCoin(cost, source, description, new ICommonRequestListener<UserInfoBean>() {
             @Override
             public void onFail(String msg) {
                 if (addCoinCallbackBpl != null) {

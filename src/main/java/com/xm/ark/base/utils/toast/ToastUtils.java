@@ -21,6 +21,15 @@ public final class ToastUtils {
         current.show();
     }
 
+    /** As {@link #showSingleToast(Context, String)}, shown long when {@code longDuration}. */
+    public static void showSingleToast(Context context, String text, boolean longDuration) {
+        if (current != null) {
+            current.cancel();
+        }
+        current = makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        current.show();
+    }
+
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context.getApplicationContext(), text, duration);
     }
