@@ -26,9 +26,9 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()), StringDecoder.decode(""));
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()), StringDecoder.decode(""));
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()), StringDecoder.decode(""));
-        sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), com.xm.ark.support.commonsdk.wxapi.WeChatService.class.getName());
-        sServiceNameMap.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()), com.xm.ark.support.commonsdk.aliapi.AliSdkService.class.getName());
-        sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), com.xm.ark.support.functions.innerbuy.InnerBuyService.class.getName());
+        sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()), StringDecoder.decode(""));
+        sServiceNameMap.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()), StringDecoder.decode(""));
+        sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringDecoder.decode(""));
     }
 
     /**
