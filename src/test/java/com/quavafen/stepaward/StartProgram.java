@@ -33,17 +33,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.ModuleServices;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 
 /**
  * The start command (README): runs the program under Robolectric. The Application comes from the manifest; then it starts
@@ -82,8 +78,8 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        giveTheSdkAModuleServiceIfMissing();
         Application app = RuntimeEnvironment.getApplication();
+        ModuleServices.register(app);
         System.out.println("Application: " + app.getClass().getName());
         screens.mkdirs();
         String target = System.getProperty("start", "").trim();
@@ -119,24 +115,6 @@ public class StartProgram {
                 }
             }
         }
-    }
-
-    /**
-     * The SDK's requests read their server's network mode from its module service (SceneAdModuleService, [core]),
-     * which is not in the build yet: until it joins, the SDK gets one that answers defaults (no network mode, no ids).
-     */
-    @SuppressWarnings("unchecked")
-    private static void giveTheSdkAModuleServiceIfMissing() throws Exception {
-        if (ModuleService.getService(IModuleSceneAdService.class) != null) {
-            return;
-        }
-        System.out.println("(the SDK's module service is not in the build: the start gives it one that answers defaults)");
-        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        field.setAccessible(true);
-        ((Map<String, Object>) field.get(null)).put(IModuleSceneAdService.class.getCanonicalName(),
-                Proxy.newProxyInstance(StartProgram.class.getClassLoader(), new Class<?>[]{IModuleSceneAdService.class},
-                        (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
-                                : method.getReturnType() == boolean.class ? (Object) false : null));
     }
 
     private Intent intentFor(Application app, String target) throws ClassNotFoundException {

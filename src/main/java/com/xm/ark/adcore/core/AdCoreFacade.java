@@ -8,6 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.alibaba.fastjson.JSON;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
@@ -69,8 +70,11 @@ public final class AdCoreFacade {
             LogManagement.getInstance().initEnableLog(params.getLogConfig());
         }
         BaseApplicationProxy.init(application);
-        // ModuleService.init(application) joins here once the module services it names are in the build
-        // (SceneAdModuleService waits for the statistics and ad-config classes).
+        // ModuleService.init(application) is not run: the class names that it loads are hidden strings (README)
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
+        if (params.isNeedInitOaid()) {
+            OaidHelper.getInstance(application).getOaid(application, null);
+        }
         if (firstStart) {
             ProcessLifecycleObserver.init();
             ProcessLifecycleObserver.getInstance().addListener(
@@ -90,6 +94,11 @@ public final class AdCoreFacade {
 
     public static Context getContext() {
         return sApplication;
+    }
+
+    /** The Activity that the app last showed, while it stands. */
+    public static Activity getTopActivity() {
+        return ActivityLifecycleTracker.getCurrentActivity();
     }
 
     public static SceneAdParams getAdParams() {

@@ -1,0 +1,89 @@
+package com.xm.ark.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.xm.ark.base.common.account.UserInfoBean;
+import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.ModuleServices;
+import com.xm.ark.base.utils.FileUtil;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * J24, SDK side: the user service asks the project's server (here one on this machine) for the user's info through
+ * its {@code BaseNetController}; the answer comes back as the user's info, a server error as a failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoRequestTest {
+    private final MockWebServer server = new MockWebServer();
+    private final AtomicReference<UserInfoBean> info = new AtomicReference<>();
+    private final AtomicReference<String> failure = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("ark.baseUrl", server.url("/").toString());
+        ModuleServices.register(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("ark.baseUrl");
+        server.shutdown();
+    }
+
+    @Test
+    public void answerComesBackAsUserInfoAndServerErrorAsFailure() throws Exception {
+        // the hidden keys are all "", so the answer's code and data stand under the same key
+        fetch(new JSONObject().put("", new JSONObject().put("balance", 2.5)));
+        assertNull(failure.get());
+        assertEquals(2.5, info.get().getBalance(), 0);
+        assertTrue(server.takeRequest().getRequestUrl().toString().startsWith(server.url("/").toString()));
+
+        info.set(null);
+        fetch(new JSONObject().put("", 7));
+        assertNull(info.get());
+        assertTrue(failure.get() != null);
+    }
+
+    private void fetch(JSONObject answer) throws Exception {
+        byte[] gzip = FileUtil.getGZIPBytes(answer.toString().getBytes(StandardCharsets.UTF_8));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(gzip)));
+        ModuleService.getService(IUserService.class).getUserInfoFromNet(new ICommonRequestListener<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean data) {
+                info.set(data);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                failure.set(String.valueOf(msg));
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (info.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
