@@ -121,7 +121,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
         updateCurrentActivity(activity);
 
         if (++startedCount == 1) {
-            DeviceActivateManager.getInstance().onAppForeground();
+            DeviceActivateManager.getInstance().scheduleActivateTimer();
             EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
         }
 
