@@ -46,6 +46,14 @@ public final class StatusBarUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
+    /** Lets the activity draw under a transparent status bar, which shows or is hidden. */
+    public static void setTranslate(Activity activity, boolean statusBarShown) {
+        translateDialog(activity.getWindow());
+        if (!statusBarShown) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     /** Dark status-bar icons, for a light status bar. */
     public static void enableLightStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -322,6 +322,21 @@ public final class AdCoreFacade {
         DeviceActivator.getInstance().activate(activity, listener);
     }
 
+    /** Asks the user to withdraw the privacy agreement; one who withdraws it leaves the app. */
+    public static void backPrivacyAgreementAuthorize(Activity activity) {
+        com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity,
+                activity::finishAffinity, null);
+    }
+
+    /** Opens the general winning dialog of the JSON data, through the support module. */
+    public static void showWinningDialogForPath(String responseBody, com.xm.ark.base.common.ad.SceneAdPath adPath) {
+        com.xm.ark.base.services.ISupportService service =
+                ModuleService.getService(com.xm.ark.base.services.ISupportService.class);
+        if (service != null) {
+            service.showGeneralWinningDialog(responseBody, adPath);
+        }
+    }
+
     /**
      * Asks the server to activate the device. Its answer (null when the request failed) goes to the callback and to
      * the device listeners that the app's start-up registered.

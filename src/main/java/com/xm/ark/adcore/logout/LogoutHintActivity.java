@@ -207,6 +207,11 @@ public class LogoutHintActivity extends BaseActivity {
         }
     }
 
+    /** Closes the open logout hint. */
+    public static void dismiss(Context context) {
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(LogoutHintActivity.class);
+    }
+
     public static void setLogoutState(Context context) {
         AdCoreFacade.setTrackingEnabled(true);
         for (int i = 0; i < 10; i++) {}

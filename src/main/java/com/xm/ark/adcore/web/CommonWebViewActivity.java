@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.CloseCallback;
-import unnamed.FeatureFlags;
+import unnamed.SdkVersionChecks;
 import unnamed.HudongAdLoader;
 import unnamed.JsInterfaceRegistry;
 import unnamed.NoOpAdCallback;
@@ -199,7 +199,7 @@ public class CommonWebViewActivity extends BaseActivity
     public void onDetachedFromWindow() {
             super.onDetachedFromWindow();
             if (webView != null) {
-                WebViewHelper.destroyWebView(webView);
+                WebViewHelper.release(webView);
                 webView = null;
             }
             if (webTaskView != null) {
@@ -211,10 +211,10 @@ public class CommonWebViewActivity extends BaseActivity
     protected void onResume() {
             super.onResume();
             if (jsInterface != null) {
-                WebViewHelper.notifyPageState(0, jsInterface.getUniqueFlag());
+                WebViewHelper.dispatchNotify(0, jsInterface.getUniqueFlag());
             }
             if (resumeJsEnabled) {
-                WebViewHelper.callJs(webView, StringDecoder.decode(""));
+                WebViewHelper.evaluateJs(webView, StringDecoder.decode(""));
             }
         }
 
@@ -222,7 +222,7 @@ public class CommonWebViewActivity extends BaseActivity
     protected void onPause() {
                 super.onPause();
                 if (resumeJsEnabled) {
-                    WebViewHelper.callJs(webView, StringDecoder.decode(""));
+                    WebViewHelper.evaluateJs(webView, StringDecoder.decode(""));
                 }
             }
 
@@ -230,7 +230,7 @@ public class CommonWebViewActivity extends BaseActivity
     public void onDestroy() {
             super.onDestroy();
             if (webView != null) {
-                WebViewHelper.destroyWebView(webView);
+                WebViewHelper.release(webView);
                 webView = null;
             }
             if (jsInterface != null) {
@@ -299,7 +299,7 @@ public class CommonWebViewActivity extends BaseActivity
                             }
 
                             if (imagePath != null) {
-                                Bitmap bitmap = UriPathResolver.decodeBitmap(imagePath, 1280, 1280);
+                                Bitmap bitmap = UriPathResolver.decodeSampledBitmapFromFile(imagePath, 1280, 1280);
                                 if (bitmap != null) {
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     bitmap.compress(Bitmap.CompressFormat.JPEG,80, baos);
@@ -338,7 +338,7 @@ public class CommonWebViewActivity extends BaseActivity
     @Override
     public void onBackPressed() {
             if (backPressInterceptEnabled && webView != null && pageFinished && !loadFailed) {
-                WebViewHelper.callJs(webView, StringDecoder.decode(""));
+                WebViewHelper.evaluateJs(webView, StringDecoder.decode(""));
             } else if (webBackEnabled && webView.canGoBack()) {
                 // 可以回退，webview切换
                 webView.goBack();
@@ -390,7 +390,7 @@ public class CommonWebViewActivity extends BaseActivity
                         }
                     }
                     if (useNativeBridge) {
-                        WebViewHelper.loadUrlWithParams(webView, targetUrl, json);
+                        WebViewHelper.loadPageWithParams(webView, targetUrl, json);
                     } else {
                         String jsonExtra = json.toString();
                         if (TextUtils.isEmpty(jsonExtra) || jsonExtra.equals(StringDecoder.decode(""))) {
@@ -470,13 +470,13 @@ public class CommonWebViewActivity extends BaseActivity
                 if (loadFailed) {
                     reloadPage();
                 } else {
-                    WebViewHelper.callJs(webView, StringDecoder.decode(""));
+                    WebViewHelper.evaluateJs(webView, StringDecoder.decode(""));
                 }
             }
         }
 
     protected void requestFilePermission() {
-            PermissionManager.getInstance().request(
+            PermissionManager.getInstance().requestPermissionWithCallbacks(
                     this,
                     StringDecoder.decode(""),
                     new Runnable() {
@@ -508,8 +508,8 @@ public class CommonWebViewActivity extends BaseActivity
 
             if (event.getWhat() == 0) {
                 WebMessageData data = event.getData();
-                String js = WebViewHelper.buildJs(StringDecoder.decode(""), data.getType(), data.getContent());
-                WebViewHelper.callJs(webView, js);
+                String js = WebViewHelper.buildCallScript(StringDecoder.decode(""), data.getParams(), data.getCallbackId());
+                WebViewHelper.evaluateJs(webView, js);
             }
         }
 
@@ -648,7 +648,7 @@ public class CommonWebViewActivity extends BaseActivity
                 case 3:
                     if (type == 1) {
                         try {
-                            contentView = AdCoreFacade.getTopActivity().findViewById(android.R.id.content);
+                            contentView = ActivityUtils.getTopActivity().findViewById(android.R.id.content);
                             if (contentView instanceof ViewGroup) {
                                 energyTip = View.inflate(this, R.layout.scenesdk_common_energy_tip_layout, null);
                                 ViewGroup viewGroup = (ViewGroup) contentView;
@@ -976,7 +976,7 @@ public class CommonWebViewActivity extends BaseActivity
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                     onPageUrlLoading(webView, url);
-                    if (WebViewHelper.interceptUrl(CommonWebViewActivity.this, url)) {
+                    if (WebViewHelper.shouldInterceptUrl(CommonWebViewActivity.this, url)) {
                         return true;
                     }
                     pageFinished = false;
@@ -1003,7 +1003,7 @@ public class CommonWebViewActivity extends BaseActivity
                             }
                         }
                         if (useNativeBridge) {
-                            WebViewHelper.loadUrlWithParams(webView, url, json);
+                            WebViewHelper.loadPageWithParams(webView, url, json);
                         } else {
                             String jsonExtra = json.toString();
                             if (TextUtils.isEmpty(jsonExtra) || jsonExtra.equals(StringDecoder.decode(""))) {
@@ -1053,7 +1053,7 @@ public class CommonWebViewActivity extends BaseActivity
 
 
     public void showTaskView() {
-            if (!taskViewEnabled || FeatureFlags.isDisabled()) {
+            if (!taskViewEnabled || SdkVersionChecks.isDisabled()) {
                 return;
             }
             if (webTaskView == null) {
@@ -1141,7 +1141,7 @@ public class CommonWebViewActivity extends BaseActivity
     @SensorsDataInstrumented
     private void onBackButtonClick(View view) {
             if (backPressInterceptEnabled && webView != null && pageFinished && !loadFailed) {
-                WebViewHelper.callJs(webView, StringDecoder.decode(""));
+                WebViewHelper.evaluateJs(webView, StringDecoder.decode(""));
             } else {
                 finish();
             }

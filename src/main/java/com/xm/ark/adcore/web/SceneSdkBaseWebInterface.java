@@ -80,7 +80,7 @@ import org.json.JSONObject;
 
 import unnamed.DownloadInstaller;
 import unnamed.LaunchPageGuard;
-import unnamed.NotificationUtils;
+import com.quavafen.stepaward.base.utils.NotificationUtils;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -240,7 +240,7 @@ public class SceneSdkBaseWebInterface {
             Collection<AdWorker> values = mAdWorkers.values();
             for (AdWorker value : values) {
                 if (value != null) {
-                    value.cancelOnUi();
+                    value.cancel();
                 }
             }
             mAdWorkers.clear();
@@ -250,7 +250,7 @@ public class SceneSdkBaseWebInterface {
         if (mAdWorkersForNative != null) {
             Collection<AdWorker> values = mAdWorkersForNative.values();
             for (AdWorker value : values) {
-                value.cancelOnUi();
+                value.cancel();
             }
             mAdWorkersForNative.clear();
         }
@@ -851,7 +851,7 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void getNetworkState(JSONObject b64Arg, CompletionHandler handler) throws Exception {
-        handler.complete(Machine.buildNetworkState(mContext));
+        handler.complete(com.obraren.tool.utils.NetworkNames.getNetworkName(mContext));
     }
 
     /**
@@ -865,7 +865,7 @@ public class SceneSdkBaseWebInterface {
     public void getNetType(JSONObject b64Arg, CompletionHandler handler) {
         JSONObject obj = new JSONObject();
         try {
-            String netType = Machine.buildNetworkState(mContext);
+            String netType = com.obraren.tool.utils.NetworkNames.getNetworkName(mContext);
             obj.put(StringDecoder.decode(""), netType);
         } catch (Exception e) {
         }
@@ -1199,7 +1199,7 @@ public class SceneSdkBaseWebInterface {
     public void callWxAuthorize(JSONObject arg, final CompletionHandler handler) throws Exception {
 
         StringDecoder.decode("");
-        if (mContext == null || AdCoreFacade.getWxAccountHandler() == null) {
+        if (mContext == null || AdCoreFacade.getWxLoginCallback() == null) {
             WxBindResult wxBindResult = new WxBindResult();
             wxBindResult.setSuccess(false);
             wxBindResult.setCode(-1);
@@ -1210,7 +1210,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        AdCoreFacade.getWxAccountHandler().startWxLogin(new DefaultWxLoginListener(new CompletionHandlerWrapper() {
+        AdCoreFacade.getWxLoginCallback().startWxLogin(new DefaultWxLoginListener(new CompletionHandlerWrapper() {
             @Override
             public void complete(String returnValue) {
                 if (null != handler) {
@@ -1244,7 +1244,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void tryBindWxSilent(JSONObject arg, final CompletionHandler handler) throws Exception {
         StringDecoder.decode("");
-        if (mContext == null || AdCoreFacade.getWxAccountHandler() == null) {
+        if (mContext == null || AdCoreFacade.getWxLoginCallback() == null) {
             WxBindResult wxBindResult = new WxBindResult();
             wxBindResult.setSuccess(false);
             wxBindResult.setCode(-1);
@@ -1255,7 +1255,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        if (AdCoreFacade.getWxAccountHandler().getWxUserInfo() == null) {
+        if (AdCoreFacade.getWxLoginCallback().getWxUserInfo() == null) {
             WxBindResult wxBindResult = new WxBindResult();
             wxBindResult.setSuccess(false);
             wxBindResult.setCode(-1);
@@ -1266,7 +1266,7 @@ public class SceneSdkBaseWebInterface {
             return;
         }
         ModuleService.getService(IUserService.class)
-                .bindWeChatInfoToAccount(AdCoreFacade.getWxAccountHandler().getWxUserInfo(), bindResult -> {
+                .bindWeChatInfoToAccount(AdCoreFacade.getWxLoginCallback().getWxUserInfo(), bindResult -> {
                     if (null != handler) {
                         handler.complete(JSON.toJSONString(bindResult));
                     }
@@ -1485,7 +1485,7 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void openNotification(JSONObject args) throws JSONException {
-        NotificationUtils.openNotificationSettings(mContext);
+        NotificationUtils.openSettings(mContext);
 
     }
 
@@ -2207,7 +2207,7 @@ public class SceneSdkBaseWebInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ActivateStateManager.getInstance().updateLogoutState(true, true, System.currentTimeMillis());
+        ActivateStateManager.getInstance().updateCancelAccount(true, true, System.currentTimeMillis());
     }
 
     @JavascriptInterface
@@ -2233,7 +2233,7 @@ public class SceneSdkBaseWebInterface {
         }
         String first = args.optString(StringDecoder.decode(""));
         String second = args.optString(StringDecoder.decode(""));
-        StatisticsManager.getInstance(mContext).uploadActivityShow(first, second);
+        StatisticsManager.getInstance(mContext).trackAndRecord(first, second);
     }
 
     @JavascriptInterface

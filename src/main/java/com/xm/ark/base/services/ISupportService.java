@@ -18,4 +18,7 @@ public interface ISupportService extends IModuleService {
 
     /** Opens the sign-in dialog from its JSON data. */
     void showSignInDialog(String responseBody, SceneAdPath sceneAdPath);
+
+    /** Opens the general winning dialog from its JSON data. */
+    void showGeneralWinningDialog(String responseBody, SceneAdPath sceneAdPath);
 }

@@ -15,6 +15,10 @@ public interface IUserService extends IModuleService {
     /** The user as the server last answered, or null. */
     WxUserLoginResult getWxUserInfo();
 
+    /** Binds the WeChat user of the host's login to the account. */
+    void bindWeChatInfoToAccount(com.xm.ark.base.wx.WxUserInfo wxUserInfo,
+            Response.Listener<com.xm.ark.base.wx.WxBindResult> listener);
+
     /** Tells the server the device's new cdid. */
     void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 
