@@ -51,6 +51,25 @@ public class AdConfigManager {
         return frequency != null && frequency.shareStatus;
     }
 
+    /** The eCPM from which a position's cached ads go into the share pool (the server's share eCPM); null without one. */
+    public static Double getSharePoolEcpm() {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null ? frequency.shareEcpm : null;
+    }
+
+    /** Whether the position uses no share pool, so that it takes only the pooled ads that it loaded itself. */
+    public boolean isPositionWhitelisted(String positionId) {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && frequency.unusedSharePoolPositionList != null
+                && frequency.unusedSharePoolPositionList.contains(positionId);
+    }
+
+    /** Whether cached bidding ads live for the bid cache time and are kept for bidding (the server's bid cache switch). */
+    public boolean isBidCacheEnabled() {
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && frequency.bidCacheStatus;
+    }
+
     /** Whether the eCPM that the server's algorithm predicts goes with the statistics; off until a config turns it on. */
     public static boolean isPredictEnabled() {
         return INSTANCE.predictEcpm != null;
@@ -96,6 +115,26 @@ public class AdConfigManager {
     /** Whether CSJ's server bidding goes in the custom (protobuf) form; the global config carries no such switch. */
     public boolean isCustomS2SBidding() {
         return false;
+    }
+
+    /** Whether the bidding groups pick by the sorted-by-weight way; the global config carries no such switch: they don't. */
+    public boolean isSortByWeight() {
+        return false;
+    }
+
+    /** Whether CSJ requests name the position's prime slot and load sequence; the global config carries no such switch. */
+    public boolean isCsjPrimeEnabled() {
+        return false;
+    }
+
+    /** Whether the won price is left out of CSJ's bid material; the global config carries no such switch: it goes in. */
+    public boolean isBidPriceReplaceDisabled() {
+        return false;
+    }
+
+    /** How bidding platforms bid: 1 through the server (S2S), else in the client; the global config carries no such switch. */
+    public int getBiddingMode() {
+        return 0;
     }
 
     /** The channel that bidding requests name: the app's channel. */
