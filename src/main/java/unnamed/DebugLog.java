@@ -18,7 +18,7 @@ import java.util.UUID;
  * Helpers of the statistics cache: its worker threads, its log, and the conversion between events, cached
  * {@link Stat} rows and the batch that is uploaded.
  */
-final class DebugLog {
+public final class DebugLog {
     static final String KEY_STATS = "stats";
     static final String KEY_SESSION_ID = "session_id";
     static final String KEY_EVENT = "event";
@@ -41,6 +41,11 @@ final class DebugLog {
 
     static void log(String message) {
         LogUtils.logd(null, message);
+    }
+
+    /** Logs a message of the web pages' bridge. */
+    public static void print(android.content.Context context, String message) {
+        log(message);
     }
 
     /** A new cached row for an event. */

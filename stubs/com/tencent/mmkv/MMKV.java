@@ -65,6 +65,16 @@ public class MMKV implements SharedPreferences {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
+    public MMKV putString(String key, @Nullable String value) {
+        encode(key, value);
+        return this;
+    }
+
+    public MMKV putLong(String key, long value) {
+        encode(key, value);
+        return this;
+    }
+
     @Nullable
     public String decodeString(String key) {
         return prefs.getString(key, null);

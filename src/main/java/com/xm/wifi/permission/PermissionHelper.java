@@ -43,6 +43,15 @@ public class PermissionHelper {
         return hasTipsPermission(permissions);
     }
 
+    /** Asks the top activity's user for the group's permissions; the callback (or none) hears the answer. */
+    public static void requestPermission(PermissionCallback callback, PermissionTips group) {
+        Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        if (top instanceof androidx.fragment.app.FragmentActivity) {
+            new PermissionRequestBuilder().setPermissions(group.permissions).setCallback(callback)
+                    .request((androidx.fragment.app.FragmentActivity) top);
+        }
+    }
+
     /** Tells which permissions to turn on in the settings, and starts their quiet period. */
     public static void showPermissionTips(List<String> permissions) {
         Context context = CommonApp.getInstance().getContext();

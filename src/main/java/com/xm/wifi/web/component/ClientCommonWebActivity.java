@@ -29,7 +29,7 @@ public class ClientCommonWebActivity extends CommonWebViewActivity {
     private void checkLocationPermission() {
         WebPermissionType type = (WebPermissionType) getIntent().getSerializableExtra(EXTRA_PERMISSION_TYPE);
         if (type == WebPermissionType.LOCATION) {
-            PermissionHelper.requestPermission(null, PermissionHelper.PermissionGroup.LOCATION);
+            PermissionHelper.requestPermission(null, PermissionHelper.PermissionTips.LOCATION);
         }
     }
 
