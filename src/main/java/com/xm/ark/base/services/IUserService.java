@@ -6,8 +6,6 @@ import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.services.base.IModuleService;
-import com.xm.ark.base.wx.WxBindResult;
-import com.xm.ark.base.wx.WxUserInfo;
 
 import org.json.JSONObject;
 
@@ -53,9 +51,6 @@ public interface IUserService extends IModuleService {
     /** Binds the WeChat login result to the account and answers the user as it then stands. */
     void bindWeChatInfoToAccount(WxLoginResult wxLoginResult, Response.Listener<WxUserLoginResult> listener,
                                  Response.ErrorListener errorListener);
-
-    /** Binds the integral wall's WeChat user to the account. */
-    void bindWeChatInfoToAccount(WxUserInfo wxUserInfo, Response.Listener<WxBindResult> listener);
 
     /** Fetches the user's info from the server. */
     void getUserInfoFromNet(ICommonRequestListener<UserInfoBean> listener);
