@@ -7,6 +7,8 @@ import android.app.usage.NetworkStatsManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.TrafficStats
+import android.os.SystemClock
 import android.os.Process
 import android.provider.Settings
 import androidx.lifecycle.LifecycleOwner
@@ -49,6 +51,51 @@ object NetStatsManager {
             0L
         }
     }
+
+    /** Mobile bytes of each app between [start] and [end]; empty without usage access or a usage service. */
+    fun getAppTraffic(context: Context, start: Long, end: Long): List<AppTraffic> {
+        if (!hasPermission(context)) return emptyList()
+        val manager = context.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager?
+            ?: return emptyList()
+        val bytes = LinkedHashMap<Int, Long>()
+        try {
+            val summary = manager.querySummary(ConnectivityManager.TYPE_MOBILE, null, start, end)
+            val bucket = NetworkStats.Bucket()
+            while (summary.hasNextBucket()) {
+                summary.getNextBucket(bucket)
+                bytes[bucket.uid] = (bytes[bucket.uid] ?: 0L) + bucket.rxBytes + bucket.txBytes
+            }
+            summary.close()
+        } catch (e: Exception) {
+            return emptyList()
+        }
+        return bytes.map { (uid, total) -> AppTraffic(context.packageManager.getNameForUid(uid) ?: uid.toString(), total) }
+    }
+
+    /** The device's download and upload rates (bytes per second) since the last call; 0 on the first. */
+    fun getCurrentNetSpeed(): NetSpeed {
+        val now = SystemClock.elapsedRealtime()
+        val rx = TrafficStats.getTotalRxBytes()
+        val tx = TrafficStats.getTotalTxBytes()
+        val span = now - lastSpeedTime
+        val speed = if (lastSpeedTime == 0L || span <= 0 || rx < 0 || tx < 0) NetSpeed(0L, 0L)
+        else NetSpeed((rx - lastRx) * 1000 / span, (tx - lastTx) * 1000 / span)
+        lastSpeedTime = now
+        lastRx = rx
+        lastTx = tx
+        return speed
+    }
+
+    private var lastSpeedTime = 0L
+    private var lastRx = 0L
+    private var lastTx = 0L
+
+    class NetSpeed(private val download: Long, private val upload: Long) {
+        fun downloadSpeed(): Long = download
+        fun uploadSpeed(): Long = upload
+    }
+
+    class AppTraffic(val packageName: String, val bytes: Long)
 
     /** Reads today's and this month's usage again and sends them to the observers. */
     fun refresh(context: Context) {

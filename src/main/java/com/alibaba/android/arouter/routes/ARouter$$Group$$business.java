@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$business implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
-        // atlas.put("/business/NewFakeFragment", RouteMeta.build(RouteType.FRAGMENT, com.quavafen.stepaward.business.web.fake.NewFakeFragment.class, "/business/newfakefragment", "business", null, -1, -2147483648));
+        atlas.put("/business/NewFakeFragment", RouteMeta.build(RouteType.FRAGMENT, com.quavafen.stepaward.business.web.fake.NewFakeFragment.class, "/business/newfakefragment", "business", null, -1, -2147483648));
     }
 }

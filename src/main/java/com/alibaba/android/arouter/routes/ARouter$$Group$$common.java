@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$common implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
-        // atlas.put("/common/CommonWebActivity", RouteMeta.build(RouteType.ACTIVITY, com.quavafen.stepaward.base.activity.CommonWebActivity.class, "/common/commonwebactivity", "common", new java.util.HashMap<String, Integer>(){{put("url", 8); put("fragmentPath", 8); put("showCloseButton", 0); put("statusBar", 0); }}, -1, -2147483648));
+        atlas.put("/common/CommonWebActivity", RouteMeta.build(RouteType.ACTIVITY, com.quavafen.stepaward.base.activity.CommonWebActivity.class, "/common/commonwebactivity", "common", new java.util.HashMap<String, Integer>(){{put("url", 8); put("fragmentPath", 8); put("showCloseButton", 0); put("statusBar", 0); }}, -1, -2147483648));
     }
 }

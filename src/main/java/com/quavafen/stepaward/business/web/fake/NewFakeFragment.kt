@@ -3,7 +3,7 @@ package com.quavafen.stepaward.business.web.fake
 import android.os.Build
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.xm.ark.adcore.web.SceneSdkWebView
+import com.xm.wifi.web.component.SceneSdkWebView
 import com.xm.ark.adcore.web.SceneWebFragment
 import com.obraren.stepaward.business.R
 
@@ -15,7 +15,7 @@ class NewFakeFragment : SceneWebFragment() {
     override fun initData() {
         super.initData()
         webView3 = findViewById<SceneSdkWebView>(R.id.sign_fuli_webview)
-        webView3?.addJavascriptInterface(NewFakeWebInterface(requireContext()))
+        webView3?.addJsInterface(NewFakeWebInterface(requireContext()))
     }
 
     override fun onDestroy() {

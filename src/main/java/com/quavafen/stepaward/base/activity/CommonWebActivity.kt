@@ -53,7 +53,7 @@ class CommonWebActivity : AbstractActivity<CommonActivityWebBinding>() {
             url.isNotEmpty() -> {
                 if (showCloseButton) binding.closeButton.show()
                 // 创建网页Fragment，若为SceneWebFragment则设置url
-                StringDecoder.decode("").navigateToFragment()?.also {
+                navigateToFragment(StringDecoder.decode(""))?.also {
                     if (it is SceneWebFragment) {
                         it.setUrl(url)
                     }
@@ -61,7 +61,7 @@ class CommonWebActivity : AbstractActivity<CommonActivityWebBinding>() {
             }
             else -> {
                 // 加载指定路由的Fragment，并传入关闭按钮参数
-                fragmentPath.navigateToFragment()?.let { fragment ->
+                navigateToFragment(fragmentPath)?.let { fragment ->
                     fragment.withArgs(
                         StringDecoder.decode("") to showCloseButton
                     )

@@ -15,7 +15,7 @@ class FakeCommonWebActivity : CommonWebViewActivity() {
 
     override fun loadMenuAd() {
         super.loadMenuAd()
-        webView2 = findViewById<CommonPullToRefreshWebView>(R.id.webView).refreshableView
+        webView2 = findViewById<CommonPullToRefreshWebView>(R.id.webView)?.refreshableView
         webView2?.addJavascriptInterface(NewFakeWebInterface(this))
     }
 

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestListener
 import com.quavafen.stepaward.base.utils.PermissionHelper2
 import com.xm.ark.support.functions.FunctionEntrance
 import com.xm.netstat.NetStatsManager
+import com.zensaza.traffic.util.speed.SpeedTester
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.MainThreadPoster
 import org.json.JSONObject
@@ -23,7 +24,6 @@ import unnamed.NumberFormatter
 import unnamed.PageNavigator
 import unnamed.ResourceTarget
 import unnamed.SizeFormatter
-import unnamed.SpeedTester
 import unnamed.TrafficLimitStore
 import wendu.dsbridge.CompletionHandler
 import java.io.File
@@ -92,21 +92,21 @@ class NewFakeWebInterface(private val context: Context) {
     @JavascriptInterface
     fun checkHasUsagePermission(jsonObject: JSONObject, completionHandler: CompletionHandler) {
         val obj = JSONObject()
-        val hasPermission = NetStatsManager.instance.hasUsagePermission(context)
+        val hasPermission = NetStatsManager.hasPermission(context)
         obj.put(StringDecoder.decode(""), hasPermission)
         completionHandler.complete(obj.toString())
     }
 
     @JavascriptInterface
     fun requestUsagePermission(jsonObject: JSONObject) {
-        NetStatsManager.instance.requestUsagePermission()
+        NetStatsManager.requestPermission()
     }
 
     @JavascriptInterface
     fun getCurrentNetSpeed(jsonObject: JSONObject, completionHandler: CompletionHandler) {
         MainThreadPoster.post {
             val obj = JSONObject()
-            val netSpeed = NetStatsManager.instance.getCurrentNetSpeed()
+            val netSpeed = NetStatsManager.getCurrentNetSpeed()
             obj.put(StringDecoder.decode(""), netSpeed.downloadSpeed())
             obj.put(StringDecoder.decode(""), netSpeed.uploadSpeed())
             completionHandler.complete(obj.toString())
@@ -121,7 +121,7 @@ class NewFakeWebInterface(private val context: Context) {
                 val startTime = getLong(StringDecoder.decode(""))
                 val endTime = getLong(StringDecoder.decode(""))
                 val mobileTraffic =
-                    NetStatsManager.instance.getMobileTraffic(context, startTime, endTime)
+                    NetStatsManager.queryUsage(context, startTime, endTime)
                 obj.put(StringDecoder.decode(""), mobileTraffic)
             } ?: run {
                 obj.put(StringDecoder.decode(""), 0)
@@ -137,7 +137,7 @@ class NewFakeWebInterface(private val context: Context) {
             jsonObject?.run {
                 val startTime = getLong(StringDecoder.decode(""))
                 val endTime = getLong(StringDecoder.decode(""))
-                val stats = NetStatsManager.instance
+                val stats = NetStatsManager
                     .getAppTraffic(context, startTime, endTime)
                 obj.put(StringDecoder.decode(""), JSON.toJSONString(stats))
             } ?: run {
@@ -149,9 +149,9 @@ class NewFakeWebInterface(private val context: Context) {
 
     @JavascriptInterface
     fun downloadImageInPhoto(jsonObject: JSONObject?) {
-        PermissionHelper2.instance.requestPermission(context,
+        PermissionHelper2.requestPermission(context,
             StringDecoder.decode(""),
-            object : PermissionHelper2.PermissionCallback {
+            object : PermissionHelper2.PermissionCallback() {
                 override fun onGranted() {
                     if (downloading.compareAndSet(false, true)) {
                         val path = jsonObject?.getString(StringDecoder.decode("")) ?: ""
@@ -206,12 +206,12 @@ class NewFakeWebInterface(private val context: Context) {
         speedRatio = StringDecoder.decode("")
         speedMonitor?.stop()
         speedMonitor = SpeedTester.Builder()
-            .speedListener {
+            .setLatencyCallback {
                 if (it != null) {
-                    speedRatio = NumberFormatter.formatRoundUp(it.toDouble(), 0)
+                    speedRatio = NumberFormatter.formatRoundUp1(it.toDouble(), 0)
                 }
             }
-            .callback(object : SpeedTester.Callback {
+            .setSpeedListener(object : SpeedTester.SpeedListener {
                 override fun onStart() {
                 }
 
@@ -227,8 +227,8 @@ class NewFakeWebInterface(private val context: Context) {
                 }
 
             })
-            .interval(100)
-            .duration(2 * 1000L)
+            .setIntervalMillis(100)
+            .setSampleCount((2 * 1000L / 100).toInt())
             .build()
         state = 1
         // 开始
@@ -247,9 +247,9 @@ class NewFakeWebInterface(private val context: Context) {
     private fun loadImageWithGlide(path: String) {
         Glide
             .with(context)
-            .OO0O0O0()
+            .asFile()
             .load(path)
-            .oooO0O0O(object : RequestListener<File> {
+            .listener(object : RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -277,7 +277,7 @@ class NewFakeWebInterface(private val context: Context) {
                     }
                     return false
                 }
-            }).O00000()
+            }).submit()
     }
 
     private fun saveToGallery(sourcePath: String) {
