@@ -851,7 +851,7 @@ public class SceneSdkBaseWebInterface {
      */
     @JavascriptInterface
     public void getNetworkState(JSONObject b64Arg, CompletionHandler handler) throws Exception {
-        handler.complete(com.obraren.tool.utils.NetworkNames.getNetworkName(mContext));
+        handler.complete(Machine.buildNetworkState(mContext));
     }
 
     /**
@@ -865,7 +865,7 @@ public class SceneSdkBaseWebInterface {
     public void getNetType(JSONObject b64Arg, CompletionHandler handler) {
         JSONObject obj = new JSONObject();
         try {
-            String netType = com.obraren.tool.utils.NetworkNames.getNetworkName(mContext);
+            String netType = Machine.buildNetworkState(mContext);
             obj.put(StringDecoder.decode(""), netType);
         } catch (Exception e) {
         }
