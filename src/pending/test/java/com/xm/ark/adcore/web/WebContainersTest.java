@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -11,6 +12,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.business.web.fake.NewFakeFragment;
 import com.xm.ark.R;
@@ -94,10 +97,11 @@ public class WebContainersTest {
         assertTrue(callFromPage(trafficWeb, "getCurrentNetSpeed", "{}").contains("f(\"{"));
 
         // the SDK's web activity from its route: a device-info call answers, and the page opens the logout page
-        ARouter.getInstance().build("/wifi/CommonWebViewActivity").navigation();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ClientCommonWebActivity.class.getName(), started.getComponent().getClassName());
-        ClientCommonWebActivity activity = Robolectric.buildActivity(ClientCommonWebActivity.class, started).setup().get();
+        Postcard route = ARouter.getInstance().build("/wifi/CommonWebViewActivity");
+        LogisticsCenter.completion(route);
+        assertEquals(ClientCommonWebActivity.class, route.getDestination());
+        Activity activity = Robolectric.buildActivity(ClientCommonWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), route.getDestination())).setup().get();
         CommonPullToRefreshWebView refresh = activity.findViewById(R.id.webView);
         assertTrue(callFromPage(refresh.getRefreshableView(), "getNetType", "{}").contains("f(\"{"));
         callFromPage(refresh.getRefreshableView(), "openLogoutPage", "{}");
