@@ -30,7 +30,6 @@ import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
-import com.xm.ark.base.utils.net.NetUtil;
 import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -186,8 +185,12 @@ public final class AdCoreFacade {
         return TextUtils.isEmpty(deviceId) ? Machine.getAndroidId(context) : deviceId;
     }
 
+    /**
+     * Whether the SDK runs against the test servers (a net mode other than 1, the official servers' one): its callers,
+     * the module service's {@code isTest} and the sign-in statistics' choice of address, read it so.
+     */
     public static boolean isNetworkAvailable() {
-        return sApplication != null && NetUtil.isNetworkConnected(sApplication);
+        return getNetMode() != 1;
     }
 
     public static boolean isMainProcess(Context context) {
