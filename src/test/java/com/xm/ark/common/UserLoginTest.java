@@ -1,0 +1,74 @@
+package com.xm.ark.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.ModuleServices;
+import com.xm.ark.base.utils.FileUtil;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user service's sign-in with the ad header: sign-ins asked for while one runs wait for its answer (one request),
+ * and the signed-in user is kept: its WeChat binding is read from it and a later sign-in answers at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserLoginTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("ark.baseUrl", server.url("/").toString());
+        ModuleServices.register(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("ark.baseUrl");
+        server.shutdown();
+    }
+
+    @Test
+    public void signInsWaitForTheRunningOneAndTheUserIsKept() throws Exception {
+        JSONObject user = new JSONObject().put("userId", "u1").put("bindWeixinFlag", true);
+        byte[] gzip = FileUtil.getGZIPBytes(new JSONObject().put("", user).toString().getBytes(StandardCharsets.UTF_8));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(gzip)));
+        IUserService service = ModuleService.getService(IUserService.class);
+        List<WxUserLoginResult> answers = new ArrayList<>();
+        service.loginByAdHead(answers::add, error -> { });
+        service.loginByAdHead(answers::add, error -> { });
+        long end = System.currentTimeMillis() + 10000;
+        while (answers.size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, answers.size());
+        assertEquals("u1", answers.get(1).getUserId());
+        assertTrue(service.hasBindWxInfo());
+
+        service.loginByAdHead(answers::add, error -> { });
+        assertEquals(3, answers.size());
+        assertEquals(1, server.getRequestCount());
+    }
+}
