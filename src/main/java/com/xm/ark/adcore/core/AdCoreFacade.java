@@ -8,6 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.BaseApplicationProxy;
 import com.alibaba.fastjson.JSON;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
@@ -29,7 +30,6 @@ import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
-import com.xm.ark.base.utils.net.NetUtil;
 import com.xm.ark.encode.EncodeUtils;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -69,8 +69,11 @@ public final class AdCoreFacade {
             LogManagement.getInstance().initEnableLog(params.getLogConfig());
         }
         BaseApplicationProxy.init(application);
-        // ModuleService.init(application) joins here once the module services it names are in the build
-        // (SceneAdModuleService waits for the statistics and ad-config classes).
+        // ModuleService.init(application) is not run: the class names that it loads are hidden strings (README)
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
+        if (params.isNeedInitOaid()) {
+            OaidHelper.getInstance(application).getOaid(application, null);
+        }
         if (firstStart) {
             ProcessLifecycleObserver.init();
             ProcessLifecycleObserver.getInstance().addListener(
@@ -90,6 +93,11 @@ public final class AdCoreFacade {
 
     public static Context getContext() {
         return sApplication;
+    }
+
+    /** The Activity that the app last showed, while it stands. */
+    public static Activity getTopActivity() {
+        return ActivityLifecycleTracker.getCurrentActivity();
     }
 
     public static SceneAdParams getAdParams() {
@@ -177,8 +185,12 @@ public final class AdCoreFacade {
         return TextUtils.isEmpty(deviceId) ? Machine.getAndroidId(context) : deviceId;
     }
 
+    /**
+     * Whether the SDK runs against the test servers (a net mode other than 1, the official servers' one): its callers,
+     * the module service's {@code isTest} and the sign-in statistics' choice of address, read it so.
+     */
     public static boolean isNetworkAvailable() {
-        return sApplication != null && NetUtil.isNetworkConnected(sApplication);
+        return getNetMode() != 1;
     }
 
     public static boolean isMainProcess(Context context) {
@@ -337,6 +349,21 @@ public final class AdCoreFacade {
     /** The privacy agreement of the first run: the SDK's first-run step ({@link DeviceActivator}). */
     public static void showPrivacyAgreement(Activity activity, PrivacyListener listener) {
         DeviceActivator.getInstance().activate(activity, listener);
+    }
+
+    /** Asks the user to withdraw the privacy agreement; one who withdraws it leaves the app. */
+    public static void backPrivacyAgreementAuthorize(Activity activity) {
+        com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog.showAuthorizeDialog(activity,
+                activity::finishAffinity, null);
+    }
+
+    /** Opens the general winning dialog of the JSON data, through the support module. */
+    public static void showWinningDialogForPath(String responseBody, com.xm.ark.base.common.ad.SceneAdPath adPath) {
+        com.xm.ark.base.services.ISupportService service =
+                ModuleService.getService(com.xm.ark.base.services.ISupportService.class);
+        if (service != null) {
+            service.showGeneralWinningDialog(responseBody, adPath);
+        }
     }
 
     /**
