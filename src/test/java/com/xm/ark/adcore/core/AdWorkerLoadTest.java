@@ -1,0 +1,140 @@
+package com.xm.ark.adcore.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.listener.AdLoadListener;
+import com.xm.ark.base.common.ad.SceneAdRequest;
+import com.xm.ark.base.net.proto.bean.NetProtobuf;
+import com.xm.ark.base.services.ModuleServices;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * J9: an AdWorker for a position asks the config server (here, on this machine) for the position's config, builds the
+ * loader chain from it and loads; a position whose config fails ends in the listener's failure callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdWorkerLoadTest {
+    private final MockWebServer server = new MockWebServer();
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private volatile AdConfigProto.AdConfigResp positionConfig;
+
+    @Before
+    public void start() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                byte[] body = request.getBody().readByteArray();
+                try {
+                    AdConfigProto.AdConfigRequest asked = AdConfigProto.AdConfigRequest.parseFrom(body);
+                    if (positionConfig != null && "9527".equals(asked.getPosition())) {
+                        NetProtobuf.Response reply = NetProtobuf.Response.newBuilder().setCode(0)
+                                .setData(positionConfig.toByteString()).build();
+                        return new MockResponse().setBody(new Buffer().write(reply.toByteArray()));
+                    }
+                } catch (Exception notAPositionRequest) {
+                    // another request of the SDK's
+                }
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        server.start();
+        System.setProperty("ark.baseUrl", server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        ModuleServices.register(app);
+    }
+
+    @After
+    public void stop() throws Exception {
+        System.clearProperty("ark.baseUrl");
+        server.shutdown();
+    }
+
+    @Test
+    public void positionConfigFromTheServerBuildsTheChainAndLoads() {
+        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1")
+                .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-1").setAdType(1)
+                        .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
+                .build();
+        AdWorker worker = load();
+        assertTrue(events.toString(), events.contains("loaded"));
+        worker.showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+        idle(1000);
+        assertTrue(events.toString(), events.size() > 1);
+    }
+
+    @Test
+    public void positionWhoseConfigFailsEndsInFailure() {
+        positionConfig = null;
+        load();
+        assertEquals("[failed]", events.toString());
+    }
+
+    private AdWorker load() {
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("9527"), null,
+                new AdLoadListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        events.add("loaded");
+                    }
+
+                    @Override
+                    public void onAdFailed(String msg) {
+                        events.add("failed");
+                    }
+
+                    @Override
+                    public void onAdShowed() {
+                        events.add("showed");
+                    }
+
+                    @Override
+                    public void onAdShowFailed() {
+                        events.add("show failed");
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        events.add("closed");
+                    }
+                });
+        worker.requestLoadAd();
+        idle(10000);
+        return worker;
+    }
+
+    private void idle(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
