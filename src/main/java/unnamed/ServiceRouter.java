@@ -25,6 +25,9 @@ public class ServiceRouter {
 
     public interface TaskService extends IProvider {
         String navigateFragment();
+
+        /** The key that signs the app's report requests. */
+        String getSignKey();
     }
 
     public static ServiceRouter getInstance() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.quavafen.stepaward.base.utils.CommonApp;
@@ -37,6 +38,22 @@ public class PermissionHelper {
         PermissionTips(String... permissions) {
             this.permissions = permissions;
         }
+    }
+
+    /** What a permission request tells its caller. */
+    public interface ResultCallback {
+        void onGranted(@NonNull List<String> permissions);
+
+        void onDenied(@NonNull List<String> deniedForever, @NonNull List<String> denied);
+
+        /** The permissions are in their quiet period: not asked again until {@code nextDay}. */
+        void onDelayed(long nextDay, List<String> deniedForever);
+
+        void onShowRationale(@NonNull List<String> rationalePermissions);
+
+        void onRequestStarted();
+
+        void onAlreadyGranted();
     }
 
     public static boolean containsRequiredPermission(List<String> permissions) {

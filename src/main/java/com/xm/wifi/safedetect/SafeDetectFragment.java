@@ -47,8 +47,8 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
 
     @Override
     protected void initView() {
-        ARouterShellActivity.currentPageName = StringDecoder.decode("");
-        SensorsTracker.trackPageView(StringDecoder.decode(""));
+        ARouterShellActivity.logTag = StringDecoder.decode("");
+        SensorsTracker.trackSingle(StringDecoder.decode(""));
         viewModel = getViewModel(this, SafeDetectViewModel.class);
 
         viewModel.getAdClosedLiveData().observe(this, this::onAdStateChanged);
@@ -173,8 +173,8 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
      */
     @Override
     public void onDetectComplete() {
-        ARouterShellActivity.currentPageName = StringDecoder.decode("");
-        SensorsTracker.trackPageView(StringDecoder.decode(""));
+        ARouterShellActivity.logTag = StringDecoder.decode("");
+        SensorsTracker.trackSingle(StringDecoder.decode(""));
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 0f,
@@ -195,7 +195,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     public boolean onBackPressed() {
         if (!skipExitAd) {
-            SensorsTracker.trackClick(ARouterShellActivity.currentPageName, StringDecoder.decode(""));
+            SensorsTracker.trackPair(ARouterShellActivity.logTag, StringDecoder.decode(""));
         } else {
             skipExitAd = false;
         }

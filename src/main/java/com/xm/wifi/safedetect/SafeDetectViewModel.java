@@ -8,7 +8,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.wifi.activity.ARouterShellActivity;
 import com.xm.wifi.live.LiveDecoration;
-import com.xm.wifi.web.adView.PreLoadAdWorker;
+import com.xm.wifi.web.adView.PreLoadAdWorker2;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.base.viewmodel.AbstractViewModel;
 
@@ -21,19 +21,19 @@ public class SafeDetectViewModel extends AbstractViewModel {
     private final LiveDecoration<Boolean> adClosedLiveData = new LiveDecoration<>();
     private final DetectItemBuilder detectItems = new DetectItemBuilder();
 
-    private PreLoadAdWorker interstitialAdWorker;
-    private PreLoadAdWorker bannerAdWorker;
-    private PreLoadAdWorker topAdWorker;
+    private PreLoadAdWorker2 interstitialAdWorker;
+    private PreLoadAdWorker2 bannerAdWorker;
+    private PreLoadAdWorker2 topAdWorker;
 
 
     /**
      * 展示下一个广告
      */
     private void dismissTopAd() {
-        ARouterShellActivity.currentPageName = StringDecoder.decode("");
-        SensorsTracker.trackPageView(StringDecoder.decode(""));
+        ARouterShellActivity.logTag = StringDecoder.decode("");
+        SensorsTracker.trackSingle(StringDecoder.decode(""));
         if (topAdWorker != null) {
-            topAdWorker.show(ActivityUtils.getTopActivity());
+            topAdWorker.showAdDefault(ActivityUtils.getTopActivity());
         }
     }
 
@@ -48,7 +48,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                     public void onAdClosed() {
                         adClosedLiveData.postValue(true);
                         if (interstitialAdWorker != null) {
-                            interstitialAdWorker.show(ActivityUtils.getTopActivity());
+                            interstitialAdWorker.showAdDefault(ActivityUtils.getTopActivity());
                         }
                     }
 
@@ -57,13 +57,13 @@ public class SafeDetectViewModel extends AbstractViewModel {
                         super.onAdShowFailed(errorInfo);
                         adClosedLiveData.postValue(true);
                         if (interstitialAdWorker != null) {
-                            interstitialAdWorker.show(ActivityUtils.getTopActivity());
+                            interstitialAdWorker.showAdDefault(ActivityUtils.getTopActivity());
                         }
                     }
                 })
                 .build();
         topAdWorker = PreLoadAdManager.getInstance().createAdWorker(ActivityUtils.getTopActivity(), callback);
-        topAdWorker.load();
+        topAdWorker.reloadSelf();
     }
 
     /**
@@ -80,7 +80,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 .setAdWorkerParams(adWorkerParams)
                 .build();
         interstitialAdWorker = PreLoadAdManager.getInstance().createAdWorker(ActivityUtils.getTopActivity(), bannerCallback);
-        interstitialAdWorker.load();
+        interstitialAdWorker.reloadSelf();
     }
 
     public void loadAds(ViewGroup bottomContainer) {
@@ -105,7 +105,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 })
                 .build();
         bannerAdWorker = PreLoadAdManager.getInstance().createAdWorker(ActivityUtils.getTopActivity(), callback);
-        bannerAdWorker.load();
+        bannerAdWorker.reloadSelf();
 
         loadInterstitialAd();
         loadBannerAd(bottomContainer);
@@ -113,7 +113,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
 
     public void showBannerAd() {
         if (bannerAdWorker != null) {
-            bannerAdWorker.show(ActivityUtils.getTopActivity());
+            bannerAdWorker.showAdDefault(ActivityUtils.getTopActivity());
         }
     }
 

@@ -78,9 +78,9 @@ public class VolleyNetworkClient extends BaseRequest {
     private final RequestQueue.RequestFilter acceptAllFilter = request -> true;
 
     @Override
-    public <T> RequestExecutor execute(RequestInfo request, final IResponse<T> response) {
+    public <T> NetworkCall execute(NetworkRequest request, final IResponse<T> response) {
         CustomJsonRequest jsonRequest = new CustomJsonRequest(toVolleyMethod(request.getMethod()),
-                applyKey(request.getUrl()), toJson(request.getParams()), applyParams(request.getExtraParams()), jsonObject -> {
+                applyKey(request.getUrl()), toJson(request.getParams()), applyParams(request.getHeaders()), jsonObject -> {
             parseResponse(response, jsonObject);
         }, volleyError -> {
             deliverFailure(response, volleyError);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.wifi.R$id;
+import com.xm.wifi.R;
 import com.xm.wifi.safedetect.SafeDetectFragment;
 import com.xm.wifi.speedtest.SpeedTestFragment;
 import com.xm.wifi.view.BaseCustomTitleBar;
@@ -51,7 +51,7 @@ public class ARouterShellActivity extends BaseTransparentActivity {
      * 初始化TitleBar
      */
     private void initTitleBar() {
-        BaseCustomTitleBar baseCustomTitleBar = findViewById(R$id.base_title_bar);
+        BaseCustomTitleBar baseCustomTitleBar = findViewById(R.id.base_title_bar);
         if (baseCustomTitleBar != null) {
             baseCustomTitleBar.setOnBackClickListener(this::onTitleBarBackClicked);
         }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.wifi.web.adView.PreLoadAdWorker;
+import com.xm.wifi.web.adView.PreLoadAdWorker2;
 import com.obraren.step_obraren.StringDecoder;
 
 public class PreLoadAdWorkerCreator implements PreLoadWorkerFactory {
 
     @Override
-    public PreLoadAdWorker create(Activity activity, PreLoadCallback preLoadCallback) {
+    public PreLoadAdWorker2 create(Activity activity, PreLoadCallback preLoadCallback) {
         final String sceneId = preLoadCallback.getAdPositionId();
         if (TextUtils.isEmpty(sceneId) && preLoadCallback.getSceneAdRequest() == null) {
             StringDecoder.decode("");
@@ -29,7 +29,7 @@ public class PreLoadAdWorkerCreator implements PreLoadWorkerFactory {
             sceneAdRequest = preLoadCallback.getSceneAdRequest();
         }
 
-        return new PreLoadAdWorker(activity, sceneAdRequest,
+        return new PreLoadAdWorker2(activity, sceneAdRequest,
                 preLoadCallback.getAdWorkerParams(), preLoadCallback.getAdListener());
     }
 }

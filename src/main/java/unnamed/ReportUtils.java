@@ -107,7 +107,7 @@ public class ReportUtils {
             try {
                 long nowTime = body.optLong(StringDecoder.decode(""));
                 String pn = PackageUtils.getPackageName(context);
-                String key = EncryptUtils.getInstance().encrypt(pn, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+                String key = EncryptUtils.getEncryptor().sign(pn, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
                 body.put(StringDecoder.decode(""), key);
                 body.put(StringDecoder.decode(""), AppSettings.isSecondaryFlag());
                 body.put(StringDecoder.decode(""), AppUtils.getAppVersionCode());

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.app.Activity;
-
-import com.xm.wifi.web.adView.PreLoadAdWorker;
-
-public interface PreLoadWorkerFactory {
-    PreLoadAdWorker create(Activity activity, PreLoadCallback callback);
-}
