@@ -1,5 +1,6 @@
 package com.xm.ark.adcore.core;
 
+import com.xm.ark.adcore.core.managers.AdCacheController;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Activity;
@@ -80,6 +81,10 @@ public final class AdCoreFacade {
                     isForeground -> AdStateManager.getInstance().onBackgroundChanged(!isForeground));
         }
         AdStateManager.getInstance().setFlags(params.getFlags());
+        AdSourceManager.getOrCreateInstance(params);
+        if (firstStart) {
+            new AdCacheController().register();
+        }
         sInitialized = true;
     }
 

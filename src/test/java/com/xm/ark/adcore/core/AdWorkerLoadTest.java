@@ -33,7 +33,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * J9: an AdWorker for a position asks the config server (here, on this machine) for the position's config, builds the
- * loader chain from it and loads; a position whose config fails ends in the listener's failure callback.
+ * loader chain from it and loads; a position whose config fails ends in the listener's failure callback. The worker
+ * loads as a screen's own load does ({@code reloadSelf}); the other entry points load into the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerLoadTest {
@@ -74,7 +75,7 @@ public class AdWorkerLoadTest {
 
     @Test
     public void positionConfigFromTheServerBuildsTheChainAndLoads() {
-        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1")
+        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
                 .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-1").setAdType(1)
                         .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
                 .build();
@@ -82,7 +83,9 @@ public class AdWorkerLoadTest {
         assertTrue(events.toString(), events.contains("loaded"));
         worker.showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
         idle(1000);
-        assertTrue(events.toString(), events.size() > 1);
+        // the position's one item is the TuiA interactive ad (the only loader that hidden platform names reach); its
+        // page opens through the TuiA module service, which no service table names, so the show fails and says so
+        assertEquals("[loaded, show failed]", events.toString());
     }
 
     @Test
@@ -120,7 +123,7 @@ public class AdWorkerLoadTest {
                         events.add("closed");
                     }
                 });
-        worker.requestLoadAd();
+        worker.reloadSelf();
         idle(10000);
         return worker;
     }
