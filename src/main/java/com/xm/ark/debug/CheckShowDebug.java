@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.xm.ark.debug.check.CheckItem;
+import com.xm.ark.debug.check.CheckEntry;
 import com.xm.ark.debug.check.CheckRunner;
 import com.xm.ark.debugtools.DebugToolsManager;
 import com.xm.ark.debugtools.model.DebugModel;
@@ -27,7 +27,7 @@ class CheckShowDebug {
             @Override
             public String defaultValue() {
                 StringBuilder checkALLInfo = new StringBuilder();
-                for (CheckItem entry : checker.getEntries()) {
+                for (CheckEntry entry : checker.getEntries()) {
                     if (TextUtils.isEmpty(entry.title)) {
                         checkALLInfo.append('\n')
                                 .append(entry.detail);
@@ -81,7 +81,7 @@ class CheckShowDebug {
             @Override
             public String defaultValue() {
                 StringBuilder checkALLInfo = new StringBuilder();
-                for (CheckItem entry : checker.getPendingEntries()) {
+                for (CheckEntry entry : checker.getPendingEntries()) {
                     if (entry.code == Integer.MIN_VALUE) {
                         if (TextUtils.isEmpty(entry.title)) {
                             checkALLInfo.append('\n')
@@ -117,7 +117,7 @@ class CheckShowDebug {
             @Override
             public String defaultValue() {
                 StringBuilder checkALLInfo = new StringBuilder();
-                for (CheckItem entry : checker.getPendingEntries()) {
+                for (CheckEntry entry : checker.getPendingEntries()) {
                     if (entry.code != Integer.MIN_VALUE) {
                         if (TextUtils.isEmpty(entry.title)) {
                             checkALLInfo.append('\n')

@@ -88,7 +88,7 @@ class InformationDisplay {
         final DebugModelItem oaid = createItem(AdCoreFacade.getMdidInfo().getOaid(), StringDecoder.decode(""));
         final DebugModelItem cdid = createItem(AdCoreFacade.getMdidInfo().getCdid(), StringDecoder.decode(""));
         final DebugModelItem memoryInfo = createItem("", StringDecoder.decode(""));
-        final DebugModelItem machineSign = createItem(AdCoreFacade.buildSignedHead(activity), StringDecoder.decode(""));
+        final DebugModelItem machineSign = createItem(String.valueOf(AdCoreFacade.getPheadJson()), StringDecoder.decode(""));
         final DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getActivateBean();
         final DebugModelItem isNaturalActivate = new DebugModelItemCopyFac()
                 .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
@@ -151,7 +151,7 @@ class InformationDisplay {
                     }
                 });
         final DebugModelItem allUserNumber = createItem(AdCoreFacade.getMustangUserNum() + "", StringDecoder.decode(""));
-        final DebugModelItem httpPrd = createItem(AdCoreFacade.encryptText(AdCoreFacade.getPrdid()), StringDecoder.decode(""));
+        final DebugModelItem httpPrd = createItem(AdCoreFacade.encode(AdCoreFacade.getPrdid()), StringDecoder.decode(""));
         final DebugModelItem vpnStatus = createItem(NetUtil.isVPN() ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));
         final DebugModelItem isDevelopmentOpen = createItem(Machine.isOpenDevelopmentSettings(AdCoreFacade.getApplication())
                 ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""));

@@ -99,7 +99,7 @@ public class InformationEdit {
 
             @Override
             public String defaultValue() {
-                return AdCoreFacade.encryptText(AdCoreFacade.getPrdid());
+                return AdCoreFacade.encode(AdCoreFacade.getPrdid());
             }
 
 
@@ -107,7 +107,7 @@ public class InformationEdit {
             public boolean onChangeValue(Context context, String inputText) {
                 boolean ret = false;
                 try {
-                    String res = AdCoreFacade.encryptText(inputText);
+                    String res = AdCoreFacade.encode(inputText);
                     ToastUtils.showShort(StringDecoder.decode("") + res);
                     ret = true;
                     String log = StringDecoder.decode("") + inputText + StringDecoder.decode("") + res;

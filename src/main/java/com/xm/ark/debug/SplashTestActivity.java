@@ -78,7 +78,7 @@ public class SplashTestActivity extends AppCompatActivity {
         super.onDestroy();
         //销毁广告对象
         if (adWorker != null) {
-            adWorker.cancelOnUi();
+            adWorker.cancel();
             adWorker = null;
         }
     }

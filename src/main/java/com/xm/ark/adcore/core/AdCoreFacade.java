@@ -237,6 +237,14 @@ public final class AdCoreFacade {
         return ModuleService.getService(com.xm.ark.base.services.IInnerBuyService.class);
     }
 
+    /** The "mustang" user number that the server gave the signed-in user; 0 before a sign-in or the user service. */
+    public static int getMustangUserNum() {
+        com.xm.ark.base.services.IUserService userService =
+                ModuleService.getService(com.xm.ark.base.services.IUserService.class);
+        com.xm.ark.base.beans.wx.WxUserLoginResult userInfo = userService == null ? null : userService.getWxUserInfo();
+        return userInfo == null ? 0 : userInfo.getMustangUserNum();
+    }
+
     /** Reports an event through the ad core's module service; events before the services start are dropped. */
     public static void trackEvent(String eventName, JSONObject properties) {
         if (!sTrackingEnabled) {

@@ -3,6 +3,7 @@ package com.xm.ark.base.services;
 import android.content.Context;
 
 import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.services.base.IModuleService;
 
 /**
@@ -18,4 +19,23 @@ public interface ISupportService extends IModuleService {
 
     /** Opens the sign-in dialog from its JSON data. */
     void showSignInDialog(String responseBody, SceneAdPath sceneAdPath);
+
+    /** What the services hold when the support module is not in the app: it opens nothing. */
+    final class EmptyService extends BaseModuleService implements ISupportService {
+        @Override
+        public void launchAgreementPage(Context context) {
+        }
+
+        @Override
+        public void launchPolicyPage(Context context) {
+        }
+
+        @Override
+        public void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath) {
+        }
+
+        @Override
+        public void showSignInDialog(String responseBody, SceneAdPath sceneAdPath) {
+        }
+    }
 }

@@ -29,7 +29,7 @@ class AdVersionCheck extends CheckItem {
     @Override public void runCheck(Context context) {
         StringBuilder errorInfo = new StringBuilder();
         for (CheckAdType adType : adTypes) {
-            AdVersionRegistry.VersionTargetInfo targetInfo = findTargetInfo(adType.getFileName());
+            AdVersionRegistry.TargetInfo targetInfo = findTargetInfo(adType.getFileName());
             String label = adType.getName() + StringDecoder.decode("");
             if (targetInfo == null) {
                 this.reportMissing(label);
@@ -56,9 +56,9 @@ class AdVersionCheck extends CheckItem {
      */
     @Override public boolean hasProblem(Context context) {
         for (CheckAdType adType : adTypes) {
-            AdVersionRegistry.VersionTargetInfo targetInfo = findTargetInfo(adType.getFileName());
+            AdVersionRegistry.TargetInfo targetInfo = findTargetInfo(adType.getFileName());
             if (targetInfo != null) {
-                if (targetInfo.versionCode < adType.getMinVersionCode()) {
+                if (targetInfo.code < adType.getMinVersionCode()) {
                     String text = StringDecoder.decode("") +
                             adType.getName() + StringDecoder.decode("") + adType.getVersion();
                     Toast.makeText(context, text, Toast.LENGTH_LONG).show();

@@ -62,12 +62,12 @@ public class CheckRunner extends CheckItem {
         StringDecoder.decode("");
         StringDecoder.decode("");
         for (CheckEntry entry : entries) {
-            if (TextUtils.isEmpty(entry.key)) {
+            if (TextUtils.isEmpty(entry.title)) {
                 StringDecoder.decode("");
                 continue;
             }
             StringDecoder.decode("");
-            String line = entry.key + StringDecoder.decode("") + entry.value;
+            String line = entry.title + StringDecoder.decode("") + entry.detail;
         }
         StringDecoder.decode("");
         StringDecoder.decode("");
@@ -75,12 +75,12 @@ public class CheckRunner extends CheckItem {
             if (entry.code != Integer.MIN_VALUE) {
                 continue;
             }
-            if (TextUtils.isEmpty(entry.key)) {
+            if (TextUtils.isEmpty(entry.title)) {
                 StringDecoder.decode("");
                 continue;
             }
             StringDecoder.decode("");
-            String line = entry.key + StringDecoder.decode("") + entry.value;
+            String line = entry.title + StringDecoder.decode("") + entry.detail;
         }
         StringDecoder.decode("");
         StringDecoder.decode("");
@@ -88,12 +88,12 @@ public class CheckRunner extends CheckItem {
             if (entry.code == Integer.MIN_VALUE) {
                 continue;
             }
-            if (TextUtils.isEmpty(entry.key)) {
+            if (TextUtils.isEmpty(entry.title)) {
                 StringDecoder.decode("");
                 continue;
             }
             StringDecoder.decode("");
-            String line = entry.key + StringDecoder.decode("") + entry.value;
+            String line = entry.title + StringDecoder.decode("") + entry.detail;
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -39,9 +39,9 @@ final class ServiceCheck extends CheckItem {
                 System.out.println("code to eat roast chicken");
             }
         } else {
-            AdVersionRegistry.VersionTargetInfo versionTargetInfo = findTargetInfo(StringDecoder.decode(""));
+            AdVersionRegistry.TargetInfo versionTargetInfo = findTargetInfo(StringDecoder.decode(""));
             if (versionTargetInfo != null){
-                reportValue(getLabel(), versionTargetInfo.versionName);
+                reportValue(getLabel(), versionTargetInfo.name);
             }
             markChecked(getKey());
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
