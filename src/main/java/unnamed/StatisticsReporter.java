@@ -414,6 +414,25 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * @param reason 策略过滤原因：1 平台过滤，2 平台排除，3 达到限制，4 达到展示次数上限
+     */
+    public static void reportFilterReason(StatisticsAdBean statisticsAdBean, int reason) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+
+        JSONObject object = new JSONObject();
+        try {
+            putBaseInfo(statisticsAdBean, object);
+            object.put(StringDecoder.decode(""), reason);
+            addEventData(object, statisticsAdBean);
+            getInstance().sendEventWithUpload(StringDecoder.decode(""), object);
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
     public static void reportAdShow(StatisticsAdBean statisticsAdBean) {
         if (statisticsAdBean == null) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -905,6 +924,16 @@ public class StatisticsReporter {
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
+    }
+
+    /** Reports one key and its value (the worker's position and the chain session it shows from). */
+    public static void reportKeyValue(String key, String value) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(key, value);
+        } catch (JSONException ignored) {
+        }
+        reportRawJson(StringDecoder.decode(""), jsonObject);
     }
 
     public static void reportBeanJson(StatisticsBaseBean statisticsBaseBean) {
