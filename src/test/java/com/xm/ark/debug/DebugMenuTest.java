@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,8 +39,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J19: the host opens the debug menu (once the device grants the permission it asks for) with its five pages; the ad
- * page starts the splash and feed test screens, and the self-check page reports the ad networks' SDK versions.
+ * J19: the host opens the debug menu with its five pages; the ad page starts the splash and feed test screens, and the
+ * self-check page reports the ad networks' SDK versions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -51,10 +50,6 @@ public class DebugMenuTest {
     @Test
     public void menuOpensItsPagesAndTheAdTestScreens() throws Exception {
         giveTheSdkItsServices();
-        String permission = StringDecoder.decode("");
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.requestedPermissions = new String[]{permission};
-        shadowOf(app).grantPermissions(permission);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         new DebugMenuLauncher(host).requestPermissionAndShow();
