@@ -217,4 +217,22 @@ public class ActivityTracker {
 
         void onActivityStopped2(Activity activity);
     }
+
+    /**
+     *   Activity callbacks of the started, resumed, stopped and destroyed states; registered with
+     *   {@link Application#registerActivityLifecycleCallbacks}.
+     */
+    public interface Callback extends Application.ActivityLifecycleCallbacks {
+        @Override
+        default void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        default void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        default void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    }
 }

@@ -9,6 +9,8 @@ import com.obraren.tool.statistics.CrashReportSetup;
 import com.obraren.tool.utils.AppContextProvider;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
+import com.quavafen.stepaward.module.lauch.LaunchActivityTracker;
+import com.quavafen.stepaward.module.main.MainActivity;
 import com.rn.app.utils.ResultWaiter;
 import com.obraren.step_obraren.R;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -40,8 +42,9 @@ public class App extends Application {
         // the tree's own start-up: statistics, network, router and the ad SDK (AppManager.initCore)
         AppBootstrap.init(this, new AppManager(buildSceneAdParams(),
                 new RiskParams(getResources().getBoolean(R.bool.core_risk_enabled))));
-        // activity states on the app bus, and the upgrade check that waits on them
+        // activity states on the app bus (and the launcher's tracker of the app's pauses), and the upgrade check that waits on them
         ActivityTracker.register(this);
+        registerActivityLifecycleCallbacks(LaunchActivityTracker.getInstance());
         AppUpgrader.initialize(this, null);
         AppUpgrader.checkForUpgrade();
         // the launcher's long-press shortcuts
@@ -65,6 +68,7 @@ public class App extends Application {
                 .kuaiShouAppId(getString(R.string.core_kuaishou_app_id))
                 .baiduAppId(getString(R.string.core_baidu_app_id))
                 .auditModeHandler(ResultWaiter.HANDLER)
+                .mainActivityClass(MainActivity.class)
                 .build();
     }
 }

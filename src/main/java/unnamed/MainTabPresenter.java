@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.quavafen.stepaward.base.utils.ToastUtils2;
-import com.quavafen.stepaward.base.utils.ext.RouterExtKt;
+import com.quavafen.stepaward.base.utils.ext.RouterExtKtKt;
 import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowABBean;
 import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowABManager;
 import com.quavafen.stepaward.business.net.bean.abtest.ABTestMyViewPopUpsInfo;
@@ -124,6 +124,20 @@ public class MainTabPresenter implements Lifecycle2 {
         showFloatWindow();
     }
 
+    @Override
+    public void destroy() {
+        detached = true;
+        view = null;
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
     /**
      * The unified entry point to show the global float window.
      * It handles login checks and the float-window config request.
@@ -137,7 +151,7 @@ public class MainTabPresenter implements Lifecycle2 {
         // 2. Show float window
         FloatWindowABManager manager = FloatWindowABManager.getInstance();
         manager.init(context);
-        manager.requestConfig(abBean -> handleFloatWindow(manager, abBean));
+        manager.registerCallback(abBean -> handleFloatWindow(manager, abBean));
     }
 
     /**
@@ -186,7 +200,7 @@ public class MainTabPresenter implements Lifecycle2 {
 
         // 2. Query float window AB config
         FloatWindowABManager manager = FloatWindowABManager.getInstance();
-        manager.requestConfig(abBean -> handleFloatWindowTab(manager, triggerName, abBean));
+        manager.registerCallback(abBean -> handleFloatWindowTab(manager, triggerName, abBean));
     }
 
     public void requestMyViewPopUps() {
@@ -280,13 +294,13 @@ public class MainTabPresenter implements Lifecycle2 {
                             .build(StringDecoder.decode(""))
                             .navigation();
                 } else if (url.contains(StringDecoder.decode(""))) {
-                    fragment = RouterExtKt.buildFragment(StringDecoder.decode(""));
+                    fragment = RouterExtKtKt.navigateToFragment(StringDecoder.decode(""));
                 } else if (url.contains(StringDecoder.decode(""))) {
-                    fragment = RouterExtKt.buildFragment(StringDecoder.decode(""));
+                    fragment = RouterExtKtKt.navigateToFragment(StringDecoder.decode(""));
                 } else if (url.contains(StringDecoder.decode(""))) {
-                    fragment = RouterExtKt.buildFragment(StringDecoder.decode(""));
+                    fragment = RouterExtKtKt.navigateToFragment(StringDecoder.decode(""));
                 } else if (url.contains(StringDecoder.decode(""))) {
-                    fragment = RouterExtKt.buildFragment(StringDecoder.decode(""));
+                    fragment = RouterExtKtKt.navigateToFragment(StringDecoder.decode(""));
                 } else if (url.contains(StringDecoder.decode(""))) {
                     fragment = (ClientCommonWebFragment) ARouter.getInstance()
                             .build(StringDecoder.decode(""))
@@ -347,7 +361,7 @@ public class MainTabPresenter implements Lifecycle2 {
     private void parseCachedTabs() {
         if (cacheModel == null) return;
         String tabsJsonStr = cacheModel.getTabsJson();
-        if (!TextUtils.isEmpty(tabsJsonStr)) return;
+        if (TextUtils.isEmpty(tabsJsonStr)) return;
 
         try {
             List<MainTabBean> cachedTabs = JSON.parseArray(tabsJsonStr, MainTabBean.class);
@@ -359,7 +373,7 @@ public class MainTabPresenter implements Lifecycle2 {
     }
 
     private void saveDefaultConfig() {
-        ToastUtils2.showShortToast(context,
+        ToastUtils2.showToast(context,
                 StringDecoder.decode(""));
     }
 
