@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.module.lauch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.obraren.tool.utils.AppStateUtils;
+import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
@@ -29,7 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import unnamed.AppSettings;
 
 /**
- * J1: the launcher runs the splash flow to its end, where it hands on to the main screen. Here the user agreed on an
+ * J1: the launcher runs the splash flow to its end, where it opens the main screen. Here the user agreed on an
  * earlier start (the channel is cached) and every server call fails: nature check, activation, config and new-user
  * check take their failure branches.
  */
@@ -86,6 +88,8 @@ public class LaunchFlowTest {
             Thread.sleep(20);
         }
         assertTrue("the flow did not reach its end", activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppStateUtils.isFirstLaunch(RuntimeEnvironment.getApplication()));
         assertTrue(server.getRequestCount() > 0);
     }
