@@ -9,6 +9,7 @@ package that Robolectric reads (target/resources.ap_), named in com/android/tool
 import glob
 import os
 import re
+import struct
 import subprocess
 import sys
 import zipfile
@@ -47,6 +48,39 @@ def fit_for_aapt(path):
         open(path, "w", encoding="utf-8").write(fixed)
 
 
+# Jetifier's renames for the support-library classes that the AARs (ARouter) use, as an Android build with Jetifier makes
+JETIFIED = {
+    b"android/support/v4/app/Fragment": b"androidx/fragment/app/Fragment",
+    b"android/support/v4/app/ActivityCompat": b"androidx/core/app/ActivityCompat",
+    b"android/support/v4/app/ActivityOptionsCompat": b"androidx/core/app/ActivityOptionsCompat",
+}
+CONSTANT_SIZES = {3: 5, 4: 5, 5: 9, 6: 9, 7: 3, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}
+
+
+def jetify(path):
+    """Rewrites the support-library class names in a class file's constant pool to their AndroidX names."""
+    data = open(path, "rb").read()
+    if b"android/support/v4/app/" not in data:
+        return
+    count = struct.unpack(">H", data[8:10])[0]
+    out, i, n = bytearray(data[:10]), 10, 1
+    while n < count:
+        tag = data[i]
+        if tag == 1:
+            length = struct.unpack(">H", data[i + 1:i + 3])[0]
+            text = data[i + 3:i + 3 + length]
+            for old, new in JETIFIED.items():
+                text = re.sub(re.escape(old) + rb"(?=[;$]|$)", new, text)
+            out += b"\x01" + struct.pack(">H", len(text)) + text
+            i += 3 + length
+        else:
+            out += data[i:i + CONSTANT_SIZES[tag]]
+            i += CONSTANT_SIZES[tag]
+            n += 1 if tag in (5, 6) else 0
+        n += 1
+    open(path, "wb").write(bytes(out + data[i:]))
+
+
 def main():
     base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
     target = os.path.join(base, "target")
@@ -76,6 +110,8 @@ def main():
                         for name in z.namelist():
                             if name.endswith((".class", ".kotlin_module")) or not (name.endswith("/") or name.startswith("META-INF/")):
                                 z.extract(name, classes)
+                                if name.endswith(".class"):
+                                    jetify(os.path.join(classes, name))
             open(marker, "w").close()
 
     r_dir = os.path.join(target, "generated-sources", "r")
