@@ -1,9 +1,16 @@
 package com.xm.ark.base.services;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.xm.ark.base.beans.AdModuleExcitationBean;
+import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.qzxsign.QzxSignInDialogBean;
+import com.xm.ark.base.beans.sign.SignInDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.IModuleService;
+
+import org.json.JSONObject;
 
 /**
  * The support module (policy and agreement pages, general dialogs), implemented by com.xm.ark.support.SupportService.
@@ -13,9 +20,35 @@ public interface ISupportService extends IModuleService {
 
     void launchPolicyPage(Context context);
 
+    void launchWithdrawActivity(Context context);
+
     /** Opens the general dialog of a type with its data. */
     void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath);
 
+    /** Opens the winning dialog from a server answer (its data) or from its bean; the second form opens its type 2. */
+    void showGeneralWinningDialog(String responseBody, SceneAdPath sceneAdPath);
+
+    void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath);
+
+    void showGeneralWinningDialog2(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath);
+
+    /** Whether the extra-reward dialog shows when a module's video ends; the time it last showed by itself. */
+    boolean needShowPlayEndDialog(AdModuleExcitationBean adModuleExcitationBean);
+
+    void recordLastAutoShowRewardDialogTime(String sceneAdId);
+
+    void openAddCoinDialog(Context context, JSONObject adMainConfig);
+
+    void openJddDialog(Context context, int dialogType, long requestTime, SceneAdPath sceneAdPath);
+
+    void openSignFuliActivity(Context context, Intent intent);
+
+    void showZjtxNewUserDialog(String data);
+
     /** Opens the sign-in dialog from its JSON data. */
     void showSignInDialog(String responseBody, SceneAdPath sceneAdPath);
+
+    void showSignInDialog(SignInDialogBean bean, SceneAdPath sceneAdPath);
+
+    void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath sceneAdPath);
 }

@@ -11,6 +11,7 @@ public class SignInDialogBean implements Serializable {
     private int reward;
     private String rewardUnit;
     private int signDay;
+    private String sign3WithCount;
     private String rmb;
     private String redPackUrl;
     private String windowName;
@@ -51,6 +52,15 @@ public class SignInDialogBean implements Serializable {
 
     public void setSignDay(int signDay) {
         this.signDay = signDay;
+    }
+
+    /** The days signed in the 3-day variant. */
+    public String getSign3WithCount() {
+        return sign3WithCount;
+    }
+
+    public void setSign3WithCount(String sign3WithCount) {
+        this.sign3WithCount = sign3WithCount;
     }
 
     public String getRmb() {

@@ -33,6 +33,11 @@ public final class ThreadUtils {
         UI_HANDLER.postDelayed(runnable, delayMillis);
     }
 
+    /** Takes a runnable that waits to run on the main thread off the queue. */
+    public static void removeFromUiThread(Runnable runnable) {
+        UI_HANDLER.removeCallbacks(runnable);
+    }
+
     public static void runInGlobalWorkThread(Runnable runnable) {
         GLOBAL_WORKER.execute(runnable);
     }

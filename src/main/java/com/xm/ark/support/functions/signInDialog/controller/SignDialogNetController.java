@@ -17,7 +17,7 @@ public class SignDialogNetController extends BaseNetController {
 
     private static final String funName = StringDecoder.decode("");
 
-    protected SignDialogNetController(Context context) {
+    public SignDialogNetController(Context context) {
         super(context);
     }
 
@@ -44,7 +44,7 @@ public class SignDialogNetController extends BaseNetController {
         }
     }
 
-    void requestShowCloseAd(int showCloseAdLimit, Response.Listener<JSONObject> success,
+    public void requestShowCloseAd(int showCloseAdLimit, Response.Listener<JSONObject> success,
                             Response.ErrorListener fail) {
         String url = getUrl(StringDecoder.decode(""), StringDecoder.decode("") + showCloseAdLimit);
         JSONObject jsonReq = new JSONObject();
@@ -57,7 +57,7 @@ public class SignDialogNetController extends BaseNetController {
         }
     }
 
-    void requestDoubleSign(Response.Listener<JSONObject> success,
+    public void requestDoubleSign(Response.Listener<JSONObject> success,
                            Response.ErrorListener fail) {
 
         String url = getUrl(StringDecoder.decode(""));

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCompleteListener;
+import unnamed.ImageLoadingAdapter;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -214,7 +214,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         }
 
         ImageView headImage = (ImageView) findViewById(R.id.sceneadsdk_headImage);
-        ImageLoader.getInstance().loadImage(signInBean.getHeadImage(),new ImageLoadCompleteListener(){
+        ImageLoader.getInstance().loadImage(signInBean.getHeadImage(),new ImageLoadingAdapter(){
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (headImage!=null){
@@ -245,7 +245,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
             ImageView signImageView = (ImageView) findViewById(R.id.sceneadsdk_reward_3daySignImage);
             String signImageUrl = String.format(signInBean.getSign3DayFormat(), signInBean.getHasSign3DayWithDay());
-            ImageLoader.getInstance().loadImage(signImageUrl, new ImageLoadCompleteListener() {
+            ImageLoader.getInstance().loadImage(signImageUrl, new ImageLoadingAdapter() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (signImageView != null) {
@@ -271,7 +271,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
                 ((TextView) findViewById(R.id.sceneadsdk_newUser_rewardTitle)).setText(signInBean.getRewardTitle());
                 ImageView rewardImageView = (ImageView) findViewById(R.id.sceneadsdk_reward_image);
-                ImageLoader.getInstance().loadImage(signInBean.getRewardImageUrl(), new ImageLoadCompleteListener() {
+                ImageLoader.getInstance().loadImage(signInBean.getRewardImageUrl(), new ImageLoadingAdapter() {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -437,7 +437,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 ((BaseActivity) context).hideDialog();
                 if (signInBean.getHasSign3DayWithDay() != 0) {
                     ToastUtils.makeText(context, String.format(StringDecoder.decode(""),
-                            signInBean.getReward() * 2, AdTextUtils.getRewardUnit()), Toast.LENGTH_LONG).show();
+                            signInBean.getReward() * 2, AdTextUtils.resolveRewardUnit()), Toast.LENGTH_LONG).show();
                     findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(View.GONE);
                 } else {
                     tickerView.setText(String.valueOf(signInBean.getReward()*2));
@@ -568,13 +568,13 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         if (doubleRewardAdWorker != null) {
-            doubleRewardAdWorker.cancelOnUi();
+            doubleRewardAdWorker.cancel();
         }
         if (bannerAdWorker != null) {
-            bannerAdWorker.cancelOnUi();
+            bannerAdWorker.cancel();
         }
         if (closeAdWorker != null) {
-            closeAdWorker.cancelOnUi();
+            closeAdWorker.cancel();
         }
         if (countdownTimer !=null){
             countdownTimer.cancel();

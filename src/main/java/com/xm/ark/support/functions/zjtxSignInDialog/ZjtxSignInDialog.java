@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCallback;
+import unnamed.ImageLoadingAdapter;
 
 /**
  * 签到弹窗
@@ -338,7 +338,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         }
         final ImageView redPackImg = findViewById(R.id.sign_point7);
         if (signInBean.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadCallback() {
+            ImageLoader.getInstance().loadImage(signInBean.getRedPackUrl(), new ImageLoadingAdapter() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (redPackImg != null) {
@@ -526,11 +526,11 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         if (doubleAdWorker != null) {
-            doubleAdWorker.cancelOnUi();
+            doubleAdWorker.cancel();
         }
 
         if (bannerAdWorker != null) {
-            bannerAdWorker.cancelOnUi();
+            bannerAdWorker.cancel();
         }
         if (countdownTimer != null) {
             countdownTimer.cancel();

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadingCallback;
+import unnamed.ImageLoadingAdapter;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
     private static final String placeholderTag = StringDecoder.decode("");
@@ -312,7 +312,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         ImageView signPoint7 = (ImageView) findViewById(R.id.sign_point7);
 
         if (signInData.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new ImageLoadingCallback() {
+            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new ImageLoadingAdapter() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (signPoint7 != null) {
@@ -823,17 +823,17 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
 
         if (doubleAdWorker != null) {
-            doubleAdWorker.cancelOnUi();
+            doubleAdWorker.cancel();
             doubleAdWorker = null;
         }
 
         if (bannerAdWorker != null) {
-            bannerAdWorker.cancelOnUi();
+            bannerAdWorker.cancel();
             bannerAdWorker = null;
         }
 
         if (videoAdWorker != null) {
-            videoAdWorker.cancelOnUi();
+            videoAdWorker.cancel();
             videoAdWorker = null;
         }
 

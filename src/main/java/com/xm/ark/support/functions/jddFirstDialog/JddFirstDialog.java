@@ -279,7 +279,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         if (adWorker != null) {
-            adWorker.cancelOnUi();
+            adWorker.cancel();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadCallback;
+import unnamed.ImageLoadingAdapter;
 
 public class GeneralWinningDialog extends BaseActivity implements View.OnClickListener{
 
@@ -164,7 +164,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onAdLoaded() {
                             if (flowAdWorker != null) {
-                                flowAdWorker.show(GeneralWinningDialog.this);
+                                flowAdWorker.showAdDefault(GeneralWinningDialog.this);
                                 openFlowAdAnimation();
                                 StringDecoder.decode("");
                                 StringDecoder.decode("");
@@ -532,7 +532,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onAdClosed() {
                             if (afterDoubleAdWorker != null) {
-                                afterDoubleAdWorker.show(GeneralWinningDialog.this);
+                                afterDoubleAdWorker.showAdDefault(GeneralWinningDialog.this);
                             }
                             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                 System.out.println("i am a java");
@@ -715,7 +715,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             }
             else {
                 imageView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(titleImageUrl, new ImageLoadCallback() {
+                ImageLoader.getInstance().loadImage(titleImageUrl, new ImageLoadingAdapter() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (imageView != null) {
@@ -770,7 +770,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
     private void showCloseAd() {
         if (closeAdWorker != null) {
-            closeAdWorker.show(this);
+            closeAdWorker.showAdDefault(this);
         }
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -986,11 +986,11 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             countDownTimer.cancel();
         }
         if (doubleAdWorker != null) {
-            doubleAdWorker.destroy();
+            doubleAdWorker.cancel();
         }
 
         if (flowAdWorker != null) {
-            flowAdWorker.destroy();
+            flowAdWorker.cancel();
         }
 
         doubleRequest = null;
@@ -1025,7 +1025,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         if (view.getId() == R.id.sceneAdSdk_close) {
             if(dialogBean.getCloseDialogPosition() != null && closeAdLoaded){
-                closeAdWorker.show(this);
+                closeAdWorker.showAdDefault(this);
                 contentLayout.setVisibility(View.INVISIBLE);
             }
             else {
@@ -1046,7 +1046,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             }
             else if (dialogBean.getMoreBtnJumpType() == 1) {
                 if (dialogBean.getCloseDialogPosition() != null && closeAdLoaded && closeAdWorker != null) {
-                    closeAdWorker.show(this);
+                    closeAdWorker.showAdDefault(this);
                     String tip = dialogBean.getCloseAdTip();
                     if (!TextUtils.isEmpty(tip)) {
                         ToastUtils.showSingleToast(this, tip);
@@ -1094,7 +1094,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                     StringDecoder.decode(""),
                     "");
             if (doubleAdReady && doubleAdWorker != null){
-                doubleAdWorker.show(this);
+                doubleAdWorker.showAdDefault(this);
             }
             else {
                 ToastUtils.showSingleToast(this, getString(R.string.sceneadsdk_winning_dialog_no_ad_tip));
@@ -1155,7 +1155,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         switch (event.getWhat()) {
             case 1:
                 if (event.getData().getIsShow() == 1) {
-                    closeAdWorker.show(this);
+                    closeAdWorker.showAdDefault(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 }
                 else {
