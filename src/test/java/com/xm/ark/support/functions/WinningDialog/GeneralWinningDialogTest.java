@@ -1,0 +1,78 @@
+package com.xm.ark.support.functions.WinningDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.support.R;
+import com.xm.ark.support.SupportService;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J16: the winning dialog that the support service opens shows the reward of its data and closes from its close
+ * button. (The hidden extra keys are all "", so the service's ad path lands on the data's key; the dialog is built
+ * here as the action dispatcher starts it, with its data alone.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralWinningDialogTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void showsItsRewardAndCloses() throws Exception {
+        SupportService support = new SupportService();
+        support.init(app);
+        moduleServices().put(ISupportService.class.getCanonicalName(), support);
+        // the SDK's module service answers defaults until its class is in the build
+        moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == int.class ? 0 : type == boolean.class ? false : null;
+                }));
+
+        String data = "{\"reward\":88,\"closeType\":0}";
+        ModuleService.getService(ISupportService.class).LaunchGeneralDialog(app, 1, data, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(GeneralWinningDialog.class.getName(), started.getComponent().getClassName());
+
+        Intent intent = new Intent(app, GeneralWinningDialog.class).putExtra(GeneralWinningDialog.CONFIG_STRING, data);
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("88", ((TextView) dialog.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
+
+        dialog.findViewById(R.id.sceneAdSdk_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        moduleServices().remove(ISupportService.class.getCanonicalName());
+        moduleServices().remove(IModuleSceneAdService.class.getCanonicalName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> moduleServices() throws Exception {
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(null);
+    }
+}
