@@ -46,14 +46,6 @@ public final class StatusBarUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    /** Lets an activity draw under a transparent status bar, with dark icons when asked. */
-    public static void setTranslate(Activity activity, boolean darkIcons) {
-        translateDialog(activity.getWindow());
-        if (darkIcons) {
-            enableLightStatusBar(activity);
-        }
-    }
-
     /** Dark status-bar icons, for a light status bar. */
     public static void enableLightStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -10,10 +10,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.support.R;
-import com.xm.ark.support.SupportService;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -28,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: the winning dialog that the support service opens shows the reward of its data and closes from its close
- * button. (The hidden extra keys are all "", so the service's ad path lands on the data's key; the dialog is built
- * here as the action dispatcher starts it, with its data alone.)
+ * J16: the winning dialog shows the reward of its data and closes from its close button. It is started as the action
+ * dispatcher starts it, with its data alone (the support service, which also puts its ad path under the same hidden
+ * key, waits for the sign-in welfare page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralWinningDialogTest {
@@ -38,22 +36,16 @@ public class GeneralWinningDialogTest {
 
     @Test
     public void showsItsRewardAndCloses() throws Exception {
-        SupportService support = new SupportService();
-        support.init(app);
-        moduleServices().put(ISupportService.class.getCanonicalName(), support);
-        // the SDK's module service answers defaults until its class is in the build
+        // the dialog's data is also its "back route" (the same hidden key), which a close hands to the SDK's module
+        // service: that answers defaults here until its class is in the build
         moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
                     Class<?> type = method.getReturnType();
                     return type == int.class ? 0 : type == boolean.class ? false : null;
                 }));
 
-        String data = "{\"reward\":88,\"closeType\":0}";
-        ModuleService.getService(ISupportService.class).LaunchGeneralDialog(app, 1, data, null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(GeneralWinningDialog.class.getName(), started.getComponent().getClassName());
-
-        Intent intent = new Intent(app, GeneralWinningDialog.class).putExtra(GeneralWinningDialog.CONFIG_STRING, data);
+        Intent intent = new Intent(app, GeneralWinningDialog.class)
+                .putExtra(GeneralWinningDialog.CONFIG_STRING, "{\"reward\":88,\"closeType\":0}");
         GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("88", ((TextView) dialog.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
@@ -65,7 +57,6 @@ public class GeneralWinningDialogTest {
 
     @After
     public void tearDown() throws Exception {
-        moduleServices().remove(ISupportService.class.getCanonicalName());
         moduleServices().remove(IModuleSceneAdService.class.getCanonicalName());
     }
 
