@@ -25,9 +25,7 @@ public interface ISupportService extends IModuleService {
     /** Opens the general dialog of a type with its data. */
     void LaunchGeneralDialog(Context context, int type, String data, SceneAdPath adPath);
 
-    /** Opens the winning dialog from a server answer (its data) or from its bean; the second form opens its type 2. */
-    void showGeneralWinningDialog(String responseBody, SceneAdPath sceneAdPath);
-
+    /** Opens the winning dialog from its bean; the second form opens its type 2. */
     void showGeneralWinningDialog(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath);
 
     void showGeneralWinningDialog2(GeneralWinningDialogBean bean, SceneAdPath sceneAdPath);
@@ -45,10 +43,13 @@ public interface ISupportService extends IModuleService {
 
     void showZjtxNewUserDialog(String data);
 
-    /** Opens the sign-in dialog from its JSON data. */
-    void showSignInDialog(String responseBody, SceneAdPath sceneAdPath);
-
     void showSignInDialog(SignInDialogBean bean, SceneAdPath sceneAdPath);
 
     void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath sceneAdPath);
+
+    /** Opens the sign-in dialog from its JSON data. */
+    void showSignInDialog(String responseBody, SceneAdPath sceneAdPath);
+
+    /** Opens the general winning dialog from its JSON data. */
+    void showGeneralWinningDialog(String responseBody, SceneAdPath sceneAdPath);
 }
