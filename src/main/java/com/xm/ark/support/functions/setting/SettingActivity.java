@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.adcore.base.views.base.BaseActivity;
+import com.xm.ark.base.BaseActivity;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (viewId == R.id.permission_panel) {
             FunctionEntrance.appPermissionsPage(this);
         } else if (viewId == R.id.rollback_panel) {
-            AdCoreFacade.notifyActivity(this);
+            AdCoreFacade.backPrivacyAgreementAuthorize(this);
         } else if (viewId == R.id.feedback_panel) {
             FunctionEntrance.launchUserFeedBackActivity(this);
         } else if (viewId == R.id.setting_logout_account) {
