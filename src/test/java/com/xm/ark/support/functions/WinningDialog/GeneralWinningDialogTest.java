@@ -1,0 +1,69 @@
+package com.xm.ark.support.functions.WinningDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.support.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J16: the winning dialog shows the reward of its data and closes from its close button. It is started as the action
+ * dispatcher starts it, with its data alone (the support service, which also puts its ad path under the same hidden
+ * key, waits for the sign-in welfare page).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralWinningDialogTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void showsItsRewardAndCloses() throws Exception {
+        // the dialog's data is also its "back route" (the same hidden key), which a close hands to the SDK's module
+        // service: that answers defaults here until its class is in the build
+        moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == int.class ? 0 : type == boolean.class ? false : null;
+                }));
+
+        Intent intent = new Intent(app, GeneralWinningDialog.class)
+                .putExtra(GeneralWinningDialog.CONFIG_STRING, "{\"reward\":88,\"closeType\":0}");
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("88", ((TextView) dialog.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
+
+        dialog.findViewById(R.id.sceneAdSdk_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        moduleServices().remove(IModuleSceneAdService.class.getCanonicalName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> moduleServices() throws Exception {
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(null);
+    }
+}
