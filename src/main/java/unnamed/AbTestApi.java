@@ -13,4 +13,16 @@ public class AbTestApi {
     public static void requestMyViewPopUps(IResponse<ABTestMyViewPopUpsInfo> callback) {
         NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode(""))).execute(callback);
     }
+
+    public static void requestFlagA(IResponse<Boolean> callback) {
+        NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode(""))).execute(callback);
+    }
+
+    public static void requestFlagB(IResponse<Boolean> callback) {
+        NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode(""))).execute(callback);
+    }
+
+    public static void requestFlagC(IResponse<Boolean> callback) {
+        NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode(""))).execute(callback);
+    }
 }

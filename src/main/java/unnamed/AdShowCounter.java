@@ -29,7 +29,7 @@ public class AdShowCounter implements AdLoadController {
     }
 
     @Override
-    public void recordImpression(AdLoader adLoader, AdLoadCallback adLoadCallback) {
+    public void load(AdLoader adLoader, Callback2 adLoadCallback) {
         if (adLoader == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -46,7 +46,7 @@ public class AdShowCounter implements AdLoadController {
                 key = StringDecoder.decode("") + key;
                 String value = StringDecoder.decode("") + showCount;
                 // 首先透传回去给上层使用
-                adLoadCallback.onCountReady(String.valueOf(showCount));
+                adLoadCallback.onResult(String.valueOf(showCount));
                 // 然后再进一步存储到mmkv中
                 store.encode(storeKey, showCount);
             } catch (Throwable e) {
@@ -64,7 +64,7 @@ public class AdShowCounter implements AdLoadController {
     }
 
     @Override
-    public int getMaxCount() {
+    public int size() {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -72,7 +72,7 @@ public class AdShowCounter implements AdLoadController {
     }
 
     @Override
-    public void onAdClosed(AdLoadCallback adLoadCallback) {
+    public void cancel(Callback2 adLoadCallback) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -71,7 +71,7 @@ public class EcpmAccumulator implements AdLoadController {
         }
     }
 
-    private void accumulate(String str, IUserService iUserService, AdLoadCallback adLoadCallback, BigDecimal bigDecimal) {
+    private void accumulate(String str, IUserService iUserService, Callback2 adLoadCallback, BigDecimal bigDecimal) {
         this.lock.writeLock().lock();
         try {
             String positionInfo = StringDecoder.decode("") + str;
@@ -91,7 +91,7 @@ public class EcpmAccumulator implements AdLoadController {
                 } else if (divide.compareTo(this.lastEcpm) != 0) {
                     StringDecoder.decode("");
                     if (adLoadCallback != null) {
-                        adLoadCallback.onArpuChanged(divide.toString());
+                        adLoadCallback.onResult(divide.toString());
                     }
                 }
             }
@@ -111,7 +111,7 @@ public class EcpmAccumulator implements AdLoadController {
         }
     }
 
-    private void requestEcpm(String str, double d, AdLoadCallback adLoadCallback) {
+    private void requestEcpm(String str, double d, Callback2 adLoadCallback) {
         IUserService iUserService = (IUserService) ModuleService.getService(IUserService.class);
         // Only users attributed within the last 24 hours are accumulated
         if (iUserService != null && System.currentTimeMillis() - iUserService.getUserAttributionTime() > 86400000) {
@@ -127,7 +127,7 @@ public class EcpmAccumulator implements AdLoadController {
     }
 
     @Override
-    public int getSceneId() {
+    public int size() {
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -135,13 +135,13 @@ public class EcpmAccumulator implements AdLoadController {
     }
 
     @Override
-    public void onSettled(AdLoadCallback adLoadCallback) {
+    public void cancel(Callback2 adLoadCallback) {
         for (int i = 0; i < 10; i++) {
         }
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, AdLoadCallback adLoadCallback) {
+    public void load(AdLoader adLoader, Callback2 adLoadCallback) {
         requestEcpm(adLoader.getPositionId(), adLoader.getEcpm(), adLoadCallback);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

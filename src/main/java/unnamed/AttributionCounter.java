@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 /**
  * 归因广告计数器
  */
-public class AttributionCounter implements AdCounter{
+public class AttributionCounter implements AdLoadController {
     private final MMKV mmkvStore;
     private int counter;
     private final ReadWriteLock counterLock= new ReentrantReadWriteLock();
@@ -42,7 +42,7 @@ public class AttributionCounter implements AdCounter{
      */
 
     @Override
-    public int getSourceId() {
+    public int size() {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("");
         }
@@ -53,7 +53,7 @@ public class AttributionCounter implements AdCounter{
      * 增加归因广告计数
      */
     @Override
-    public void incrementCounter(Callback2 callback) {
+    public void cancel(Callback2 callback) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             //已超过归因有效期（一天），直接返回

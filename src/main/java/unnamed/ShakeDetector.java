@@ -10,7 +10,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import com.blankj.utilcode.util.Utils;
-import com.quavafen.stepaward.business.utils.LogUtil;
+import com.quavafen.stepaward.business.utils.Logger;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -75,14 +75,14 @@ public class ShakeDetector {
                 instance.registerSensor();
             }
             activeCount++;
-            LogUtil.log(TAG, StringDecoder.decode("") + activeCount);
+            Logger.debug(TAG, StringDecoder.decode("") + activeCount);
         } else {
             if (activeCount > 0) {
                 activeCount--;
                 if (activeCount == 0) {
                     instance.unregisterSensor();
                 }
-                LogUtil.log(TAG, StringDecoder.decode("") + activeCount);
+                Logger.debug(TAG, StringDecoder.decode("") + activeCount);
             }
         }
     }
@@ -126,7 +126,7 @@ public class ShakeDetector {
                     if (now - lastTriggerTime < DEBOUNCE_MS) {
                         return;
                     }
-                    LogUtil.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     AdCoreFacade.postStringEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 

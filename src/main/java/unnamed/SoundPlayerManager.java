@@ -3,7 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.os.Build;
 
-import com.quavafen.stepaward.business.utils.DebugLog;
+import com.quavafen.stepaward.business.utils.Logger;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.io.IOException;
@@ -88,8 +88,8 @@ public class SoundPlayerManager {
             boolean doLoop = !autoRelease && isLoop;
             player.setLooping(doLoop);
             player.setOnPreparedListener(mp -> {
-                DebugLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                DebugLog.log(StringDecoder.decode(""), StringDecoder.decode("") + mp.getDuration() / 1000);
+                Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + mp.getDuration() / 1000);
                 if (isStart) {
 
                     mp.start();
@@ -99,8 +99,8 @@ public class SoundPlayerManager {
                 }
             });
             player.setOnBufferingUpdateListener((mp, percent) -> {
-                DebugLog.log(StringDecoder.decode(""), StringDecoder.decode("") + percent + StringDecoder.decode(""));
-                DebugLog.log(StringDecoder.decode(""), StringDecoder.decode("") + mp.getDuration() / 1000);
+                Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + percent + StringDecoder.decode(""));
+                Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + mp.getDuration() / 1000);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }

@@ -4,9 +4,8 @@ import static com.obraren.step_obraren.StringDecoder.decode;
 
 import android.os.Build;
 
-import com.quavafen.stepaward.business.utils.LogUtils;
-import com.quavafen.stepaward.business.utils.PrefsUtils;
-import com.xm.ark.adcore.core.AdCoreSdk;
+import com.quavafen.stepaward.business.utils.Logger;
+import com.obraren.tool.utils.PrefsUtils;
 
 /**
  * 自首次记录时间起 24 小时内统计启动次数
@@ -49,15 +48,15 @@ public class DailyLaunchGate {
 
     public static void tryIncrementCounter() {
         if (!isDailyGateOpen()) {
-            LogUtils.log(logTag, decode(""));
+            Logger.debug(logTag, decode(""));
             if (1 << 26 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return;
         }
         incrementCounter();
-        AdCoreSdk.reportErrorCode(13, String.valueOf(counter));
-        LogUtils.log(logTag, decode("") + counter);
+        StatisticsReporter.reportErrorCode(13, String.valueOf(counter));
+        Logger.debug(logTag, decode("") + counter);
         if (Math.floorDiv(4 + 8, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -69,7 +68,7 @@ public class DailyLaunchGate {
         }
         counter = counter + 1;
         PrefsUtils.putInt(counterKey, counter);
-        LogUtils.log(logTag, decode("") + counter);
+        Logger.debug(logTag, decode("") + counter);
         if (1 << 26 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

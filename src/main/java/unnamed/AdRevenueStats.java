@@ -24,7 +24,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class AdRevenueStats implements AdLoadController {
 
     @Override
-    public void onAdLoad(AdLoader adLoader, final AdLoadCallback callback) {
+    public void load(AdLoader adLoader, final Callback2 callback) {
         if (adLoader == null) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -40,7 +40,7 @@ public class AdRevenueStats implements AdLoadController {
     }
 
     @Override
-    public int getPriority() {
+    public int size() {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -48,7 +48,7 @@ public class AdRevenueStats implements AdLoadController {
     }
 
     @Override
-    public void onCleanup(AdLoadCallback callback) {
+    public void cancel(Callback2 callback) {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -99,7 +99,7 @@ public class AdRevenueStats implements AdLoadController {
     /**
      * 处理广告展示eCPM收益数据
      */
-    private void recordEcpm(String appId, double ecpm, final AdLoadCallback callback) {
+    private void recordEcpm(String appId, double ecpm, final Callback2 callback) {
         notifyWithEcpm(ecpm, ecpmValue -> updateStats(appId, callback, ecpmValue));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -136,7 +136,7 @@ public class AdRevenueStats implements AdLoadController {
      * 3、累计ARPU-保存在本地
      * 4、记录日期-保存在本地
      */
-    private void updateStats(String adSource, AdLoadCallback revenueCallback, BigDecimal ecpmValue) {
+    private void updateStats(String adSource, Callback2 revenueCallback, BigDecimal ecpmValue) {
         lock.writeLock().lock();
         try {
             final String logBuilder =
@@ -169,7 +169,7 @@ public class AdRevenueStats implements AdLoadController {
                 if (arpu.compareTo(accumulativeArpu) != 0) {
                     logBuilder1 += com.obraren.step_obraren.StringDecoder.decode("");
                     if (revenueCallback != null) {
-                        revenueCallback.onArpuChanged(arpu.toString());
+                        revenueCallback.onResult(arpu.toString());
                     }
                 }
             } else {

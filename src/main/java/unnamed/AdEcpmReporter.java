@@ -13,7 +13,7 @@ public class AdEcpmReporter implements AdLoadController {
     private static final String tag = StringDecoder.decode("");
 
     @Override
-    public void handleLoader(AdLoader adLoader, AdLoadController.AdLoadCallback adLoadCallback) {
+    public void load(AdLoader adLoader, AdLoadController.Callback2 adLoadCallback) {
         if (adLoader == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -40,14 +40,14 @@ public class AdEcpmReporter implements AdLoadController {
     }
 
     @Override
-    public void handleCallback(AdLoadController.AdLoadCallback adLoadCallback) {
+    public void cancel(AdLoadController.Callback2 adLoadCallback) {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
     }
 
     @Override
-    public int getControllerType() {
+    public int size() {
         for (int i = 0; i < 10; i++) {}
         return 7;
     }
