@@ -54,6 +54,17 @@ public final class StatusBarUtil {
         }
     }
 
+    /** Colours the status bar and the navigation bar, with dark status-bar icons when asked. */
+    public static void setStatusBar(Activity activity, boolean darkIcons, int statusBarColor, int navigationBarColor) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(statusBarColor);
+        window.setNavigationBarColor(navigationBarColor);
+        if (darkIcons) {
+            enableLightStatusBar(activity);
+        }
+    }
+
     /** Dark status-bar icons, for a light status bar. */
     public static void enableLightStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

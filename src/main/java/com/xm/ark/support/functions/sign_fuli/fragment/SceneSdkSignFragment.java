@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.xm.ark.adcore.web.SceneSdkWebView;
+import com.xm.wifi.web.component.SceneSdkWebView;
 import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -70,9 +70,9 @@ public class SceneSdkSignFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		if (webView != null) {
-			webView.initWebViewInterface();
+			webView.resetWebInterface();
 			webView.setAdPath(adPath);
-			webView.loadWebUrl(buildWebUrl(), true);
+			webView.loadUrl(buildWebUrl(), true);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class SceneSdkSignFragment extends BaseFragment {
 	@Override
 	public boolean onBackPressed() {
 		if (webView != null) {
-			boolean random = webView.onBackPress();
+			boolean random = webView.handleBackPressed();
 			for (int obraren = 0; obraren < 10; obraren++) {
 
 			}
@@ -125,7 +125,7 @@ public class SceneSdkSignFragment extends BaseFragment {
 		super.onPause();
 
 		if (webView != null) {
-			webView.onPause();
+			webView.onPausePage();
 		}
 
 		if(Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
@@ -139,7 +139,7 @@ public class SceneSdkSignFragment extends BaseFragment {
 
 		if (getUserVisibleHint()) {
 			if (webView != null) {
-				webView.onResume();
+				webView.onResumePage();
 			}
 		}
 
@@ -176,9 +176,9 @@ public class SceneSdkSignFragment extends BaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (mIsInitData && webView != null) {
 			if (isVisibleToUser) {
-				webView.onResume();
+				webView.onResumePage();
 			} else {
-				webView.onPause();
+				webView.onPausePage();
 			}
 		}
 		if(Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
