@@ -5,6 +5,7 @@ import android.app.Application;
 import com.xm.ark.adcore.core.SceneAdModuleService;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.common.UserService;
+import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
@@ -29,14 +30,14 @@ public final class ModuleServices {
         Map<String, IModuleService> services = (Map<String, IModuleService>) field.get(null);
         services.clear();
         IModuleService[] own = {new SceneAdModuleService(), new UserService(), new WeChatService(),
-                new AliSdkService(), new InnerBuyService()};
+                new AliSdkService(), new InnerBuyService(), new SupportService()};
         Class<?>[] types = {IModuleSceneAdService.class, IUserService.class, IWeChatService.class,
-                IAliSdkService.class, IInnerBuyService.class};
+                IAliSdkService.class, IInnerBuyService.class, ISupportService.class};
         for (int i = 0; i < own.length; i++) {
             own[i].init(app);
             services.put(types[i].getCanonicalName(), own[i]);
         }
-        for (Class<?> missing : new Class<?>[]{ISupportService.class, ISdkConfigService.class}) {
+        for (Class<?> missing : new Class<?>[]{ISdkConfigService.class}) {
             System.out.println("(" + missing.getSimpleName() + " has no class in the build yet: it answers defaults)");
             services.put(missing.getCanonicalName(), (IModuleService) Proxy.newProxyInstance(
                     ModuleServices.class.getClassLoader(), new Class<?>[]{missing},
