@@ -9,8 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.xm.ark.adcore.core.AdCoreFacade;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.support.R;
 
 import java.lang.reflect.Field;
@@ -18,6 +21,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: the winning dialog shows the reward of its data and closes from its close button. It is started as the action
- * dispatcher starts it, with its data alone (the support service, which also puts its ad path under the same hidden
- * key, waits for the sign-in welfare page).
+ * J15: the web bridge's winning dialog ({@code AdCoreFacade.showWinningDialogForPath}) opens through the support
+ * service; the dialog shows the reward of its data and closes from its close button. The service puts the data and the
+ * ad path under the same hidden key (the path wins), so the dialog is then started with its data alone, as the action
+ * dispatcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralWinningDialogTest {
@@ -36,13 +41,18 @@ public class GeneralWinningDialogTest {
 
     @Test
     public void showsItsRewardAndCloses() throws Exception {
+        ModuleServices.register(app);
         // the dialog's data is also its "back route" (the same hidden key), which a close hands to the SDK's module
-        // service: that answers defaults here until its class is in the build
+        // service: one that answers defaults takes it here
         moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
                     Class<?> type = method.getReturnType();
                     return type == int.class ? 0 : type == boolean.class ? false : null;
                 }));
+
+        AdCoreFacade.showWinningDialogForPath(new JSONObject().put("", "{\"reward\":88}").toString(), new SceneAdPath());
+        assertEquals(GeneralWinningDialog.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         Intent intent = new Intent(app, GeneralWinningDialog.class)
                 .putExtra(GeneralWinningDialog.CONFIG_STRING, "{\"reward\":88,\"closeType\":0}");
