@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.network.RequestBuilder;
 import com.obraren.tool.router.RouterServiceManager;
 import com.obraren.tool.statistics.CrashReportSetup;
 import com.obraren.tool.utils.AppContextProvider;
@@ -12,6 +13,7 @@ import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivityTracker;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.rn.app.utils.ResultWaiter;
+import com.tencent.mmkv.MMKV;
 import com.obraren.step_obraren.R;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.BaseApplicationProxy;
@@ -36,6 +38,7 @@ public class App extends Application {
         CommonApp.getInstance().init(this);
         AppContextProvider.init(this);
         Utils.init(this);
+        MMKV.initialize(this);
         AppServerSettings settings = new AppServerSettings(this);
         RouterServiceManager.getInstance().setHostProviders(settings, settings, settings);
         CrashReportSetup.start(this);
@@ -67,6 +70,7 @@ public class App extends Application {
                 .gdtAppId(getString(R.string.core_gdt_app_id))
                 .kuaiShouAppId(getString(R.string.core_kuaishou_app_id))
                 .baiduAppId(getString(R.string.core_baidu_app_id))
+                .requestHeaderHandler(() -> RequestBuilder.buildParams(this))
                 .auditModeHandler(ResultWaiter.HANDLER)
                 .mainActivityClass(MainActivity.class)
                 .build();

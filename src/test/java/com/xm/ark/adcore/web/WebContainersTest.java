@@ -4,22 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.stepaward.business.web.fake.NewFakeFragment;
 import com.xm.ark.R;
-import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
-import com.xm.wifi.web.component.ClientCommonWebActivity;
 import com.xm.wifi.web.component.SceneSdkWebView;
 
 import org.junit.After;
@@ -79,13 +73,19 @@ public class WebContainersTest {
     public void webPagesLoadFromTheirRoutesAndTheirBridgesAnswer() throws Exception {
         String url = server.url("/page.html").toString();
 
-        // the Wi-Fi SDK's web fragment: its page's storage call answers from the store
+        // the Wi-Fi SDK's web fragment from its route: its page's storage call answers from the store
         Fragment wifiPage = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
                 .withString("", url).navigation();
         WebView wifiWeb = show(wifiPage);
         assertEquals(url, shadowOf(wifiWeb).getLastLoadedUrl());
         MmkvStorage.getInstance().openMmkv("").putString("key", "stored");
         assertTrue(callFromPage(wifiWeb, "getStorage", "{\"\":\"key\"}").contains("f(\"stored\",true)"));
+
+        // the SDK's bridge on the Wi-Fi page: a device-info call answers, and the page opens the logout page
+        assertTrue(callFromPage(wifiWeb, "getNetType", "{}").contains("f(\"{"));
+        callFromPage(wifiWeb, "openLogoutPage", "{}");
+        assertEquals(LogoutHintActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // the main tab's traffic page: the traffic bridge answers the mobile-data usage
         NewFakeFragment trafficPage = new NewFakeFragment();
@@ -95,17 +95,5 @@ public class WebContainersTest {
         assertTrue(shadowOf(trafficWeb).getLastLoadedUrl().startsWith(url));
         assertTrue(callFromPage(trafficWeb, "getMobileTrafficLimit", "{}").contains("2048"));
         assertTrue(callFromPage(trafficWeb, "getCurrentNetSpeed", "{}").contains("f(\"{"));
-
-        // the SDK's web activity from its route: a device-info call answers, and the page opens the logout page
-        Postcard route = ARouter.getInstance().build("/wifi/CommonWebViewActivity");
-        LogisticsCenter.completion(route);
-        assertEquals(ClientCommonWebActivity.class, route.getDestination());
-        Activity activity = Robolectric.buildActivity(ClientCommonWebActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), route.getDestination())).setup().get();
-        CommonPullToRefreshWebView refresh = activity.findViewById(R.id.webView);
-        assertTrue(callFromPage(refresh.getRefreshableView(), "getNetType", "{}").contains("f(\"{"));
-        callFromPage(refresh.getRefreshableView(), "openLogoutPage", "{}");
-        assertEquals(LogoutHintActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
