@@ -2,7 +2,13 @@ package com.xm.ark.base.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+
+import org.json.JSONObject;
+
+import unnamed.ApiResult;
+import unnamed.Callback2;
 
 /**
  * Base of the controllers that call one module ({@link #getFunName()}) of the project's servers.
@@ -48,5 +54,16 @@ public abstract class BaseNetController {
 
     protected NetRequest.NetRequestBuilder requestBuilder() {
         return NetRequest.requestBuilder(mContext);
+    }
+
+    /** POSTs the body to the module's api; the callback gets the model that the answer fills. */
+    protected <T extends BaseModel> void post(Object tag, String api, Class<T> model, Callback2<JSONObject> body,
+                                              Callback2<ApiResult<T>> callback) {
+        RequestUtil.request(this, tag, Request.Method.POST, api, model, body, callback);
+    }
+
+    /** The tag of this controller's requests. */
+    protected Object getTag() {
+        return this;
     }
 }

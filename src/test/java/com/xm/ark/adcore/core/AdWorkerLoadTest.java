@@ -12,6 +12,9 @@ import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
+import com.xm.ark.base.services.ISdkConfigService;
+import com.xm.ark.base.services.ITuiaAdService;
+import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.ModuleServices;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -86,6 +91,25 @@ public class AdWorkerLoadTest {
         // the position's one item is the TuiA interactive ad (the only loader that hidden platform names reach); its
         // page opens through the TuiA module service, which no service table names, so the show fails and says so
         assertEquals("[loaded, show failed]", events.toString());
+    }
+
+    @Test
+    public void aShownAdCountsInTodaysShows() throws Exception {
+        // the TuiA service that ModuleService's fallback creates (its EmptyService) opens no page, so the show goes on
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        ((Map<String, Object>) field.get(null)).put(ITuiaAdService.class.getCanonicalName(),
+                new ITuiaAdService.EmptyService());
+        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
+                .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-1").setAdType(1)
+                        .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
+                .build();
+        ISdkConfigService counters = ModuleService.getService(ISdkConfigService.class);
+        int before = counters.getAdShowTimes(RuntimeEnvironment.getApplication());
+        load().showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+        idle(1000);
+        assertEquals("[loaded, showed]", events.toString());
+        assertEquals(before + 1, counters.getAdShowTimes(RuntimeEnvironment.getApplication()));
     }
 
     @Test

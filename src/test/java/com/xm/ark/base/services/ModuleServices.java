@@ -3,6 +3,7 @@ package com.xm.ark.base.services;
 import android.app.Application;
 
 import com.xm.ark.adcore.core.SceneAdModuleService;
+import com.xm.ark.adcore.core.SdkConfigService;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.common.UserService;
 import com.xm.ark.support.SupportService;
@@ -11,13 +12,11 @@ import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Map;
 
 /**
  * Registers the SDK's module services under their interfaces as {@link ModuleService#init} would, had its hidden class
- * names been readable: the program's own class of each service, created and given the Application; a service whose
- * class is not in the build yet gets one that answers defaults (and says so).
+ * names been readable: the program's own class of each service, created and given the Application.
  */
 public final class ModuleServices {
     private ModuleServices() {
@@ -30,19 +29,12 @@ public final class ModuleServices {
         Map<String, IModuleService> services = (Map<String, IModuleService>) field.get(null);
         services.clear();
         IModuleService[] own = {new SceneAdModuleService(), new UserService(), new WeChatService(),
-                new AliSdkService(), new InnerBuyService(), new SupportService()};
+                new AliSdkService(), new InnerBuyService(), new SupportService(), new SdkConfigService()};
         Class<?>[] types = {IModuleSceneAdService.class, IUserService.class, IWeChatService.class,
-                IAliSdkService.class, IInnerBuyService.class, ISupportService.class};
+                IAliSdkService.class, IInnerBuyService.class, ISupportService.class, ISdkConfigService.class};
         for (int i = 0; i < own.length; i++) {
             own[i].init(app);
             services.put(types[i].getCanonicalName(), own[i]);
-        }
-        for (Class<?> missing : new Class<?>[]{ISdkConfigService.class}) {
-            System.out.println("(" + missing.getSimpleName() + " has no class in the build yet: it answers defaults)");
-            services.put(missing.getCanonicalName(), (IModuleService) Proxy.newProxyInstance(
-                    ModuleServices.class.getClassLoader(), new Class<?>[]{missing},
-                    (proxy, method, args) -> method.getReturnType() == int.class ? (Object) 0
-                            : method.getReturnType() == boolean.class ? (Object) false : null));
         }
     }
 }

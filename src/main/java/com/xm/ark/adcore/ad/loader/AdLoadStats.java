@@ -225,6 +225,17 @@ public class AdLoadStats {
         return 0;
     }
 
+    /**
+     * 获取今日各广告位已展示的总数
+     */
+    public int getTodayCount() {
+        int count = 0;
+        for (Integer typeCount : getPositionStats().todayTypeShowCountMap.values()) {
+            count += typeCount;
+        }
+        return count;
+    }
+
     public int getSceneCount(String sceneAdId) {
         ConcurrentHashMap<String, Integer> impMap = getSceneCounts();
         int i = 0;

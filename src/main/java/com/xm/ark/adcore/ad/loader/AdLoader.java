@@ -35,6 +35,7 @@ import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
 import com.xm.ark.adcore.ad.view.style.INativeAdRender;
 import com.xm.ark.adcore.ad.view.style.NativeAdLayFactory;
 import com.xm.ark.adcore.core.AdCoreFacade;
+import com.xm.ark.adcore.core.SdkConfigService;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -1872,6 +1873,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (listener != null) {
                 listener.onAdClicked();
             }
+            SdkConfigService.recordAdClick();
             InstallTimeRecorder.saveInstallTime(AdCoreFacade.getApplication());
             String packageName = mStatisticsAdBean.getAdAppPackageName();
             if (!TextUtils.isEmpty(packageName) && AppUtils.isAppInstalled(packageName)) {

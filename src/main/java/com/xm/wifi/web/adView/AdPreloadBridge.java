@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.utils.MainThreadPoster;
@@ -24,10 +25,10 @@ public class AdPreloadBridge {
 
     private void loadWorker(PreLoadAdWorker2 worker, JSONObject jsonObject) {
         if(released) {
-            worker.cancelOnUi();
+            worker.cancel();
             return;
         }
-        worker.setRequestParams(jsonObject.optString(StringDecoder.decode("")), jsonObject.optString(StringDecoder.decode("")));
+        worker.setAdPath(new SceneAdPath(jsonObject.optString(StringDecoder.decode("")), jsonObject.optString(StringDecoder.decode(""))));
         worker.showAdDefault(ActivityUtils.getTopActivity());
     }
 
@@ -245,7 +246,7 @@ public class AdPreloadBridge {
         if(workers != null) {
             for (AdWorker adWorker : workers.values()) {
                 if(adWorker != null) {
-                    adWorker.cancelOnUi();
+                    adWorker.cancel();
                 }
             }
             workers.clear();

@@ -59,7 +59,7 @@ public class AdWebInterface {
                     .withString(StringDecoder.decode(""), StringDecoder.decode(""))
                     .withString(StringDecoder.decode(""), intentSource)
                     .navigation();
-            WebCallbackHolder.instance.setCallback(new CompletionHandlerInvoker(handler));
+            WebCallbackHolder.INSTANCE.setCallback(new CompletionHandlerInvoker(handler));
         } catch (Exception e) {
             e.printStackTrace();
         }
