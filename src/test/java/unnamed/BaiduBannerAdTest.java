@@ -14,6 +14,9 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.baiducore.baiduSource;
 
+import com.xm.ark.base.services.ModuleServices;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduBannerAdTest {
+
+    @Before
+    public void registerServices() throws Exception {
+        ModuleServices.register(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void bannerStreamAndDrawVideoLoadersLoadAsTheirKind() {
