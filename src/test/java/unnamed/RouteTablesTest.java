@@ -31,10 +31,10 @@ public class RouteTablesTest {
         assertEquals(FiveGFragment.class, destination("/traffic/FiveGFragment"));
         assertNotNull(ARouter.getInstance().navigation(InterceptorService.class));
         try {
-            destination("/traffic/TrafficMineFragment");
-            throw new AssertionError("a route whose class is not in the build resolved");
+            destination("/traffic/NoSuchFragment");
+            throw new AssertionError("a path that no table registers resolved");
         } catch (NoRouteFoundException expected) {
-            // its line in the group's table is still a comment
+            // no group's table has it
         }
     }
 }

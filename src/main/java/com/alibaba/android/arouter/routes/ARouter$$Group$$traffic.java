@@ -16,6 +16,6 @@ public class ARouter$$Group$$traffic implements IRouteGroup {
         atlas.put("/traffic/FiveGFragment", RouteMeta.build(RouteType.FRAGMENT, com.zensaza.traffic.fragment.FiveGFragment.class, "/traffic/fivegfragment", "traffic", null, -1, -2147483648));
         atlas.put("/traffic/TestFlowSpeedFragment", RouteMeta.build(RouteType.FRAGMENT, com.zensaza.traffic.fragment.TestFlowSpeedFragment.class, "/traffic/testflowspeedfragment", "traffic", null, -1, -2147483648));
         atlas.put("/traffic/TrafficKingControlFrg", RouteMeta.build(RouteType.FRAGMENT, com.zensaza.traffic.fragment.TrafficKingControlFrg.class, "/traffic/traffickingcontrolfrg", "traffic", null, -1, -2147483648));
-        // atlas.put("/traffic/TrafficMineFragment", RouteMeta.build(RouteType.FRAGMENT, com.zensaza.traffic.fragment.TrafficMineFragment.class, "/traffic/trafficminefragment", "traffic", null, -1, -2147483648));
+        atlas.put("/traffic/TrafficMineFragment", RouteMeta.build(RouteType.FRAGMENT, com.zensaza.traffic.fragment.TrafficMineFragment.class, "/traffic/trafficminefragment", "traffic", null, -1, -2147483648));
     }
 }

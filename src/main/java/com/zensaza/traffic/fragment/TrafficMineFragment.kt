@@ -16,7 +16,7 @@ import com.obraren.tool.utils.PrefsUtils
 import com.obraren.tool.utils.permission.PermissionGuideActivity
 
 import unnamed.AnalyticsTracker
-import unnamed.ViewBackgroundUtils
+import unnamed.setOnClickAction
 
 @Route(path = "/traffic/TrafficMineFragment")
 class TrafficMineFragment : BaseFragment() {
@@ -32,22 +32,22 @@ class TrafficMineFragment : BaseFragment() {
         return binding?.root
     }
 
-    override fun onInitData() {
+    override fun initData() {
 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewBackgroundUtils.setOnClickAction(binding?.feedbackView) {
+        binding?.feedbackView.setOnClickAction {
             startFeedback()
         }
-        ViewBackgroundUtils.setOnClickAction(binding?.agreementView) {
+        binding?.agreementView.setOnClickAction {
             FunctionEntrance.launchAgreementPage(requireContext())
         }
-        ViewBackgroundUtils.setOnClickAction(binding?.settingView) {
+        binding?.settingView.setOnClickAction {
             FunctionEntrance.launchSettingActivity(requireContext(), null)
         }
-        ViewBackgroundUtils.setOnClickAction(binding?.routeView) {
+        binding?.routeView.setOnClickAction {
             ARouter.getInstance().build(StringDecoder.decode("")).navigation()
         }
     }
@@ -55,15 +55,15 @@ class TrafficMineFragment : BaseFragment() {
     private fun startFeedback() {
         if (PrefsUtils.getBoolean(StringDecoder.decode(""))) {
             FunctionEntrance.launchUserFeedBackActivity(requireActivity())
-            AnalyticsTracker.trackEvent(StringDecoder.decode(""))
+            AnalyticsTracker.trackStringEvent(StringDecoder.decode(""))
             return
         }
-        PermissionGuideActivity.requestPermission(
+        PermissionGuideActivity.start(
             requireActivity(),
             resources.getString(R.string.write_permission_tips),
             { _, _, _ ->
                 FunctionEntrance.launchUserFeedBackActivity(requireActivity())
-                AnalyticsTracker.trackEvent(StringDecoder.decode(""))
+                AnalyticsTracker.trackStringEvent(StringDecoder.decode(""))
                 PrefsUtils.putBoolean(
                     StringDecoder.decode(""),
                     true
