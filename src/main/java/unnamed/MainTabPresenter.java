@@ -115,6 +115,7 @@ public class MainTabPresenter implements Lifecycle2 {
 
         // Initial data load
         refreshTabs(false);
+        TabState.refresher = () -> refreshTabs(false);
         requestMyViewPopUps();
 
         // Initialize sub-services
@@ -128,6 +129,7 @@ public class MainTabPresenter implements Lifecycle2 {
     public void destroy() {
         detached = true;
         view = null;
+        TabState.refresher = null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.step_obraren.StringDecoder;
 
 /**
- * The optional modules of the app, reached through the router by their (hidden) paths: the config, fragment and task
+ * The optional modules of the app, reached through the router by their (hidden) paths: the config, fragment, task and drop
  * services and the pages of some main tabs. A module that is not in the app is null.
  */
 public class ServiceRouter {
@@ -30,6 +31,10 @@ public class ServiceRouter {
         String getSignKey();
     }
 
+    public interface DropService extends IProvider {
+        void addDrop(Context context);
+    }
+
     public static ServiceRouter getInstance() {
         return INSTANCE;
     }
@@ -44,6 +49,10 @@ public class ServiceRouter {
 
     public TaskService getTaskService() {
         return (TaskService) navigate(StringDecoder.decode(""));
+    }
+
+    public DropService getDropService() {
+        return (DropService) navigate(StringDecoder.decode(""));
     }
 
     public Fragment getTab228Fragment() {

@@ -6,4 +6,14 @@ package com.quavafen.stepaward.business.utils;
 public class TabState {
     public static boolean isFuLiTabSelected;
     public static boolean isWelfareTabSelected;
+    /** Whether a page has asked for the tabs to be refreshed. */
+    public static boolean pendingRefresh;
+    /** Reloads the main tabs, set by the screen that shows them. */
+    public static Runnable refresher;
+
+    public static void refresh() {
+        if (refresher != null) {
+            refresher.run();
+        }
+    }
 }

@@ -15,7 +15,7 @@ import com.quavafen.stepaward.business.event.ToggleEvent;
 import com.quavafen.stepaward.business.event.TypeEvent;
 import com.quavafen.stepaward.business.event.ValueEvent;
 import com.quavafen.stepaward.business.utils.Logger;
-import com.quavafen.stepaward.business.utils.SharedPrefs;
+import com.obraren.tool.utils.PrefsUtils;
 import com.quavafen.stepaward.business.utils.TabState;
 import com.quavafen.stepaward.business.web.WebPageHelper;
 import com.quavafen.stepaward.business.web.fake.FakeCommonWebActivity;
@@ -27,6 +27,7 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.statistics.UrlParamUtils;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.utils.DeviceInfo;
 
 import java.util.Objects;
 
@@ -284,11 +285,11 @@ public class ActionDispatcher {
                     .navigation();
             } else if (action.equals(StringDecoder.decode(""))) {
                 int instrumentGroupId = params.getInt(StringDecoder.decode(""));
-                int lastInstrumentId = SharedPrefs.getInt(StringDecoder.decode(""), 0);
-                SharedPrefs.putInt(StringDecoder.decode(""), instrumentGroupId + lastInstrumentId);
+                int lastInstrumentId = PrefsUtils.getInt(StringDecoder.decode(""), 0);
+                PrefsUtils.putInt(StringDecoder.decode(""), instrumentGroupId + lastInstrumentId);
                 Logger.debug(logTag, StringDecoder.decode("") + instrumentGroupId);
             } else if (action.equals(StringDecoder.decode(""))) {
-                int lastInstrumentId = SharedPrefs.getInt(StringDecoder.decode(""), 0);
+                int lastInstrumentId = PrefsUtils.getInt(StringDecoder.decode(""), 0);
                 JSONObject json = new JSONObject();
                 json.put(StringDecoder.decode(""), lastInstrumentId);
                 AdCoreFacade.postStringEvent(StringDecoder.decode(""), json.toString());
@@ -296,22 +297,22 @@ public class ActionDispatcher {
             } else if (action.equals(StringDecoder.decode(""))) {
                 String musicResName = params.getString(StringDecoder.decode(""));
                 boolean isPlayLoop = params.getBoolean(StringDecoder.decode(""));
-                SoundPlayerManager.play(musicResName, isPlayLoop);
+                SoundPlayerManager.playOrLoad(musicResName, isPlayLoop);
             } else if (action.equals(StringDecoder.decode(""))) {
                 String musicResName = params.getString(StringDecoder.decode(""));
                 boolean isPlayLoop = params.has(StringDecoder.decode(""))?
                     params.getBoolean(StringDecoder.decode("")) : false;
                 if (isPlayLoop) {
-                    SoundPlayerManager.playWithLoop(musicResName, true);
+                    SoundPlayerManager.playOrLoad(musicResName, true);
                 } else {
-                    SoundPlayerManager.playOnce(musicResName);
+                    SoundPlayerManager.play(musicResName);
                 }
             } else if (action.equals(StringDecoder.decode(""))) {
                 String musicResName = params.getString(StringDecoder.decode(""));
-                SoundPlayerManager.pause(musicResName);
+                SoundPlayerManager.pause2(musicResName);
             } else if (action.equals(StringDecoder.decode(""))) {
                 String musicResName = params.getString(StringDecoder.decode(""));
-                SoundPlayerManager.stop(musicResName);
+                SoundPlayerManager.stop2(musicResName);
             } else if (action.equals(StringDecoder.decode(""))) {
                 ARouter.getInstance()
                     .build(StringDecoder.decode(""))
@@ -322,11 +323,11 @@ public class ActionDispatcher {
                 ShakeDetector.setEnabled(isOpen);
             } else if (action.equals(StringDecoder.decode(""))) {
                 int maxStrength = params.optInt(StringDecoder.decode(""), 0);
-                ShakeDetector.setMaxStrength(maxStrength);
+                ShakeDetector.setThreshold(maxStrength);
             } else if (action.equals(StringDecoder.decode(""))) {
                 JSONObject json = new JSONObject();
-                json.put(StringDecoder.decode(""), DeviceInfo.getPrimaryValue());
-                json.put(StringDecoder.decode(""), DeviceInfo.getSecondaryValue());
+                json.put(StringDecoder.decode(""), DeviceInfo.getBrand());
+                json.put(StringDecoder.decode(""), DeviceInfo.getModel());
 
                 AdCoreFacade.postStringEvent(StringDecoder.decode(""), json.toString());
             } else if (action.equals(StringDecoder.decode(""))) {
