@@ -9,7 +9,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.base.services.ISdkConfigService;
@@ -30,8 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -95,11 +102,7 @@ public class AdWorkerLoadTest {
 
     @Test
     public void aShownAdCountsInTodaysShows() throws Exception {
-        // the TuiA service that ModuleService's fallback creates (its EmptyService) opens no page, so the show goes on
-        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        field.setAccessible(true);
-        ((Map<String, Object>) field.get(null)).put(ITuiaAdService.class.getCanonicalName(),
-                new ITuiaAdService.EmptyService());
+        useTuiaServiceThatOpensNoPage();
         positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
                 .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-1").setAdType(1)
                         .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
@@ -113,10 +116,55 @@ public class AdWorkerLoadTest {
     }
 
     @Test
+    public void theImpressionLimitKeepsThePlatformsSecondShowWithinItsTime() throws Exception {
+        useTuiaServiceThatOpensNoPage();
+        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
+                .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-2").setAdType(1)
+                        .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
+                .build();
+        // the limiter keeps an ad id's last show (tuia-2, which no other test shows) past the test
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWorker first = load();
+        GlobalConfigBean.PlatformLimit platform = new GlobalConfigBean.PlatformLimit();
+        platform.limitedPlatform = first.getAdSource().getSourceType();
+        platform.limitedTime = 60;
+        GlobalConfigBean.ImpressionLimit limit = new GlobalConfigBean.ImpressionLimit();
+        limit.adPositionType = "1";
+        limit.platformLimits = Collections.singletonList(platform);
+        GlobalConfigBean config = new GlobalConfigBean();
+        config.impressionLimits = Collections.singletonList(limit);
+        AdConfigManager.getInstance().setGlobalConfig(config);
+        try {
+            first.showAd(activity, 0);
+            idle(1000);
+            List<String> shows = new ArrayList<>(events);
+            for (long wait : new long[] {30, 31}) {
+                ShadowSystemClock.advanceBy(Duration.ofSeconds(wait));
+                events.clear();
+                load().showAd(activity, 0);
+                idle(1000);
+                shows.add(wait + "s: " + events);
+            }
+            // within the platform's 60 seconds the next show fails; after them it shows
+            assertEquals("[loaded, showed, 30s: [loaded, show failed -500], 31s: [loaded, showed]]", shows.toString());
+        } finally {
+            AdConfigManager.getInstance().setGlobalConfig(null);
+        }
+    }
+
+    @Test
     public void positionWhoseConfigFailsEndsInFailure() {
         positionConfig = null;
         load();
         assertEquals("[failed]", events.toString());
+    }
+
+    /** The TuiA service that ModuleService's fallback creates (its EmptyService) opens no page, so a show goes on. */
+    private static void useTuiaServiceThatOpensNoPage() throws Exception {
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        ((Map<String, Object>) field.get(null)).put(ITuiaAdService.class.getCanonicalName(),
+                new ITuiaAdService.EmptyService());
     }
 
     private AdWorker load() {
@@ -140,6 +188,11 @@ public class AdWorkerLoadTest {
                     @Override
                     public void onAdShowFailed() {
                         events.add("show failed");
+                    }
+
+                    @Override
+                    public void onAdShowFailed(ErrorInfo error) {
+                        events.add("show failed " + error.getCode());
                     }
 
                     @Override
