@@ -1101,11 +1101,6 @@ public class AdWorker {
         return getPositionState(sessionId).getShowCount() > 0;
     }
 
-    /** Whether the load of this session filled an ad (the same check as {@link #hasPendingRequest(String)}). */
-    public boolean isPositionSupported(String sessionId) {
-        return getPositionState(sessionId).getShowCount() > 0;
-    }
-
     public AdInfo2 getAdInfo() {
         AdLoader adLoader = getCurrentLoader();
         if (adLoader != null) {

@@ -248,7 +248,7 @@ public class StratifyGroup extends AbstractAdChainLoader {
 
                 String tips;
                 int code;
-                if (getWorker().isPositionSupported(positionCode)) {
+                if (getWorker().hasPendingRequest(positionCode)) {
                     code = 509;
                     tips = StringDecoder.decode("");
                 } else {
