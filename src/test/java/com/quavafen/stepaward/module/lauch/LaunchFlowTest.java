@@ -9,12 +9,7 @@ import android.os.Looper;
 
 import com.obraren.tool.utils.AppStateUtils;
 import com.quavafen.stepaward.module.main.MainActivity;
-import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.ModuleService;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.Map;
+import com.xm.ark.base.services.ModuleServices;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,34 +44,13 @@ public class LaunchFlowTest {
         });
         server.start();
         System.setProperty("tool.baseUrl", server.url("/").toString());
-        giveTheSdkAModuleService();
-    }
-
-    /**
-     * The SDK's module service (SceneAdModuleService, [core]) is not in the build yet, and the SDK's requests read
-     * their server's network mode from it: until it joins, the test gives the SDK one that answers defaults.
-     */
-    private static void giveTheSdkAModuleService() throws Exception {
-        Object service = Proxy.newProxyInstance(LaunchFlowTest.class.getClassLoader(),
-                new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    return type == int.class ? 0 : type == boolean.class ? false : null;
-                });
-        moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), service);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> moduleServices() throws Exception {
-        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        field.setAccessible(true);
-        return (Map<String, Object>) field.get(null);
+        ModuleServices.register(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("tool.baseUrl");
         server.shutdown();
-        moduleServices().remove(IModuleSceneAdService.class.getCanonicalName());
     }
 
     @Test
