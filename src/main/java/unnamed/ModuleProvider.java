@@ -6,5 +6,5 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * Description:模块的IProvider
  */
 
-public interface ModuleProvider extends IProvider,ActivityLifecycle.ActivityCallbacks {
+public interface ModuleProvider extends IProvider,ActivityTracker.Callback {
 }

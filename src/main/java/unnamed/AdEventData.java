@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data of an {@link AdEvent}.
+ */
+public class AdEventData {
+}
