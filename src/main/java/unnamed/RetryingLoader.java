@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.quavafen.stepaward.business.utils.CipherUtils;
+import com.obraren.tool.utils.EncryptUtils;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.response.IResponse;
@@ -18,6 +18,19 @@ public class RetryingLoader implements Lifecycle2 {
 
     public RetryingLoader(Context context, ProgressListener listener) {
         this.listener = listener;
+    }
+
+    // Lifecycle2: the loader holds no view and its listener is final, so there is nothing to release or hold back.
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
     }
 
     private void retryRequest() {
@@ -85,7 +98,7 @@ public class RetryingLoader implements Lifecycle2 {
                 if (!TextUtils.isEmpty(response)) {
                     try {
                         String key = type + StringDecoder.decode("") + response;
-                        String string = CipherUtils.getInstance().transform(key, StringDecoder.decode(""));
+                        String string = EncryptUtils.getEncryptor().encrypt(key, StringDecoder.decode(""));
                         loadConfig(string);
                     } catch (Exception e) {
                         e.printStackTrace();

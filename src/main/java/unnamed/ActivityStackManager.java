@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
-import com.quavafen.stepaward.base.activity.BaseActivity;
+import com.xm.ark.base.BaseActivity;
 
 import java.util.Stack;
 
