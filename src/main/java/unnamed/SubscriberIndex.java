@@ -4,7 +4,7 @@ public interface SubscriberIndex {
 
     SubscriberIndex getParent();
 
-    org.greenrobot.eventbus.o0ooOOoo[] getEntries();
+    org.greenrobot.eventbus.SubscriberMethod[] getEntries();
 
     Class<?> getTargetClass();
 

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.liulishuo.filedownloader.exception.PathConflictException;
-import com.liulishuo.filedownloader.message.o00ooO0;
-import com.liulishuo.filedownloader.message.o0oo0o;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
-import com.liulishuo.filedownloader.oOoOOoOO;
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.io.IOException;
  */
 public class DownloadChecks {
     public interface StreamFactory {
-        OutputStream2 create(String str) throws IOException;
+        FileAccess create(String str) throws IOException;
     }
 
     public interface FileCheckHandler {
@@ -39,19 +39,19 @@ public class DownloadChecks {
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
 
-    public static boolean checkCompleted(int downloadId, FileDownloadModel model, oOoOOoOO checker, boolean isReuse) {
-        if (!checker.oOOoooo0(model)) {
+    public static boolean checkCompleted(int downloadId, FileDownloadModel model, IThreadPoolMonitor checker, boolean isReuse) {
+        if (!checker.isDownloading(model)) {
             return false;
         }
-        o00ooO0.oOOoooo0().oo0Oo00o(o0oo0o.o00ooO0(downloadId, model.oOoOOoOO(), model.oo0Ooo0o(), isReuse));
+        MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(downloadId, model.getSoFar(), model.getTotal(), isReuse));
         return true;
     }
 
-    public static boolean checkConflict(int downloadId, long total, String url, String path, oOoOOoOO checker) {
+    public static boolean checkConflict(int downloadId, long total, String url, String path, IThreadPoolMonitor checker) {
         if (path != null && url != null) {
-            int check = checker.oo0Oo00o(url, downloadId);
+            int check = checker.findRunningTaskIdBySameTempPath(url, downloadId);
             if (check != 0) {
-                o00ooO0.oOOoooo0().oo0Oo00o(o0oo0o.oo0Oo00o(downloadId, total, new PathConflictException(check, url, path)));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(downloadId, total, new PathConflictException(check, url, path)));
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public class DownloadChecks {
         if (path != null) {
             File targetFile = new File(path);
             if (targetFile.exists()) {
-                o00ooO0.oOOoooo0().oo0Oo00o(o0oo0o.oOOoooo0(downloadId, targetFile, isUriTargetFilePath));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, targetFile, isUriTargetFilePath));
                 return true;
             }
         }

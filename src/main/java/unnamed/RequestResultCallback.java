@@ -7,5 +7,5 @@ public interface RequestResultCallback {
     /**
      * 请求返回结果回调
      */
-    void onRequestResult(com.permissionx.guolindev.request.o00ooO0 request, List<String> deniedList, boolean areAllGranted);
+    void onRequestResult(com.permissionx.guolindev.request.ExplainScope request, List<String> deniedList, boolean areAllGranted);
 }

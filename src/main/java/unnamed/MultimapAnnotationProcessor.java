@@ -12,7 +12,7 @@ import javax.lang.model.element.TypeElement;
 @SupportedOptions({"debug", "verify"})
 public class MultimapAnnotationProcessor extends AbstractProcessor {
 
-  private com.google.common.collect.O000oo00<String, String> multimap = HashMultimap.create();
+  private com.google.common.collect.Multimap<String, String> multimap = HashMultimap.create();
 
   @Override
   public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {

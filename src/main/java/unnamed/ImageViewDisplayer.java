@@ -3,8 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
-public final class ImageViewDisplayer implements ImageDisplayer {
+public final class ImageViewDisplayer implements BitmapDisplayer {
     /**
      * Sets the loaded bitmap on the target.
      *
@@ -13,7 +15,7 @@ public final class ImageViewDisplayer implements ImageDisplayer {
      * @param loadedFrom   {@link LoadedFrom Source} of loaded image
      */
     @Override
-    public void display(Bitmap loadedBitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap loadedBitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         imageAware.setImageBitmap(loadedBitmap);
 
     }

@@ -24,7 +24,7 @@ public final class Logger2 {
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(ex));
         }
 
-        Log.println(priority, com.nostra13.universalimageloader.core.o0oo0o.oOOoooo0, message);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 
     /**
