@@ -3,16 +3,15 @@ package com.xm.ark.adcore.core.launch;
 import android.content.Context;
 import android.os.Build;
 
-import com.obraren.tool.web.WebActionHandler;
-
 import unnamed.ActionHandler;
+import unnamed.WebLaunchHandler;
 
 /**
  * 处理原动作 2
  */
 class HandleDoLaunch2 {
     
-    private static ActionHandler sLaunchHandle = new WebActionHandler();
+    private static ActionHandler sLaunchHandle = new WebLaunchHandler();
     
     public static boolean launch(Context context, String method){
         boolean result = sLaunchHandle.doLaunch(context, method);
