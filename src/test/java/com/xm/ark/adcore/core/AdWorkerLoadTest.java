@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +56,7 @@ public class AdWorkerLoadTest {
     private final MockWebServer server = new MockWebServer();
     private final List<String> events = new CopyOnWriteArrayList<>();
     private volatile AdConfigProto.AdConfigResp positionConfig;
+    private volatile String position = "9527";
 
     @Before
     public void start() throws Exception {
@@ -62,7 +66,7 @@ public class AdWorkerLoadTest {
                 byte[] body = request.getBody().readByteArray();
                 try {
                     AdConfigProto.AdConfigRequest asked = AdConfigProto.AdConfigRequest.parseFrom(body);
-                    if (positionConfig != null && "9527".equals(asked.getPosition())) {
+                    if (positionConfig != null && position.equals(asked.getPosition())) {
                         NetProtobuf.Response reply = NetProtobuf.Response.newBuilder().setCode(0)
                                 .setData(positionConfig.toByteString()).build();
                         return new MockResponse().setBody(new Buffer().write(reply.toByteArray()));
@@ -159,6 +163,57 @@ public class AdWorkerLoadTest {
         assertEquals("[failed]", events.toString());
     }
 
+    @Test
+    public void theCacheHandsALoadedAdToTheNextWorkerOfThePosition() {
+        position = "9528"; // the process-wide cache keeps this position's ad past the test: no other test fills it
+        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
+                .setEnableCache(true)
+                .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-3").setAdType(1)
+                        .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
+                .build();
+        AdWorker first = worker();
+        first.requestLoadAd(); // an entry point that loads into the cache
+        idle(10000);
+        positionConfig = null; // from now on the server answers no config: the next worker's refresh of it fails
+        events.clear();
+        AdWorker next = worker();
+        next.reloadSelf();
+        idle(10000);
+        // the next worker takes the first worker's ad from the cache (the position's config stored by the first load)
+        assertEquals("[loaded]", events.toString());
+        assertSame(first, next.getCurrentLoader().getTargetWorker());
+    }
+
+    @Test
+    public void aShowTakesTheCachedAdOfTheHigherEcpmOverTheWorkersOwn() throws Exception {
+        useTuiaServiceThatOpensNoPage();
+        position = "9530"; // no other test fills this position's cache
+        positionConfig = cachedPosition("tuia-5", 10, 2);
+        AdWorker worker = load();
+        AdLoader own = worker.getCurrentLoader();
+        positionConfig = cachedPosition("tuia-6", 50, 1);
+        events.clear();
+        AdWorker other = worker();
+        other.requestLoadAd(); // loads the position's ad of eCPM 50 into the cache
+        idle(10000);
+        AdLoader cached = other.getCurrentLoader();
+        events.clear();
+        worker.showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+        idle(1000);
+        // the worker's layer weighs its own ad (eCPM 10) against the cache's best and shows the cached one
+        assertEquals("[showed]", events.toString());
+        assertEquals("[true, false]", Arrays.asList(cached.isHasTransferShow(), own.isHasTransferShow()).toString());
+    }
+
+    private static AdConfigProto.AdConfigResp cachedPosition(String adId, double ecpm, int weight) {
+        return AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
+                .setEnableCache(true)
+                .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId(adId).setAdType(1)
+                        .setAdPositionType(1).setPriorityS(1).setWeightL(weight).setBestWaiting(3000)
+                        .setThirdEcpm(ecpm))
+                .build();
+    }
+
     /** The TuiA service that ModuleService's fallback creates (its EmptyService) opens no page, so a show goes on. */
     private static void useTuiaServiceThatOpensNoPage() throws Exception {
         Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
@@ -168,7 +223,14 @@ public class AdWorkerLoadTest {
     }
 
     private AdWorker load() {
-        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("9527"), null,
+        AdWorker worker = worker();
+        worker.reloadSelf();
+        idle(10000);
+        return worker;
+    }
+
+    private AdWorker worker() {
+        return new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest(position), null,
                 new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
@@ -200,9 +262,6 @@ public class AdWorkerLoadTest {
                         events.add("closed");
                     }
                 });
-        worker.reloadSelf();
-        idle(10000);
-        return worker;
     }
 
     private void idle(long maxMillis) {
