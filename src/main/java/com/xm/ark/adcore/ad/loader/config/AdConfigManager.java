@@ -205,9 +205,10 @@ public class AdConfigManager {
         return false;
     }
 
-    /** How bidding platforms bid: 1 through the server (S2S), else in the client; the global config carries no such switch. */
+    /** How bidding platforms bid: 1 through the server (S2S), where the server's config turns client bidding off, else in the client. */
     public int getBiddingMode() {
-        return 0;
+        GlobalConfigBean.FrequencyConfig frequency = frequencyConfig();
+        return frequency != null && !frequency.clientBid ? 1 : 0;
     }
 
     /** The channel that bidding requests name: the app's channel. */
