@@ -85,8 +85,9 @@ public class SplashAdTest {
     @Test
     public void splashAdShowsAndTheMainScreenOpensWhenItCloses() throws Exception {
         System.setProperty(LaunchAdActivity.SPLASH_POSITION_SETTING, "splash-1");
-        LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
         JsInterfaceRegistry registry = JsInterfaceRegistry.getInstance();
+        registry.setCloseCallback(null); // an earlier test's shown ad may have left its own
+        LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
         waitFor(() -> registry.getCloseCallback() != null);
         assertFalse("the main screen opened while the ad shows", activity.isFinishing());
         registry.getCloseCallback().onClose();
