@@ -53,7 +53,7 @@ public class SplashAdTest {
                     if ("splash-1".equals(AdConfigProto.AdConfigRequest.parseFrom(request.getBody().readByteArray())
                             .getPosition())) {
                         AdConfigProto.AdConfigResp config = AdConfigProto.AdConfigResp.newBuilder()
-                                .setAdPositionType(2).setStgId("s1").setEcpmLimit(100).addAdConfig(AdConfigProto.PositionConfigItem
+                                .setAdPositionType(2).setStgId("s1").addAdConfig(AdConfigProto.PositionConfigItem
                                         .newBuilder().setAdId("tuia-splash").setAdType(1).setAdPositionType(2)
                                         .setPriorityS(1).setWeightL(1).setBestWaiting(3000)).build();
                         return new MockResponse().setBody(new Buffer().write(NetProtobuf.Response.newBuilder()

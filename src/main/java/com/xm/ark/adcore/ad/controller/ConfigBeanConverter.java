@@ -31,7 +31,9 @@ public final class ConfigBeanConverter {
         bean.setModuleId(resp.getModuleId());
         bean.setModuleName(resp.getModuleName());
         bean.setLimitStg(resp.getLimitStg());
-        bean.setEcpmLimit(resp.getEcpmLimit());
+        if (resp.hasEcpmLimit()) { // else the bean's default: no limit
+            bean.setEcpmLimit(resp.getEcpmLimit());
+        }
         bean.setShowLimit(resp.getShowLimit());
         bean.setPredictId(resp.getPredictId());
         bean.setPredictEcpmMap(new HashMap<>(resp.getPredictEcpmMapMap()));
@@ -76,7 +78,9 @@ public final class ConfigBeanConverter {
             item.setCrowdId(pb.getCrowdId());
             item.setModuleId(pb.getModuleId());
             item.setModuleName(pb.getModuleName());
-            item.setEcpmLimit(pb.getEcpmLimit());
+            if (pb.hasEcpmLimit()) {
+                item.setEcpmLimit(pb.getEcpmLimit());
+            }
             item.setMaxShowCount(pb.getMaxShowCount());
             item.setMuted(pb.getMuted());
             item.setShakeStatus(pb.getShakeStatus());
