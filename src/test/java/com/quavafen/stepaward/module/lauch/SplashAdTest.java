@@ -10,12 +10,8 @@ import android.os.Looper;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
-import com.xm.ark.base.services.ITuiaAdService;
-import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.ModuleServices;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -44,7 +40,6 @@ public class SplashAdTest {
     private final MockWebServer server = new MockWebServer();
 
     @Before
-    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -68,11 +63,8 @@ public class SplashAdTest {
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
         ModuleServices.register(RuntimeEnvironment.getApplication());
-        Field services = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        services.setAccessible(true);
         // a TuiA service that opens no page: the ad stays shown until its page's close callback runs
-        ((Map<String, Object>) services.get(null)).put(ITuiaAdService.class.getCanonicalName(),
-                new ITuiaAdService.EmptyService());
+        ModuleServices.useTuiaServiceThatOpensNoPage();
     }
 
     @After

@@ -18,7 +18,6 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.base.services.ISdkConfigService;
-import com.xm.ark.base.services.ITuiaAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.services.ModuleServices;
 
@@ -37,13 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -106,7 +103,7 @@ public class AdWorkerLoadTest {
 
     @Test
     public void aShownAdCountsInTodaysShows() throws Exception {
-        useTuiaServiceThatOpensNoPage();
+        ModuleServices.useTuiaServiceThatOpensNoPage();
         positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
                 .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-1").setAdType(1)
                         .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
@@ -121,7 +118,7 @@ public class AdWorkerLoadTest {
 
     @Test
     public void theImpressionLimitKeepsThePlatformsSecondShowWithinItsTime() throws Exception {
-        useTuiaServiceThatOpensNoPage();
+        ModuleServices.useTuiaServiceThatOpensNoPage();
         positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
                 .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-2").setAdType(1)
                         .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
@@ -186,7 +183,7 @@ public class AdWorkerLoadTest {
 
     @Test
     public void aShowTakesTheCachedAdOfTheHigherEcpmOverTheWorkersOwn() throws Exception {
-        useTuiaServiceThatOpensNoPage();
+        ModuleServices.useTuiaServiceThatOpensNoPage();
         position = "9530"; // no other test fills this position's cache
         positionConfig = cachedPosition("tuia-5", 10, 2);
         AdWorker worker = load();
@@ -212,14 +209,6 @@ public class AdWorkerLoadTest {
                         .setAdPositionType(1).setPriorityS(1).setWeightL(weight).setBestWaiting(3000)
                         .setThirdEcpm(ecpm))
                 .build();
-    }
-
-    /** The TuiA service that ModuleService's fallback creates (its EmptyService) opens no page, so a show goes on. */
-    private static void useTuiaServiceThatOpensNoPage() throws Exception {
-        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        field.setAccessible(true);
-        ((Map<String, Object>) field.get(null)).put(ITuiaAdService.class.getCanonicalName(),
-                new ITuiaAdService.EmptyService());
     }
 
     private AdWorker load() {

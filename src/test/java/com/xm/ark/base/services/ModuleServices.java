@@ -37,4 +37,13 @@ public final class ModuleServices {
             services.put(types[i].getCanonicalName(), own[i]);
         }
     }
+
+    /** The TuiA service that ModuleService's fallback creates (its EmptyService) opens no page, so a show goes on. */
+    @SuppressWarnings("unchecked")
+    public static void useTuiaServiceThatOpensNoPage() throws Exception {
+        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
+        field.setAccessible(true);
+        ((Map<String, IModuleService>) field.get(null)).put(ITuiaAdService.class.getCanonicalName(),
+                new ITuiaAdService.EmptyService());
+    }
 }
