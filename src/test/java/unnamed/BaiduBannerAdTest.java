@@ -14,7 +14,6 @@ import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.xm.ark.baiducore.baiduSource;
 
-import com.xm.ark.base.services.ModuleServices;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class BaiduBannerAdTest {
 
     @Before
     public void registerServices() throws Exception {
-        ModuleServices.register(RuntimeEnvironment.getApplication());
     }
 
     @Test

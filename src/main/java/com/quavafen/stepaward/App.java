@@ -12,6 +12,7 @@ import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
 import com.quavafen.stepaward.module.lauch.LaunchActivityTracker;
 import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.main.MainService;
 import com.rn.app.utils.ResultWaiter;
 import com.tencent.mmkv.MMKV;
 import com.obraren.step_obraren.R;
@@ -40,7 +41,7 @@ public class App extends Application {
         Utils.init(this);
         MMKV.initialize(this);
         AppServerSettings settings = new AppServerSettings(this);
-        RouterServiceManager.getInstance().setHostProviders(settings, settings, settings);
+        RouterServiceManager.getInstance().setHostProviders(settings, settings, settings, new MainService());
         CrashReportSetup.start(this);
         // the tree's own start-up: statistics, network, router and the ad SDK (AppManager.initCore)
         AppBootstrap.init(this, new AppManager(buildSceneAdParams(),

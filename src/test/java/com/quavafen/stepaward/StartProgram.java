@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.xm.ark.base.services.ModuleServices;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +78,6 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ModuleServices.register(app);
         System.out.println("Application: " + app.getClass().getName());
         screens.mkdirs();
         String target = System.getProperty("start", "").trim();

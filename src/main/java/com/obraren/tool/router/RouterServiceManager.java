@@ -136,7 +136,8 @@ public class RouterServiceManager {
 
     @Nullable
     public MainServiceProvider getMainService() {
-        return getProvider(StringDecoder.decode(""));
+        MainServiceProvider provider = getProvider(StringDecoder.decode(""));
+        return provider != null ? provider : mainService;
     }
 
     @Nullable
@@ -148,12 +149,14 @@ public class RouterServiceManager {
     private UnProvider unProvider;
     private TnProvider tnProvider;
     private VnProvider vnProvider;
+    private MainServiceProvider mainService;
 
     /** The host app hands in its providers here; a provider found through the router comes first. */
-    public void setHostProviders(UnProvider un, TnProvider tn, VnProvider vn) {
+    public void setHostProviders(UnProvider un, TnProvider tn, VnProvider vn, MainServiceProvider main) {
         unProvider = un;
         tnProvider = tn;
         vnProvider = vn;
+        mainService = main;
     }
 
     public UnProvider getUnProvider() {

@@ -11,7 +11,6 @@ import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.base.utils.FileUtil;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -43,7 +42,6 @@ public class UserInfoRequestTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
-        ModuleServices.register(RuntimeEnvironment.getApplication());
     }
 
     @After

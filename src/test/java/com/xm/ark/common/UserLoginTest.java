@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.base.utils.FileUtil;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -40,7 +39,6 @@ public class UserLoginTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
-        ModuleServices.register(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.statistics.cache.repository.StatDatabaseProvider;
 
@@ -46,7 +45,6 @@ public class StatisticsUploadTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
-        ModuleServices.register(RuntimeEnvironment.getApplication());
         // the manager, the cache writer and the database are process singletons; each test is a new process start
         for (Class<?> type : new Class<?>[]{StatisticsManager.class, StatisticsWriter.class, StatDatabaseProvider.class}) {
             Field instance = type.getDeclaredField("instance");

@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.netstat.UsageHostActivity;
 import com.zensaza.traffic.R;
 
@@ -24,7 +23,6 @@ public class TrafficMineFragmentTest {
     @Test
     public void feedbackAsksForItsPermissionFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ModuleServices.register(app);
         TrafficMineFragment fragment = new TrafficMineFragment();
         UsageHostActivity.fragment = fragment;
         Robolectric.buildActivity(UsageHostActivity.class).setup();

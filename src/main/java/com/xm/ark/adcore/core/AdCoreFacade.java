@@ -26,12 +26,21 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ISdkConfigService;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.common.UserService;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.support.SupportService;
+import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
@@ -70,7 +79,14 @@ public final class AdCoreFacade {
             LogManagement.getInstance().initEnableLog(params.getLogConfig());
         }
         BaseApplicationProxy.init(application);
-        // ModuleService.init(application) is not run: the class names that it loads are hidden strings (README)
+        // the SDK's module services, created by the program itself: the class names that ModuleService.init loads are hidden
+        ModuleService.register(IModuleSceneAdService.class, new SceneAdModuleService(), application);
+        ModuleService.register(IUserService.class, new UserService(), application);
+        ModuleService.register(IWeChatService.class, new WeChatService(), application);
+        ModuleService.register(IAliSdkService.class, new AliSdkService(), application);
+        ModuleService.register(IInnerBuyService.class, new InnerBuyService(), application);
+        ModuleService.register(ISupportService.class, new SupportService(), application);
+        ModuleService.register(ISdkConfigService.class, new SdkConfigService(), application);
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
         if (params.isNeedInitOaid()) {
             OaidHelper.getInstance(application).getOaid(application, null);
@@ -428,7 +444,7 @@ public final class AdCoreFacade {
         sNewUser = newUser;
     }
 
-    /** Starts the ad loader: ad sources start with the SDK, and no loader chain is in the build yet. */
+    /** Starts the ad loader: ad sources start with the SDK and the loader chain runs on each AdWorker's load, so nothing more. */
     public static void startLoader() {
     }
 

@@ -52,6 +52,15 @@ public class ModuleService {
     }
 
     /**
+     * Registers the app's own implementation of a service, given the Application, as {@link #init} does for the
+     * classes that it loads by name.
+     */
+    public static <T extends IModuleService> void register(Class<T> iServiceClass, T service, Application app) {
+        service.init(app);
+        sModuleServiceMap.put(iServiceClass.getCanonicalName(), service);
+    }
+
+    /**
      * 在最开始初始化服务
      */
     public static void init(Application app) {

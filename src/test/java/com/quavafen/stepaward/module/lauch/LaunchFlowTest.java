@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.obraren.tool.utils.AppStateUtils;
 import com.quavafen.stepaward.module.main.MainActivity;
-import com.xm.ark.base.services.ModuleServices;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,18 +32,19 @@ import unnamed.AppSettings;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
     private final MockWebServer server = new MockWebServer();
+    private volatile String answer;
 
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setResponseCode(500).setBody("{}");
+                return answer == null ? new MockResponse().setResponseCode(500).setBody("{}")
+                        : new MockResponse().setBody(answer);
             }
         });
         server.start();
         System.setProperty("tool.baseUrl", server.url("/").toString());
-        ModuleServices.register(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -55,6 +55,19 @@ public class LaunchFlowTest {
 
     @Test
     public void returningUserGoesThroughTheFlowToItsEnd() throws Exception {
+        runFlowToTheMainScreen();
+        assertFalse(AppStateUtils.isFirstLaunch(RuntimeEnvironment.getApplication()));
+        assertTrue(server.getRequestCount() > 0);
+    }
+
+    @Test
+    public void aUserThatIsNotNewReachesTheMainScreenThroughTheMainModule() throws Exception {
+        answer = "{\"\":true,\"data\":false}"; // every call succeeds; the new-user check answers "not new"
+        runFlowToTheMainScreen();
+        assertFalse(AppSettings.getSecondaryEnabled());
+    }
+
+    private void runFlowToTheMainScreen() throws InterruptedException {
         AppSettings.setCachedText("channel");
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
@@ -64,7 +77,5 @@ public class LaunchFlowTest {
         assertTrue("the flow did not reach its end", activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
-        assertFalse(AppStateUtils.isFirstLaunch(RuntimeEnvironment.getApplication()));
-        assertTrue(server.getRequestCount() > 0);
     }
 }

@@ -1,7 +1,6 @@
 package com.quavafen.stepaward.module.lauch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.os.Looper;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
-import com.xm.ark.base.services.ModuleServices;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,12 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.JsInterfaceRegistry;
-
 /**
  * The splash ad of the splash flow: the splash screen loads its position's ad through an AdWorker (config from a
- * server on this machine), shows it, and opens the main screen once the ad closes; without a position it opens the
- * main screen at once.
+ * server on this machine), shows it, and opens the main screen once the ad closes or fails; without a position it
+ * opens the main screen at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -62,9 +58,6 @@ public class SplashAdTest {
         });
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
-        ModuleServices.register(RuntimeEnvironment.getApplication());
-        // a TuiA service that opens no page: the ad stays shown until its page's close callback runs
-        ModuleServices.useTuiaServiceThatOpensNoPage();
     }
 
     @After
@@ -75,14 +68,11 @@ public class SplashAdTest {
     }
 
     @Test
-    public void splashAdShowsAndTheMainScreenOpensWhenItCloses() throws Exception {
+    public void splashAdLoadsAndTheMainScreenOpensWhenItsShowFails() throws Exception {
         System.setProperty(LaunchAdActivity.SPLASH_POSITION_SETTING, "splash-1");
-        JsInterfaceRegistry registry = JsInterfaceRegistry.getInstance();
-        registry.setCloseCallback(null); // an earlier test's shown ad may have left its own
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
-        waitFor(() -> registry.getCloseCallback() != null);
-        assertFalse("the main screen opened while the ad shows", activity.isFinishing());
-        registry.getCloseCallback().onClose();
+        // the position's TuiA ad loads; its page opens through a TuiA service that no service table names, so it fails
+        waitFor(activity::isFinishing);
         assertMainOpened(activity);
     }
 

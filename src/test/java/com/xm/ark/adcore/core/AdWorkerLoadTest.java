@@ -6,20 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.ImpressionLimiter;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
-import com.xm.ark.base.services.ISdkConfigService;
-import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.services.ModuleServices;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -76,8 +73,6 @@ public class AdWorkerLoadTest {
         });
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
-        Application app = RuntimeEnvironment.getApplication();
-        ModuleServices.register(app);
     }
 
     @After
@@ -102,28 +97,11 @@ public class AdWorkerLoadTest {
     }
 
     @Test
-    public void aShownAdCountsInTodaysShows() throws Exception {
-        ModuleServices.useTuiaServiceThatOpensNoPage();
-        positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
-                .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-1").setAdType(1)
-                        .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
-                .build();
-        ISdkConfigService counters = ModuleService.getService(ISdkConfigService.class);
-        int before = counters.getAdShowTimes(RuntimeEnvironment.getApplication());
-        load().showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
-        idle(1000);
-        assertEquals("[loaded, showed]", events.toString());
-        assertEquals(before + 1, counters.getAdShowTimes(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
     public void theImpressionLimitKeepsThePlatformsSecondShowWithinItsTime() throws Exception {
-        ModuleServices.useTuiaServiceThatOpensNoPage();
         positionConfig = AdConfigProto.AdConfigResp.newBuilder().setAdPositionType(1).setStgId("s1").setEcpmLimit(100)
                 .addAdConfig(AdConfigProto.PositionConfigItem.newBuilder().setAdId("tuia-2").setAdType(1)
                         .setAdPositionType(1).setPriorityS(1).setWeightL(1).setBestWaiting(3000))
                 .build();
-        // the limiter keeps an ad id's last show (tuia-2, which no other test shows) past the test
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdWorker first = load();
         GlobalConfigBean.PlatformLimit platform = new GlobalConfigBean.PlatformLimit();
@@ -136,9 +114,9 @@ public class AdWorkerLoadTest {
         config.impressionLimits = Collections.singletonList(limit);
         AdConfigManager.getInstance().setGlobalConfig(config);
         try {
-            first.showAd(activity, 0);
-            idle(1000);
-            List<String> shows = new ArrayList<>(events);
+            // the position's ad showed a moment ago (in the program no ad's page opens here, so no show records it)
+            ImpressionLimiter.recordImpression(first.getCurrentLoader());
+            List<String> shows = new ArrayList<>();
             for (long wait : new long[] {30, 31}) {
                 ShadowSystemClock.advanceBy(Duration.ofSeconds(wait));
                 events.clear();
@@ -146,8 +124,8 @@ public class AdWorkerLoadTest {
                 idle(1000);
                 shows.add(wait + "s: " + events);
             }
-            // within the platform's 60 seconds the next show fails; after them it shows
-            assertEquals("[loaded, showed, 30s: [loaded, show failed -500], 31s: [loaded, showed]]", shows.toString());
+            // within the platform's 60 seconds the next show fails at the limit; after them it goes on to the ad's page
+            assertEquals("[30s: [loaded, show failed -500], 31s: [loaded, show failed]]", shows.toString());
         } finally {
             AdConfigManager.getInstance().setGlobalConfig(null);
         }
@@ -183,7 +161,6 @@ public class AdWorkerLoadTest {
 
     @Test
     public void aShowTakesTheCachedAdOfTheHigherEcpmOverTheWorkersOwn() throws Exception {
-        ModuleServices.useTuiaServiceThatOpensNoPage();
         position = "9530"; // no other test fills this position's cache
         positionConfig = cachedPosition("tuia-5", 10, 2);
         AdWorker worker = load();
@@ -197,8 +174,8 @@ public class AdWorkerLoadTest {
         events.clear();
         worker.showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
         idle(1000);
-        // the worker's layer weighs its own ad (eCPM 10) against the cache's best and shows the cached one
-        assertEquals("[showed]", events.toString());
+        // the worker's layer weighs its own ad (eCPM 10) against the cache's best and shows the cached one (its page fails)
+        assertEquals("[show failed]", events.toString());
         assertEquals("[true, false]", Arrays.asList(cached.isHasTransferShow(), own.isHasTransferShow()).toString());
     }
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.core.SceneAdParams;
-import com.xm.ark.base.services.ModuleServices;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,7 +32,6 @@ public class LaunchRouterTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ModuleServices.register(app);
         // the host's main screen, as the App gives it once its own main screen is in the build
         Field main = SceneAdParams.class.getDeclaredField("mainActivityClass");
         main.setAccessible(true);

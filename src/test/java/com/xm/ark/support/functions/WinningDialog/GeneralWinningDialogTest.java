@@ -13,7 +13,6 @@ import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.support.R;
 
 import java.lang.reflect.Field;
@@ -41,7 +40,6 @@ public class GeneralWinningDialogTest {
 
     @Test
     public void showsItsRewardAndCloses() throws Exception {
-        ModuleServices.register(app);
         // the dialog's data is also its "back route" (the same hidden key), which a close hands to the SDK's module
         // service: one that answers defaults takes it here
         moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), Proxy.newProxyInstance(

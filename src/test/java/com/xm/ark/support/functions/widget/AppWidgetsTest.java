@@ -8,7 +8,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 
@@ -28,7 +27,6 @@ public class AppWidgetsTest {
 
     @Test
     public void widgetsShowTheirViewsAndClicksOpenTheirScreens() throws Exception {
-        ModuleServices.register(app);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.setAlwaysRecreateViewsDuringUpdate(true);
         WidgetApi.setWidgetViewGenerator(DemoWidgetViewController.getGenerator(app));

@@ -14,7 +14,6 @@ import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.support.R;
 
@@ -50,7 +49,6 @@ public class WithdrawActivityTest {
     public void setUp() throws Exception {
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
-        ModuleServices.register(app);
         AdCoreFacade.getAdParams().setUserIdentify("user-7");
     }
 
