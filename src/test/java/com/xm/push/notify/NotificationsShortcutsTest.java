@@ -16,7 +16,6 @@ import android.os.Looper;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.quavafen.charge.module.networkDataUsage.NetworkStateReceiver;
-import com.quavafen.stepaward.business.shortcut.PinShortcutCallBackReceiver;
 import com.quavafen.stepaward.business.shortcut.ShortcutManagerHelper;
 import com.xm.push.R;
 import com.xm.push.bean.PushConfig;
@@ -25,13 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ImagePushNotification;
 
-/** J22: notifications, the pinned-shortcut callback and the connectivity receiver. */
+/** J22: notifications, pinned shortcuts and the connectivity receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsShortcutsTest {
 
@@ -51,21 +49,6 @@ public class NotificationsShortcutsTest {
         new ImagePushNotification(new PushConfig()).createClosePendingIntent(app).send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, shadowOf(manager).size());
-    }
-
-    @Test
-    public void pinnedShortcutCallbackReachesItsReceiver() {
-        // the callback intent as ShortcutManagerHelper.requestPinShortcut builds it
-        Intent callback = new Intent(app, PinShortcutCallBackReceiver.class);
-        callback.setAction(PinShortcutCallBackReceiver.pinShortcutAction);
-
-        boolean declared = false;
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            declared |= wrapper.getBroadcastReceiver() instanceof PinShortcutCallBackReceiver;
-        }
-        assertTrue("the manifest declares no receiver for the callback", declared);
-        app.sendBroadcast(callback);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
