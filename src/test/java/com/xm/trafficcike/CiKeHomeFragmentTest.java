@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.quavafen.stepaward.LocalServer;
 import com.xm.netstat.UsageHostActivity;
 
 import org.junit.After;
@@ -50,13 +50,8 @@ public class CiKeHomeFragmentTest {
         host = Robolectric.buildActivity(UsageHostActivity.class).setup();
 
         View root = fragment.requireView();
-        long deadline = System.currentTimeMillis() + 10_000;
         BarChart chart = root.findViewById(R.id.chart);
-        while ((text(root, R.id.tv_current_hour_usage).isEmpty() || chart.getData() == null)
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> !text(root, R.id.tv_current_hour_usage).isEmpty() && chart.getData() != null);
         assertEquals("已开启", text(root, R.id.tv_mobile_state));
         assertEquals(View.GONE, root.findViewById(R.id.tv_open_permission).getVisibility());
         Calendar hour = Calendar.getInstance();
@@ -85,13 +80,8 @@ public class CiKeHomeFragmentTest {
         UsageHostActivity.fragment = fragment;
         host = Robolectric.buildActivity(UsageHostActivity.class).setup();
         View root = fragment.requireView();
-        long deadline = System.currentTimeMillis() + 10_000;
         BarChart chart = root.findViewById(R.id.chart);
-        while ((text(root, R.id.tv_current_hour_usage).isEmpty() || chart.getData() == null)
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> !text(root, R.id.tv_current_hour_usage).isEmpty() && chart.getData() != null);
         assertEquals("未开启", text(root, R.id.tv_mobile_state));
         assertEquals("0.00B", text(root, R.id.tv_current_hour_usage));
         View prompt = root.findViewById(R.id.tv_open_permission);

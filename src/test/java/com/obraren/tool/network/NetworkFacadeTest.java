@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.obraren.tool.network.response.IResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
+
+import com.quavafen.stepaward.LocalServer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -50,23 +49,11 @@ public class NetworkFacadeTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("tool.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("tool.baseUrl");
-        server.shutdown();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer(server, "tool.baseUrl");
 
     private void awaitAnswer() throws InterruptedException {
-        for (int i = 0; i < 500 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> done);
         assertTrue("no answer reached the callback", done);
     }
 

@@ -3,9 +3,7 @@ package com.xm.ark.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
@@ -13,13 +11,14 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.FileUtil;
 
+import com.quavafen.stepaward.LocalServer;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ public class UserInfoRequestTest {
     private final AtomicReference<UserInfoBean> info = new AtomicReference<>();
     private final AtomicReference<String> failure = new AtomicReference<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("ark.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("ark.baseUrl");
-        server.shutdown();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
 
     @Test
     public void answerComesBackAsUserInfoAndServerErrorAsFailure() throws Exception {
@@ -78,10 +68,6 @@ public class UserInfoRequestTest {
                 failure.set(String.valueOf(msg));
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (info.get() == null && failure.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> info.get() != null || failure.get() != null);
     }
 }

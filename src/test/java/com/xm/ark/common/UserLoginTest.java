@@ -2,22 +2,21 @@ package com.xm.ark.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.FileUtil;
 
+import com.quavafen.stepaward.LocalServer;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +34,8 @@ import java.util.List;
 public class UserLoginTest {
     private final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("ark.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("ark.baseUrl");
-        server.shutdown();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
 
     @Test
     public void signInsWaitForTheRunningOneAndTheUserIsKept() throws Exception {
@@ -56,11 +46,7 @@ public class UserLoginTest {
         List<WxUserLoginResult> answers = new ArrayList<>();
         service.loginByAdHead(answers::add, error -> { });
         service.loginByAdHead(answers::add, error -> { });
-        long end = System.currentTimeMillis() + 10000;
-        while (answers.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> answers.size() == 2);
         assertEquals(2, answers.size());
         assertEquals("u1", answers.get(1).getUserId());
         assertTrue(service.hasBindWxInfo());

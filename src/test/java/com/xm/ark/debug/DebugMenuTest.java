@@ -17,14 +17,8 @@ import android.widget.TextView;
 
 import com.obraren.step_obraren.R;
 import com.obraren.step_obraren.StringDecoder;
-import com.xm.ark.base.services.IInnerBuyService;
-import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.IUserService;
-import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.debugtools.DebugPanel;
-import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * J19: the host opens the debug menu with its five pages; the ad page starts the splash and feed test screens, and the
@@ -45,11 +34,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> givenServices = new ArrayList<>();
 
     @Test
     public void menuOpensItsPagesAndTheAdTestScreens() throws Exception {
-        giveTheSdkItsServices();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
         new DebugMenuLauncher(host).requestPermissionAndShow();
@@ -74,45 +61,6 @@ public class DebugMenuTest {
         // no ad network's SDK version can be read here, so each is listed as missing
         String errors = ((TextView) checkPage.getChildAt(3)).getText().toString();
         assertTrue(errors, errors.contains("CSJ") && errors.contains("BAIDU"));
-    }
-
-    /**
-     * The SDK's start does not run ModuleService.init yet, and the SDK's own module service and user service wait under
-     * src/pending ([core]): the test registers the in-app purchase service as init would, and the other two answering
-     * defaults (no signed-in user).
-     */
-    private void giveTheSdkItsServices() throws Exception {
-        InnerBuyService innerBuy = new InnerBuyService();
-        innerBuy.init(app);
-        give(IInnerBuyService.class, innerBuy);
-        for (Class<?> service : new Class<?>[]{IUserService.class, IModuleSceneAdService.class}) {
-            give(service, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{service},
-                    (proxy, method, args) -> {
-                        Class<?> type = method.getReturnType();
-                        return type == int.class ? (Object) 0 : type == boolean.class ? (Object) false
-                                : type.isInstance(app) ? app : null;
-                    }));
-        }
-    }
-
-    private void give(Class<?> type, Object service) throws Exception {
-        if (moduleServices().putIfAbsent(type.getCanonicalName(), service) == null) {
-            givenServices.add(type.getCanonicalName());
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> moduleServices() throws Exception {
-        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        field.setAccessible(true);
-        return (Map<String, Object>) field.get(null);
-    }
-
-    @After
-    public void takeBackServices() throws Exception {
-        for (String name : givenServices) {
-            moduleServices().remove(name);
-        }
     }
 
     private ViewGroup openPanel() {

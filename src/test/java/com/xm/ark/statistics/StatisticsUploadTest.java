@@ -11,14 +11,16 @@ import android.os.Looper;
 import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.statistics.cache.repository.StatDatabaseProvider;
 
+import com.quavafen.stepaward.LocalServer;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,22 +43,17 @@ import unnamed.StatisticsWriter;
 public class StatisticsUploadTest {
     private final MockWebServer server = new MockWebServer();
 
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
+
     @Before
     public void setUp() throws Exception {
-        server.start();
-        System.setProperty("ark.baseUrl", server.url("/").toString());
         // the manager, the cache writer and the database are process singletons; each test is a new process start
         for (Class<?> type : new Class<?>[]{StatisticsManager.class, StatisticsWriter.class, StatDatabaseProvider.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("ark.baseUrl");
-        server.shutdown();
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.quavafen.stepaward.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,13 +16,15 @@ import com.quavafen.stepaward.module.fuli.fragment.FuLiFragment;
 import com.quavafen.stepaward.module.main.model.MainCacheDataModel;
 import com.quavafen.stepaward.module.mine.MineFrag;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.quavafen.stepaward.LocalServer;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,6 +40,9 @@ public class MainTabsTest {
     private final MockWebServer server = new MockWebServer();
     private MockResponse answer;
 
+    @Rule
+    public final LocalServer local = new LocalServer(server, "tool.baseUrl");
+
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -48,23 +51,12 @@ public class MainTabsTest {
                 return answer;
             }
         });
-        server.start();
-        System.setProperty("tool.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("tool.baseUrl");
-        server.shutdown();
     }
 
     private MainActivity startMain() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout tabBar = activity.findViewById(R.id.start_main_tab_bar);
-        for (int i = 0; i < 300 && tabBar.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> tabBar.getChildCount() > 0);
         return activity;
     }
 

@@ -3,15 +3,12 @@ package com.quavafen.stepaward.module.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.obraren.step_obraren.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
+
+import com.quavafen.stepaward.LocalServer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -32,17 +31,8 @@ public class SignActivityTest {
 
     private final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("tool.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("tool.baseUrl");
-        server.shutdown();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer(server, "tool.baseUrl");
 
     @Test
     public void showsTheSignedDaysFromTheServerAndReportsAFailedSignIn() throws Exception {
@@ -51,22 +41,15 @@ public class SignActivityTest {
         ActivityController<SignActivity> controller = Robolectric.buildActivity(SignActivity.class).setup();
         SignActivity activity = controller.get();
         TextView days = activity.findViewById(R.id.sign_days);
-        waitFor(() -> days.getText().length() > 0);
+        LocalServer.waitFor(() -> days.getText().length() > 0);
         assertEquals(activity.getString(R.string.sign_days, 3), days.getText().toString());
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS) != null);
 
         TextView state = activity.findViewById(R.id.sign_state);
         activity.findViewById(R.id.sign_button).performClick();
         assertFalse(activity.findViewById(R.id.sign_button).isEnabled());
-        waitFor(() -> state.getText().toString().equals(activity.getString(R.string.sign_failed)));
+        LocalServer.waitFor(() -> state.getText().toString().equals(activity.getString(R.string.sign_failed)));
         assertEquals(activity.getString(R.string.sign_failed), state.getText().toString());
         assertTrue(activity.findViewById(R.id.sign_button).isEnabled());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

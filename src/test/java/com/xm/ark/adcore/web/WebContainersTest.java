@@ -16,8 +16,8 @@ import com.xm.ark.R;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.wifi.web.component.SceneSdkWebView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,12 @@ import unnamed.TrafficLimitStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainersTest {
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
+    public void answerWithAPage() {
         server.enqueue(new MockResponse().setBody("<html><body>page</body></html>"));
-        server.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
     }
 
     /** What the page's script gets back: the script that the bridge ran in the page to call its callback "cb". */

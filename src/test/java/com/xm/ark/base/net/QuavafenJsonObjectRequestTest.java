@@ -3,9 +3,7 @@ package com.xm.ark.base.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -16,8 +14,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import com.quavafen.stepaward.LocalServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuavafenJsonObjectRequestTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private final AtomicReference<JSONObject> answer = new AtomicReference<>();
     private final AtomicReference<VolleyError> error = new AtomicReference<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void successCodeHandsOnTheData() throws Exception {
@@ -70,10 +60,6 @@ public class QuavafenJsonObjectRequestTest {
                 server.url("/api").toString(), new JSONObject().put("device", "robolectric"), "{}",
                 answer::set, error::set);
         NetWorker.getRequestQueue(RuntimeEnvironment.getApplication()).add(request);
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> answer.get() != null || error.get() != null);
     }
 }

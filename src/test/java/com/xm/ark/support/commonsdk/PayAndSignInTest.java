@@ -1,11 +1,9 @@
 package com.xm.ark.support.commonsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
@@ -13,6 +11,7 @@ import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 
 import org.json.JSONObject;
+import com.quavafen.stepaward.LocalServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,9 +94,6 @@ public class PayAndSignInTest {
     }
 
     private void waitForResult() throws InterruptedException {
-        for (int i = 0; i < 250 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> result.get() != null);
     }
 }

@@ -3,20 +3,19 @@ package com.quavafen.stepaward.module.dialog.newUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.quavafen.stepaward.module.dialog.newUser.redpacket.NewRedPacketViewModel;
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
+
+import com.quavafen.stepaward.LocalServer;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -31,27 +30,15 @@ public class NewRedPacketViewModelTest {
 
     private final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("tool.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("tool.baseUrl");
-        server.shutdown();
-    }
+    @Rule
+    public final LocalServer local = new LocalServer(server, "tool.baseUrl");
 
     @Test
     public void fetchesTheRewardAndPublishesIt() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{\"coin\":800,\"amount\":\"0.3\"}}"));
         NewRedPacketViewModel viewModel = new NewRedPacketViewModel();
         viewModel.requestRedPacket("HELP1", "AUX1");
-        for (int i = 0; i < 1000 && viewModel.getNewPeopleReward().getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> viewModel.getNewPeopleReward().getValue() != null);
         NewPeopleReward reward = viewModel.getNewPeopleReward().getValue();
         assertNotNull(reward);
         assertEquals(800, reward.getCoin());

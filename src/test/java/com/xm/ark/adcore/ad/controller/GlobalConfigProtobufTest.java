@@ -3,9 +3,7 @@ package com.xm.ark.adcore.ad.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -20,8 +18,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 
-import org.junit.After;
-import org.junit.Before;
+import com.quavafen.stepaward.LocalServer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalConfigProtobufTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private final AtomicReference<GlobalConfigBean> answer = new AtomicReference<>();
     private final AtomicReference<VolleyError> error = new AtomicReference<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
 
     @Test
     public void successCodeHandsOnTheConfig() throws Exception {
@@ -82,10 +72,6 @@ public class GlobalConfigProtobufTest {
                 GlobalConfigBeanPb.Req.newBuilder().setSupportGroupPackages(true).build(),
                 GlobalConfigBeanPb.Resp.getDefaultInstance(), false,
                 resp -> answer.set(ConfigBeanConverter.toGlobalConfigBean(resp)), error::set));
-        long end = System.currentTimeMillis() + 10000;
-        while (answer.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(() -> answer.get() != null || error.get() != null);
     }
 }

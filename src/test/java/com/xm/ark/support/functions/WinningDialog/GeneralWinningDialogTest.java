@@ -11,17 +11,11 @@ import android.widget.TextView;
 
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.common.ad.SceneAdPath;
-import com.xm.ark.base.services.IModuleSceneAdService;
-import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.support.R;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +34,6 @@ public class GeneralWinningDialogTest {
 
     @Test
     public void showsItsRewardAndCloses() throws Exception {
-        // the dialog's data is also its "back route" (the same hidden key), which a close hands to the SDK's module
-        // service: one that answers defaults takes it here
-        moduleServices().put(IModuleSceneAdService.class.getCanonicalName(), Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{IModuleSceneAdService.class}, (proxy, method, args) -> {
-                    Class<?> type = method.getReturnType();
-                    return type == int.class ? 0 : type == boolean.class ? false : null;
-                }));
-
         AdCoreFacade.showWinningDialogForPath(new JSONObject().put("", "{\"reward\":88}").toString(), new SceneAdPath());
         assertEquals(GeneralWinningDialog.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -61,17 +47,5 @@ public class GeneralWinningDialogTest {
         dialog.findViewById(R.id.sceneAdSdk_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.isFinishing());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        moduleServices().remove(IModuleSceneAdService.class.getCanonicalName());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> moduleServices() throws Exception {
-        Field field = ModuleService.class.getDeclaredField("sModuleServiceMap");
-        field.setAccessible(true);
-        return (Map<String, Object>) field.get(null);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.xm.ark.adcore.core.AdCoreFacade;
@@ -17,6 +16,8 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.support.R;
 
+import com.quavafen.stepaward.LocalServer;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -25,6 +26,7 @@ import okio.Buffer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +47,17 @@ public class WithdrawActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
 
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
+
     @Before
     public void setUp() throws Exception {
-        server.start();
-        System.setProperty("ark.baseUrl", server.url("/").toString());
         AdCoreFacade.getAdParams().setUserIdentify("user-7");
     }
 
     @After
     public void tearDown() throws Exception {
         AdCoreFacade.getAdParams().setUserIdentify(null);
-        System.clearProperty("ark.baseUrl");
-        server.shutdown();
     }
 
     @Test
@@ -100,11 +101,7 @@ public class WithdrawActivityTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 }
