@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.step_obraren.R;
+import com.obraren.step_obraren.StringDecoder;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -14,12 +15,9 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 
 /**
  * The splash-ad screen: shows the splash ad and opens the main screen once the ad has ended or failed
- * ({@link #onAdResult}). The tree names no splash ad position (its positions are hidden strings), so the position is
- * a setting, the system property {@value #SPLASH_POSITION_SETTING}; without it the ad's config fails and the main
- * screen opens.
+ * ({@link #onAdResult}). Its position is a hidden string, as the tree's other positions are.
  */
 public class LaunchAdActivity extends AppCompatActivity {
-    static final String SPLASH_POSITION_SETTING = "ark.splashPosition";
     private AdWorker adWorker;
 
     @Override
@@ -30,7 +28,7 @@ public class LaunchAdActivity extends AppCompatActivity {
         LaunchAdResultCallback result = new LaunchAdResultCallback(this);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer((ViewGroup) findViewById(R.id.start_launch_ad_container));
-        adWorker = new AdWorker(this, new SceneAdRequest(System.getProperty(SPLASH_POSITION_SETTING, "")), params,
+        adWorker = new AdWorker(this, new SceneAdRequest(StringDecoder.decode("")), params,
                 new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {

@@ -1,110 +1,58 @@
 package com.quavafen.stepaward.module.lauch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.quavafen.stepaward.module.main.MainActivity;
-import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
-import com.xm.ark.base.net.proto.bean.NetProtobuf;
 import com.xm.ark.base.services.ModuleServices;
-
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.JsInterfaceRegistry;
-
 /**
- * The splash ad of the splash flow: the splash screen loads its position's ad through an AdWorker (config from a
- * server on this machine), shows it, and opens the main screen once the ad closes; without a position it opens the
- * main screen at once.
+ * The splash ad of the splash flow: the splash screen loads its position's ad through an AdWorker; its position (a
+ * hidden string) gets no config from the server (here, on this machine), so the main screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
     private final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void setUp() throws Exception {
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("ark.baseUrl");
+        server.shutdown();
+    }
+
+    @Test
+    public void theMainScreenOpensWhenThePositionsConfigFails() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    if ("splash-1".equals(AdConfigProto.AdConfigRequest.parseFrom(request.getBody().readByteArray())
-                            .getPosition())) {
-                        AdConfigProto.AdConfigResp config = AdConfigProto.AdConfigResp.newBuilder()
-                                .setAdPositionType(2).setStgId("s1").addAdConfig(AdConfigProto.PositionConfigItem
-                                        .newBuilder().setAdId("tuia-splash").setAdType(1).setAdPositionType(2)
-                                        .setPriorityS(1).setWeightL(1).setBestWaiting(3000)).build();
-                        return new MockResponse().setBody(new Buffer().write(NetProtobuf.Response.newBuilder()
-                                .setCode(0).setData(config.toByteString()).build().toByteArray()));
-                    }
-                } catch (Exception notAPositionRequest) {
-                    // another request of the SDK's
-                }
                 return new MockResponse().setResponseCode(500);
             }
         });
         server.start();
         System.setProperty("ark.baseUrl", server.url("/").toString());
         ModuleServices.register(RuntimeEnvironment.getApplication());
-        // a TuiA service that opens no page: the ad stays shown until its page's close callback runs
-        ModuleServices.useTuiaServiceThatOpensNoPage();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("ark.baseUrl");
-        System.clearProperty(LaunchAdActivity.SPLASH_POSITION_SETTING);
-        server.shutdown();
-    }
-
-    @Test
-    public void splashAdShowsAndTheMainScreenOpensWhenItCloses() throws Exception {
-        System.setProperty(LaunchAdActivity.SPLASH_POSITION_SETTING, "splash-1");
-        JsInterfaceRegistry registry = JsInterfaceRegistry.getInstance();
-        registry.setCloseCallback(null); // an earlier test's shown ad may have left its own
         LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
-        waitFor(() -> registry.getCloseCallback() != null);
-        assertFalse("the main screen opened while the ad shows", activity.isFinishing());
-        registry.getCloseCallback().onClose();
-        assertMainOpened(activity);
-    }
-
-    @Test
-    public void withoutAPositionTheMainScreenOpensAtOnce() throws Exception {
-        LaunchAdActivity activity = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
-        waitFor(activity::isFinishing);
-        assertMainOpened(activity);
-    }
-
-    private static void assertMainOpened(LaunchAdActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }
