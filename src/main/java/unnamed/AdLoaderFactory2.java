@@ -10,8 +10,9 @@ import com.xm.ark.adcore.core.IAdListener;
 
 /**
  * Kuaishou's loader factory (called by {@code KuaiShouAdLoaderGenerator}, which checks the source first): one loader
- * per Kuaishou ad type, numbered as {@code AdTypeResolver}'s five-type table (1 splash, 2 native feed,
- * 3 native interaction, 4 reward video, 5 full-screen video); null for another type.
+ * per Kuaishou ad type, numbered as {@code AdTypeResolver}'s Kuaishou table (1 reward video, 2 full-screen video,
+ * 3 to 5 feed, 7 splash; {@code KuaiShouSource.isVideoAd} takes 1 and 2 as the video types), the feed types by the
+ * native loader; null for another type.
  */
 public class AdLoaderFactory2 {
 
@@ -20,15 +21,15 @@ public class AdLoaderFactory2 {
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         switch (adType) {
             case 1:
-                return new KsSplashAdapter(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
-            case 2:
-                return new NativeAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
-            case 3:
-                return new NativeInteractionAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
-            case 4:
                 return new RewardVideoAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
-            case 5:
+            case 2:
                 return new KuaishouFullScreenVideoLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
+            case 3:
+            case 4:
+            case 5:
+                return new NativeAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
+            case 7:
+                return new KsSplashAdapter(context, adSource, positionConfigItem, adListener, adWorkerParams, sourceKey);
             default:
                 return null;
         }
