@@ -1,0 +1,30 @@
+package com.xm.wifi.permission;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J13: the web page's location ask (no callback, as ClientCommonWebActivity asks) finds location granted (declared in
+ * the manifest) and goes on without a callback to tell.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationPermissionTest {
+    @Test
+    public void aGrantedLocationAskedWithoutACallbackEndsQuietly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(FragmentActivity.class).setup(); // the top activity, which asks
+        PermissionHelper.requestPermission(null, PermissionHelper.PermissionTips.LOCATION);
+        shadowOf(Looper.getMainLooper()).idle(); // the flow tells the callback that location is granted
+    }
+}
