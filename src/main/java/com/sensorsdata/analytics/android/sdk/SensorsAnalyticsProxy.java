@@ -1,8 +1,8 @@
 package com.sensorsdata.analytics.android.sdk;
 
 /**
- * Stand-in: not a class of the Sensors Analytics SDK. SensorsAnalyticsHelper.replaceEventProxies puts one in place of
- * each value of an SDK map that it finds by reflection; it holds the SDK instance that it stands for.
+ * The app's own class, not one of the Sensors Analytics SDK: SensorsAnalyticsHelper.replaceEventProxies puts one in
+ * place of each value of an SDK map that it finds by reflection; it holds the SDK instance that it stands for.
  */
 public class SensorsAnalyticsProxy {
 
