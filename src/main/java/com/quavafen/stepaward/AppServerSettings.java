@@ -6,15 +6,14 @@ import com.obraren.tool.network.RequestBuilder;
 import com.obraren.tool.router.TnProvider;
 import com.obraren.tool.router.UnProvider;
 import com.obraren.tool.router.VnProvider;
-import com.obraren.tool.utils.AppContextProvider;
 
 import java.util.Locale;
 
 /**
  * What this app hands to the tool SDK (RouterServiceManager): its server addresses, which are settings
  * ({@code R.string.tool_base_url}, overridden by the system property {@code tool.baseUrl}; {@code R.string.tool_sensors_url}),
- * its name, and the signed-in user's token. Ids and keys that the app was given by its servers are not known here and
- * stay empty.
+ * its name, the signed-in user's token, and its product id, channel and network mode (the ad SDK's settings,
+ * res/values/core_settings.xml). Other ids and keys that the app was given by its servers are not known here and stay empty.
  */
 public class AppServerSettings implements UnProvider, TnProvider, VnProvider {
 
@@ -34,7 +33,7 @@ public class AppServerSettings implements UnProvider, TnProvider, VnProvider {
 
     @Override
     public String getPrdId() {
-        return "";
+        return context.getString(R.string.core_prdid);
     }
 
     @Override
@@ -65,12 +64,12 @@ public class AppServerSettings implements UnProvider, TnProvider, VnProvider {
 
     @Override
     public String getChannelId() {
-        return "";
+        return context.getString(R.string.core_channel);
     }
 
     @Override
     public int getNetMode() {
-        return AppContextProvider.isDebug() ? 0 : 1;
+        return context.getResources().getInteger(R.integer.core_net_mode);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class AppServerSettings implements UnProvider, TnProvider, VnProvider {
 
     @Override
     public String getDefaultChannel() {
-        return "";
+        return context.getString(R.string.core_channel);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.xm.ark.sensorsdata.SensorsEventTracker;
 
 /**
  * The first-run step before activation: the privacy agreement. While it runs, activation is pending
- * ({@link DeviceActivateManager2#isActivatePending()}); the listener hears the choice (1 agreed, 2 refused) and then
- * that the step has finished, after which the analytics events that waited are sent.
+ * ({@link DeviceActivateManager2#isActivatePending()}); the listener hears the choice (1 agreed, 2 refused) and, after
+ * an agreement, that the step has finished; then the analytics events that waited are sent.
  */
 public final class DeviceActivator {
     public static final int SELECT_AGREE = 1;
@@ -40,7 +40,9 @@ public final class DeviceActivator {
         DeviceActivateManager2.getInstance().setPending(false);
         if (listener != null) {
             listener.onSelect(choice);
-            listener.onFinish();
+            if (choice == SELECT_AGREE) {
+                listener.onFinish();
+            }
         }
         SensorsEventTracker.getInstance().flushPendingEvents(false);
     }

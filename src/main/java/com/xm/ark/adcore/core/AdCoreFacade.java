@@ -11,14 +11,15 @@ import android.text.TextUtils;
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.BaseApplicationProxy;
-import com.alibaba.fastjson.JSON;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateCallback;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.deviceActivate.PrejudgeSwitchManager;
-import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+import com.xm.ark.deviceActivate.operation.ActivateCallback;
+import com.xm.ark.deviceActivate.operation.ActivateStateManager;
 import com.xm.ark.deviceActivate.operation.OldUserCallback;
 import com.xm.ark.privacyAgreement.PrivacyListener;
 import com.xm.ark.base.log.LogManagement;
@@ -359,9 +360,26 @@ public final class AdCoreFacade {
         }
     }
 
-    /** The privacy agreement of the first run: the SDK's first-run step ({@link DeviceActivator}). */
+    /**
+     * The privacy agreement of the first run: an operation screen that an activation answer calls for ("app stopped",
+     * "account cancelled", {@link ActivateStateManager}) comes first; the agreement ({@link DeviceActivator}) shows when
+     * none is due, or once the user has taken the account's cancellation back.
+     */
     public static void showPrivacyAgreement(Activity activity, PrivacyListener listener) {
-        DeviceActivator.getInstance().activate(activity, listener);
+        ActivateStateManager.getInstance().bindActivity(activity, listener);
+        ActivateStateManager.getInstance().requestOperation(new ActivateCallback() {
+            @Override
+            public void onRejected() {
+                DeviceActivator.getInstance().activate(activity, listener);
+            }
+
+            @Override
+            public void onResult(boolean hasOperation) {
+                if (!hasOperation) {
+                    DeviceActivator.getInstance().activate(activity, listener);
+                }
+            }
+        });
     }
 
     /** Asks the user to withdraw the privacy agreement; one who withdraws it leaves the app. */
@@ -380,13 +398,11 @@ public final class AdCoreFacade {
     }
 
     /**
-     * Asks the server to activate the device. Its answer (null when the request failed) goes to the callback and to
-     * the device listeners that the app's start-up registered.
+     * Activates the device through the SDK's activation ({@link DeviceActivateManager#getActivateInfo}). Its answer goes
+     * to the callback and to the device listeners that the app's start-up registered.
      */
     public static void deviceActivate(int timeoutSeconds, DeviceActivateCallback callback) {
-        new DeviceActivateNetController(sApplication).requestActivate(
-                response -> deliverActivation(JSON.parseObject(response.toString(), DeviceActivateBean.class), callback),
-                error -> deliverActivation(null, callback));
+        DeviceActivateManager.getInstance().getActivateInfo(timeoutSeconds, bean -> deliverActivation(bean, callback));
     }
 
     private static void deliverActivation(DeviceActivateBean bean, DeviceActivateCallback callback) {

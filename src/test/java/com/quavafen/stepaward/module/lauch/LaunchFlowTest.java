@@ -2,6 +2,7 @@ package com.quavafen.stepaward.module.lauch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -66,5 +68,25 @@ public class LaunchFlowTest {
                 .getNextStartedActivity().getComponent().getClassName());
         assertFalse(AppStateUtils.isFirstLaunch(RuntimeEnvironment.getApplication()));
         assertTrue(server.getRequestCount() > 0);
+    }
+
+    /**
+     * J12: a new user who refuses the agreement twice leaves the app; the flow goes no further (no nature check or
+     * activation, no main screen).
+     */
+    @Test
+    public void refusalClosesTheApp() throws Exception {
+        AppSettings.setCachedText("");
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            ShadowDialog.getLatestDialog().findViewById(com.xm.ark.R.id.disagree).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, server.getRequestCount());
     }
 }

@@ -7,70 +7,115 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
-import com.xm.ark.deviceActivate.DeviceActivateBean;
+import com.xm.ark.base.services.ModuleServices;
+import com.xm.ark.base.utils.FileUtil;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.charset.StandardCharsets;
 
-/** J11: the activation answer opens the "app stopped" notice or the "account cancelled" hint at the next start. */
+import unnamed.AppSettings;
+
+/**
+ * J11: the SDK's activation ({@link DeviceActivateManager}) asks the server on this machine and marks the device
+ * activated; an answer that calls for the "app stopped" notice or the "account cancelled" hint opens that screen at
+ * the launcher's next start, in place of the privacy agreement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateStateManagerTest {
-    private final List<Boolean> results = new ArrayList<>();
+    private final MockWebServer server = new MockWebServer();
 
-    @Before
-    public void freshManager() throws Exception {
-        // the manager is a process singleton; each test is a new process start
-        Field instance = ActivateStateManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    /** The managers are process singletons; each test is a new process start, and leaves none for the next. */
+    private static void forgetManagers() throws Exception {
+        for (Class<?> type : new Class<?>[]{ActivateStateManager.class, DeviceActivateManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
-    /** The activation answer is saved; the next start that asks for the operation state opens its screen. */
-    private Intent answerThenStart(DeviceActivateBean bean) {
-        bean.code = 200;
-        ActivateStateManager manager = ActivateStateManager.getInstance();
-        manager.handleActivateResult(bean);
-        manager.requestOperation(new ActivateCallback() {
-            @Override
-            public void onRejected() {
-            }
+    @Before
+    public void setUp() throws Exception {
+        forgetManagers();
+        AppSettings.setCachedText(""); // a new user
+        server.start();
+        System.setProperty("ark.baseUrl", server.url("/").toString());
+        ModuleServices.register(RuntimeEnvironment.getApplication());
+    }
 
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("ark.baseUrl");
+        server.shutdown();
+        forgetManagers();
+        // the SDK's singletons keep this preference file (hidden name); the activated flag must not meet later tests
+        RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().clear().commit();
+    }
+
+    /**
+     * The launcher starts (the agreement shows), the server answers the activation with the bean, and the launcher
+     * starts again. (A start after the answer is in the same process: the activated flag stands under the hidden
+     * preference key that PermissionManager, created at the first screen's resume, reads as a number.)
+     */
+    private Intent answerThenStart(JSONObject bean) throws Exception {
+        byte[] gzip = FileUtil.getGZIPBytes(new JSONObject().put("", bean.put("isNatureChannel", true)).toString()
+                .getBytes(StandardCharsets.UTF_8));
+        server.setDispatcher(new Dispatcher() {
             @Override
-            public void onResult(boolean handled) {
-                results.add(handled);
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(new Buffer().write(gzip));
             }
         });
+        Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[true]", results.toString());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyAgreementDialog);
+        // activation waits for a signed-in user, the permission and the OAID step, as their parts tell it
+        DeviceActivateManager manager = DeviceActivateManager.getInstance();
+        manager.onUserLoginChanged(true);
+        manager.dispatchStateChange(1);
+        manager.dispatchStateChange(3);
+        for (int i = 0; i < 300 && !AdCoreFacade.isActivated(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(AdCoreFacade.isActivated());
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void noticeOpensTheAppStoppedScreen() {
-        DeviceActivateBean bean = new DeviceActivateBean();
-        bean.isShowNotice = true;
-        bean.noticeTitle = "Service ended";
-        bean.noticeContent = "<p>This app no longer runs.</p>";
-        Intent intent = answerThenStart(bean);
+    public void noticeOpensTheAppStoppedScreen() throws Exception {
+        Intent intent = answerThenStart(new JSONObject().put("isShowNotice", true)
+                .put("noticeTitle", "Service ended").put("noticeContent", "<p>This app no longer runs.</p>"));
         assertEquals(AppStopOperationActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(ActivateStateManager.getInstance().isOperationLaunched());
     }
 
     @Test
-    public void cancelledAccountOpensTheLogoutHint() {
-        DeviceActivateBean bean = new DeviceActivateBean();
-        bean.isCancelAccount = true;
-        bean.isCanCancel = true;
-        bean.applyCancelTime = 1700000000000L;
-        Intent intent = answerThenStart(bean);
+    public void cancelledAccountOpensTheLogoutHint() throws Exception {
+        Intent intent = answerThenStart(new JSONObject().put("isCancelAccount", true).put("isCanCancel", true)
+                .put("applyCancelTime", 1700000000000L));
         assertEquals(LogoutHintActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
