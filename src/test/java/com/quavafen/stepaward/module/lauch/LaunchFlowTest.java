@@ -9,10 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.obraren.tool.utils.AppStateUtils;
+import com.quavafen.stepaward.LocalServer;
 import com.quavafen.stepaward.module.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,9 @@ public class LaunchFlowTest {
     private final MockWebServer server = new MockWebServer();
     private volatile String answer;
 
+    @Rule
+    public final LocalServer local = new LocalServer(server, "tool.baseUrl");
+
     @Before
     public void setUp() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -45,14 +49,6 @@ public class LaunchFlowTest {
                         : new MockResponse().setBody(answer);
             }
         });
-        server.start();
-        System.setProperty("tool.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("tool.baseUrl");
-        server.shutdown();
     }
 
     @Test
@@ -72,10 +68,7 @@ public class LaunchFlowTest {
     private void runFlowToTheMainScreen() throws InterruptedException {
         AppSettings.setCachedText("channel");
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(activity::isFinishing);
         assertTrue("the flow did not reach its end", activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());

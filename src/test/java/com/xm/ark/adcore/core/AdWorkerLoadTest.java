@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.quavafen.stepaward.LocalServer;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.ImpressionLimiter;
@@ -24,8 +25,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,9 @@ public class AdWorkerLoadTest {
     private volatile AdConfigProto.AdConfigResp positionConfig;
     private volatile String position = "9527";
 
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
+
     @Before
     public void start() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -71,14 +75,6 @@ public class AdWorkerLoadTest {
                 return new MockResponse().setResponseCode(500);
             }
         });
-        server.start();
-        System.setProperty("ark.baseUrl", server.url("/").toString());
-    }
-
-    @After
-    public void stop() throws Exception {
-        System.clearProperty("ark.baseUrl");
-        server.shutdown();
     }
 
     @Test

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.quavafen.stepaward.LocalServer;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
-import com.xm.ark.base.services.ModuleServices;
 import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
@@ -24,6 +24,7 @@ import okio.Buffer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,9 @@ import unnamed.AppSettings;
 public class ActivateStateManagerTest {
     private final MockWebServer server = new MockWebServer();
 
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
+
     /** The managers are process singletons; each test is a new process start, and leaves none for the next. */
     private static void forgetManagers() throws Exception {
         for (Class<?> type : new Class<?>[]{ActivateStateManager.class, DeviceActivateManager.class}) {
@@ -58,15 +62,10 @@ public class ActivateStateManagerTest {
     public void setUp() throws Exception {
         forgetManagers();
         AppSettings.setCachedText(""); // a new user
-        server.start();
-        System.setProperty("ark.baseUrl", server.url("/").toString());
-        ModuleServices.register(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("ark.baseUrl");
-        server.shutdown();
         forgetManagers();
         // the SDK's singletons keep this preference file (hidden name); the activated flag must not meet later tests
         RuntimeEnvironment.getApplication().getSharedPreferences("", 0).edit().clear().commit();
@@ -94,10 +93,7 @@ public class ActivateStateManagerTest {
         manager.onUserLoginChanged(true);
         manager.dispatchStateChange(1);
         manager.dispatchStateChange(3);
-        for (int i = 0; i < 300 && !AdCoreFacade.isActivated(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LocalServer.waitFor(AdCoreFacade::isActivated);
         assertTrue(AdCoreFacade.isActivated());
         Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
