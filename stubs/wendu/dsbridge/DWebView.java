@@ -23,7 +23,7 @@ import java.util.Map;
  * {@code @JavascriptInterface} methods of registered Java objects by name and gets their answers back.
  *
  * <p>The page calls {@code window._dsbridge.call("namespace.method", argsJson)}, where {@code argsJson} is
- * {@code {"data": <argument>, "callback": "<name of a global function>"}}. The method is looked up among the objects
+ * {@code {"data": <argument>, "_dscbstub": "<name of a global function>"}}. The method is looked up among the objects
  * registered under that namespace (no namespace: the default one) and called with the argument (a JSONObject, a
  * String or as it is) and, when it takes two parameters, a {@link CompletionHandler}. {@code call} returns
  * {@code {"code":0,"data":<return value>}}, or {@code {"code":-1,"data":"<reason>"}}. What the handler is given is
@@ -174,7 +174,7 @@ public class DWebView extends WebView {
                     values[0] = argument(data, types[0]);
                 }
                 if (types.length == 2) {
-                    reply = new Reply(args.optString("callback", null));
+                    reply = new Reply(args.optString("_dscbstub", null));
                     values[1] = reply;
                 }
                 Object result = target.invoke(found[0], values);

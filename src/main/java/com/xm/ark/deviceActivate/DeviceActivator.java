@@ -44,6 +44,8 @@ public final class DeviceActivator {
                 listener.onFinish();
             }
         }
-        SensorsEventTracker.getInstance().flushPendingEvents(false);
+        if (choice == SELECT_AGREE) {
+            SensorsEventTracker.getInstance().flushPendingEvents(false);
+        }
     }
 }

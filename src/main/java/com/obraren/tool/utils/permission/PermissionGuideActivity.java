@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.obraren.step_obraren.StringDecoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,7 +16,8 @@ import java.util.List;
  * Wi-Fi part's request flow starts it beside the system's dialog) it only shows the tips.
  */
 public class PermissionGuideActivity extends Activity {
-    private static final String EXTRA_TIPS = "tips";
+    /** The tips' key: the one that the Wi-Fi part's guide ({@code PermissionGuideOverrideActivity}) starts it with. */
+    private static final String EXTRA_TIPS = StringDecoder.decode("");
     private static final String EXTRA_PERMISSIONS = "permissions";
 
     public interface PermissionResultCallback {

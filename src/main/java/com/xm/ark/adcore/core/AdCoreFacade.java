@@ -16,6 +16,7 @@ import com.xm.ark.deviceActivate.DeviceActivateCallback;
 import com.xm.ark.deviceActivate.DeviceActivator;
 import com.xm.ark.deviceActivate.PrejudgeSwitchManager;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.PrejudgeCallback;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.operation.ActivateCallback;
@@ -430,15 +431,19 @@ public final class AdCoreFacade {
         }
     }
 
-    /**
-     * Readies device activation at the app's start-up: the activation module (DeviceActivateManager2) keeps its own
-     * saved state, and the request itself runs from the launch flow ({@link #deviceActivate}).
-     */
+    /** Asks for the device's channel (nature pre-judgement or activation); the answer goes to the device listeners. */
     public static void initDeviceActivate(Context context, boolean firstLaunch) {
+        initDeviceActivateWithFlags(context, firstLaunch, false);
     }
 
+    /** As {@link #initDeviceActivate}; with {@code retry} the request goes out again even when a channel is saved. */
     public static void initDeviceActivateWithFlags(Context context, boolean firstLaunch, boolean retry) {
-        initDeviceActivate(context, firstLaunch);
+        // posted: at a first launch the app asks before the SDK has started (AppBootstrap.initIfMainProcess)
+        ThreadUtils.runInUIThread(() -> DeviceActivateManager.getInstance().requestNatureChannel(bean -> {
+            for (PrejudgeCallback listener : DEVICE_LISTENERS) {
+                listener.onResult(bean);
+            }
+        }, retry));
     }
 
     public static void registerDeviceListener(PrejudgeCallback callback) {

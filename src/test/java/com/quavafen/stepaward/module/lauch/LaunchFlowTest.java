@@ -25,6 +25,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.concurrent.TimeUnit;
+
 import unnamed.AppSettings;
 
 /**
@@ -39,6 +42,12 @@ public class LaunchFlowTest {
 
     @Rule
     public final LocalServer local = new LocalServer(server, "tool.baseUrl");
+
+    /** The ark SDK's servers, the analytics among them. */
+    private final MockWebServer arkServer = new MockWebServer();
+
+    @Rule
+    public final LocalServer ark = new LocalServer(arkServer, "ark.baseUrl");
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +85,7 @@ public class LaunchFlowTest {
 
     /**
      * J12: a new user who refuses the agreement twice leaves the app; the flow goes no further (no nature check or
-     * activation, no main screen).
+     * activation, no main screen), and the analytics that waited for the agreement are not sent.
      */
     @Test
     public void refusalClosesTheApp() throws Exception {
@@ -92,5 +101,9 @@ public class LaunchFlowTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, server.getRequestCount());
+        // the agreement dialog reports its own events, with the device's info; the analytics that waited send nothing
+        for (RecordedRequest post; (post = arkServer.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            assertTrue(post.getBody().readUtf8().contains("androidId"));
+        }
     }
 }

@@ -50,7 +50,7 @@ public class WebContainersTest {
         Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
-        call.invoke(bridge, method, "{\"data\":" + data + ",\"callback\":\"cb\"}");
+        call.invoke(bridge, method, "{\"data\":" + data + ",\"_dscbstub\":\"cb\"}");
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(webView).getLastEvaluatedJavascript();
     }

@@ -5,7 +5,8 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.core.bean.ReservedBean;
 
 /**
- * An ad listener that does nothing: callers override the events they want.
+ * An ad listener that does nothing: callers override the events they want. A show failure with an error code
+ * (the form that the SDK tells an {@link IAdListener2}) is handed on to {@link #onAdShowFailed()}.
  */
 public class AdLoadListener implements IAdListener2 {
     @Override
@@ -50,6 +51,7 @@ public class AdLoadListener implements IAdListener2 {
 
     @Override
     public void onAdShowFailed(ErrorInfo errorInfo) {
+        onAdShowFailed();
     }
 
     @Override
