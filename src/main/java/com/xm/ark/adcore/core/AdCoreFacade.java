@@ -426,6 +426,10 @@ public final class AdCoreFacade {
         if (callback != null) {
             callback.onResult(bean);
         }
+        notifyDeviceListeners(bean);
+    }
+
+    private static void notifyDeviceListeners(PrejudgeNatureBean bean) {
         for (PrejudgeCallback listener : DEVICE_LISTENERS) {
             listener.onResult(bean);
         }
@@ -439,11 +443,8 @@ public final class AdCoreFacade {
     /** As {@link #initDeviceActivate}; with {@code retry} the request goes out again even when a channel is saved. */
     public static void initDeviceActivateWithFlags(Context context, boolean firstLaunch, boolean retry) {
         // posted: at a first launch the app asks before the SDK has started (AppBootstrap.initIfMainProcess)
-        ThreadUtils.runInUIThread(() -> DeviceActivateManager.getInstance().requestNatureChannel(bean -> {
-            for (PrejudgeCallback listener : DEVICE_LISTENERS) {
-                listener.onResult(bean);
-            }
-        }, retry));
+        ThreadUtils.runInUIThread(() -> DeviceActivateManager.getInstance()
+                .requestNatureChannel(AdCoreFacade::notifyDeviceListeners, retry));
     }
 
     public static void registerDeviceListener(PrejudgeCallback callback) {
