@@ -4,10 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.base.net.proto.bean.NetProtobuf;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.rules.ExternalResource;
 
@@ -38,6 +45,24 @@ public final class LocalServer extends ExternalResource {
         } catch (IOException ignored) {
             // the next test starts a server of its own
         }
+    }
+
+    /**
+     * The ad SDK's config server: the position's config for a position request that {@code asks} takes, else a
+     * failure (no config, or another request of the SDK's).
+     */
+    public static MockResponse positionConfig(RecordedRequest request, AdConfigProto.AdConfigResp config,
+                                              Predicate<AdConfigProto.AdConfigRequest> asks) {
+        try {
+            if (config != null && asks.test(AdConfigProto.AdConfigRequest.parseFrom(request.getBody().readByteArray()))) {
+                NetProtobuf.Response reply = NetProtobuf.Response.newBuilder().setCode(0)
+                        .setData(config.toByteString()).build();
+                return new MockResponse().setBody(new Buffer().write(reply.toByteArray()));
+            }
+        } catch (Exception notAPositionRequest) {
+            // another request of the SDK's
+        }
+        return new MockResponse().setResponseCode(500);
     }
 
     /** Runs the main looper until the condition holds, for 10 s at most: answers reach the program asynchronously. */

@@ -13,13 +13,11 @@ import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.base.net.proto.bean.NetProtobuf;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,20 +48,9 @@ public class SplashAdTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                try {
-                    AdConfigProto.AdConfigRequest asked = AdConfigProto.AdConfigRequest.parseFrom(
-                            request.getBody().readByteArray());
-                    // a position's request carries its session (the SDK's other requests read as ones of no session)
-                    if (positionConfig != null && !asked.getSessionId().isEmpty()
-                            && Arrays.asList("", "9531").contains(asked.getPosition())) {
-                        NetProtobuf.Response reply = NetProtobuf.Response.newBuilder().setCode(0)
-                                .setData(positionConfig.toByteString()).build();
-                        return new MockResponse().setBody(new Buffer().write(reply.toByteArray()));
-                    }
-                } catch (Exception notAPositionRequest) {
-                    // another request of the SDK's
-                }
-                return new MockResponse().setResponseCode(500);
+                // a position's request carries its session (the SDK's other requests read as ones of no session)
+                return LocalServer.positionConfig(request, positionConfig, asked -> !asked.getSessionId().isEmpty()
+                        && Arrays.asList("", "9531").contains(asked.getPosition()));
             }
         });
     }

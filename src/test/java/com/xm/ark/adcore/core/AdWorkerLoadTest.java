@@ -17,13 +17,11 @@ import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.listener.AdLoadListener;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.base.net.proto.bean.NetProtobuf;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,18 +59,7 @@ public class AdWorkerLoadTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                byte[] body = request.getBody().readByteArray();
-                try {
-                    AdConfigProto.AdConfigRequest asked = AdConfigProto.AdConfigRequest.parseFrom(body);
-                    if (positionConfig != null && position.equals(asked.getPosition())) {
-                        NetProtobuf.Response reply = NetProtobuf.Response.newBuilder().setCode(0)
-                                .setData(positionConfig.toByteString()).build();
-                        return new MockResponse().setBody(new Buffer().write(reply.toByteArray()));
-                    }
-                } catch (Exception notAPositionRequest) {
-                    // another request of the SDK's
-                }
-                return new MockResponse().setResponseCode(500);
+                return LocalServer.positionConfig(request, positionConfig, asked -> position.equals(asked.getPosition()));
             }
         });
     }
