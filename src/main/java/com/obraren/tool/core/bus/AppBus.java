@@ -17,7 +17,7 @@ public final class AppBus {
     }
 
     public static void post(String key, int state) {
-        LiveBus.post(key, state);
+        LiveBus.post(stateKey, state);
     }
 
     public static void observe(LifecycleOwner owner, @NonNull Observer<Integer> observer) {
