@@ -31,8 +31,15 @@ public final class BusManager {
     public static <T> void subscribe(String key, LifecycleOwner owner, Class<T> type, Observer<T> observer) {
         MutableLiveData<Object> channel = channel(key);
         Object stale = channel.getValue();
+        boolean[] pending = {stale != null};
         channel.observe(owner, value -> {
-            if (value != stale && type.isInstance(value)) {
+            if (pending[0]) {
+                pending[0] = false;
+                if (value == stale) {
+                    return;
+                }
+            }
+            if (type.isInstance(value)) {
                 observer.onChanged(type.cast(value));
             }
         });
