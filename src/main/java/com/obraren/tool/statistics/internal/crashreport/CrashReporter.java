@@ -138,15 +138,18 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         for (File report : reports) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(reportUri.toString()).openConnection();
-                connection.setRequestMethod("POST");
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(Files.readAllBytes(report.toPath()));
+                try {
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(Files.readAllBytes(report.toPath()));
+                    }
+                    if (connection.getResponseCode() / 100 == 2) {
+                        report.delete();
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                if (connection.getResponseCode() / 100 == 2) {
-                    report.delete();
-                }
-                connection.disconnect();
             } catch (Exception e) {
                 CrashLogger.logThrowable(CrashLogger.stackTraceOf(e), CrashLogger.LOG_TAG, e);
             }
