@@ -93,6 +93,9 @@ public final class LifecycleBinder {
 
         @Override
         public void onActivityDestroyed(Activity a) {
+            if (a != activity) {
+                return;
+            }
             for (AutoUnregisterLifeObserver observer : observersOf(a)) {
                 observer.onDestroy2();
             }
