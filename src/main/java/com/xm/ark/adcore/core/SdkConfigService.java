@@ -30,7 +30,9 @@ public class SdkConfigService extends BaseModuleService implements ISdkConfigSer
     }
 
     @Override
-    public synchronized int getAdClickTimes(Context context) {
-        return TimeCompat.isSameDay(System.currentTimeMillis(), clickDay) ? clickTimes : 0;
+    public int getAdClickTimes(Context context) {
+        synchronized (SdkConfigService.class) {
+            return TimeCompat.isSameDay(System.currentTimeMillis(), clickDay) ? clickTimes : 0;
+        }
     }
 }
