@@ -18,7 +18,12 @@ public final class NetWatchUtil {
     /** The phases recorded for a URL, in order, with their uptime in milliseconds. */
     public static Map<String, Long> getTimes(String url) {
         Map<String, Long> times = TIMES.get(url);
-        return times == null ? new LinkedHashMap<>() : new LinkedHashMap<>(times);
+        if (times == null) {
+            return new LinkedHashMap<>();
+        }
+        synchronized (times) {
+            return new LinkedHashMap<>(times);
+        }
     }
 
     private static void save(String url, String phase) {
@@ -27,8 +32,13 @@ public final class NetWatchUtil {
         }
         Map<String, Long> times = TIMES.get(url);
         if (times == null) {
-            times = new LinkedHashMap<>();
-            TIMES.put(url, times);
+            synchronized (TIMES) {
+                times = TIMES.get(url);
+                if (times == null) {
+                    times = new LinkedHashMap<>();
+                    TIMES.put(url, times);
+                }
+            }
         }
         synchronized (times) {
             times.put(phase, SystemClock.uptimeMillis());
