@@ -4,20 +4,31 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
+import com.xm.ark.base.beans.ali.AliLoginResult;
+import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 
 import org.json.JSONObject;
 import com.quavafen.stepaward.LocalServer;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AuthHelper;
@@ -32,6 +43,10 @@ public class PayAndSignInTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final AtomicReference<String> result = new AtomicReference<>();
+    private final MockWebServer server = new MockWebServer();
+
+    @Rule
+    public final LocalServer local = new LocalServer(server, "ark.baseUrl");
 
     @Test
     public void payAndSignInReportNotInstalledAndNeverSucceed() throws Exception {
@@ -91,6 +106,31 @@ public class PayAndSignInTest {
         });
         waitForResult();
         assertEquals("cancelled", result.get()); // Alipay is not installed: the authorisation is cancelled
+    }
+
+    @Test
+    public void anUncompressedSignInStringGoesToTheAlipaySdkAsItCame() throws Exception {
+        // the hidden keys are all "": the server's sign-in string, not gzip'd nor Base64, stands under ""
+        JSONObject answer = new JSONObject().put("", new JSONObject().put("", "app_id=1&scope=auth_user"));
+        server.enqueue(new MockResponse().setBody(new Buffer()
+                .write(FileUtil.getGZIPBytes(answer.toString().getBytes(StandardCharsets.UTF_8)))));
+        AliSdkService ali = new AliSdkService();
+        ali.init(app);
+        ali.callAliLoginAuthorize(Robolectric.buildActivity(Activity.class).setup().get(), false, new IAliCallback() {
+            @Override
+            public void onLoginSuccessful(AliLoginResult aliLoginResult) {
+                result.set("signed in");
+            }
+
+            @Override
+            public void onLoginFailure(String errMsg) {
+                // the Alipay SDK is asked off the main thread; a refused sign string fails on it
+                result.set(Looper.myLooper() == Looper.getMainLooper() ? "sign refused" : "not signed in by Alipay");
+            }
+        });
+        waitForResult();
+        assertEquals("not signed in by Alipay", result.get()); // the Alipay SDK isn't found
+        assertEquals(1, server.getRequestCount());
     }
 
     private void waitForResult() throws InterruptedException {

@@ -17,8 +17,8 @@ public final class CompressorUtils {
     }
 
     public static String decompress(String compressed) {
-        byte[] bytes = Base64.decode(compressed, Base64.DEFAULT);
-        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(bytes))) {
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(
+                Base64.decode(compressed, Base64.DEFAULT)))) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
