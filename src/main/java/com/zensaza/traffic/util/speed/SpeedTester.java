@@ -82,7 +82,9 @@ public class SpeedTester {
                 return;
             }
             final long d = down, u = up;
-            post(() -> speedListener.onProgress(d, u));
+            post(() -> {
+                if (speedListener != null) speedListener.onProgress(d, u);
+            });
             if (d >= 0 && u >= 0) {
                 totalDown += d;
                 totalUp += u;
@@ -94,12 +96,14 @@ public class SpeedTester {
         }
         final long finalDown = samples == 0 ? -1 : totalDown / samples;
         final long finalUp = samples == 0 ? -1 : totalUp / samples;
-        post(() -> speedListener.onFinish(finalDown, finalUp));
+        post(() -> {
+            if (speedListener != null) speedListener.onFinish(finalDown, finalUp);
+        });
     }
 
     private void post(Runnable action) {
         main.post(() -> {
-            if (!stopped && speedListener != null) action.run();
+            if (!stopped) action.run();
         });
     }
 
