@@ -48,6 +48,11 @@ public class PreLoadCallback {
             return this;
         }
 
+        public Builder setSceneAdRequest(SceneAdRequest sceneAdRequest) {
+            this.sceneAdRequest = sceneAdRequest;
+            return this;
+        }
+
         public Builder setAdWorkerParams(AdWorkerParams adWorkerParams) {
             this.adWorkerParams = adWorkerParams;
             return this;
