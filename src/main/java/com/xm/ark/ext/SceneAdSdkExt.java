@@ -298,14 +298,14 @@ public class SceneAdSdkExt {
             urlConnection.setRequestProperty(StringDecoder.decode(""), StringDecoder.decode(""));
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(10000);
-            urlConnection.connect();
-            int responseCode = urlConnection.getResponseCode();
-            if (responseCode != HttpURLConnection.HTTP_OK) {
-                return;
-            }
             String resultText;
             StringBuilder builder = new StringBuilder();
             try {
+                urlConnection.connect();
+                int responseCode = urlConnection.getResponseCode();
+                if (responseCode != HttpURLConnection.HTTP_OK) {
+                    return;
+                }
                 InputStream inputStream = urlConnection.getInputStream();
                 InputStreamReader streamReader = new InputStreamReader(inputStream);
                 try (BufferedReader reader = new BufferedReader(streamReader)) {

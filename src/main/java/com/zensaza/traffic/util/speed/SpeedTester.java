@@ -108,15 +108,17 @@ public class SpeedTester {
     }
 
     private static String measureLatency(String server) {
+        HttpURLConnection connection = null;
         try {
             long begin = System.nanoTime();
-            HttpURLConnection connection = open(server, 5000);
+            connection = open(server, 5000);
             connection.setRequestMethod("HEAD");
             connection.getResponseCode();
-            connection.disconnect();
             return String.format(Locale.US, "%.1f", (System.nanoTime() - begin) / 1e6);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 

@@ -334,19 +334,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             if (conn == null) {
                 StringDecoder.decode("");
             }
-            if (conn.getResponseCode() >= 300) {
-                conn.disconnect();
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
+            try {
+                if (conn.getResponseCode() >= 300) {
+                    if (67108864L > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    return null;
                 }
-                return null;
+                byte b[] = readStream(conn.getInputStream());
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+                return b;
+            } finally {
+                conn.disconnect();
             }
-            byte b[] = readStream(conn.getInputStream());
-            conn.disconnect();
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
-            return b;
         }
 
         private static byte[] readStream(InputStream inStream) throws IOException {
