@@ -82,7 +82,9 @@ public class SpeedTester {
                 return;
             }
             final long d = down, u = up;
-            post(() -> speedListener.onProgress(d, u));
+            post(() -> {
+                if (speedListener != null) speedListener.onProgress(d, u);
+            });
             if (d >= 0 && u >= 0) {
                 totalDown += d;
                 totalUp += u;
@@ -94,25 +96,29 @@ public class SpeedTester {
         }
         final long finalDown = samples == 0 ? -1 : totalDown / samples;
         final long finalUp = samples == 0 ? -1 : totalUp / samples;
-        post(() -> speedListener.onFinish(finalDown, finalUp));
+        post(() -> {
+            if (speedListener != null) speedListener.onFinish(finalDown, finalUp);
+        });
     }
 
     private void post(Runnable action) {
         main.post(() -> {
-            if (!stopped && speedListener != null) action.run();
+            if (!stopped) action.run();
         });
     }
 
     private static String measureLatency(String server) {
+        HttpURLConnection connection = null;
         try {
             long begin = System.nanoTime();
-            HttpURLConnection connection = open(server, 5000);
+            connection = open(server, 5000);
             connection.setRequestMethod("HEAD");
             connection.getResponseCode();
-            connection.disconnect();
             return String.format(Locale.US, "%.1f", (System.nanoTime() - begin) / 1e6);
         } catch (Exception e) {
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
