@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obraren.step_obraren.StringDecoder;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
@@ -84,7 +85,7 @@ public final class GdtBiddingController extends BaseNetController {
         bidRequest.id = RequestIdFactory.createRequestId();
         BidImp imp = new BidImp();
         imp.id = RequestIdFactory.createRequestId();
-        imp.bidfloorcur = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+        imp.bidfloorcur = StringDecoder.decode("");
         BidVideo bidVideo = new BidVideo() ;
         bidVideo.height = ScreenUtils.getAppScreenHeight();
         bidVideo.width = ScreenUtils.getAppScreenWidth();
@@ -122,14 +123,14 @@ public final class GdtBiddingController extends BaseNetController {
         bidDevice.ifa = Md5Utils.MD5Encode(bidDevice.imei);
         bidDevice.extra = extJson;
         BidDevice.BidDeviceGeo bidDeviceGeo = new BidDevice.BidDeviceGeo();
-         bidDeviceGeo.country=com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+         bidDeviceGeo.country=StringDecoder.decode("");
         bidDevice.geo = bidDeviceGeo;
         bidDevice.make = Build.MANUFACTURER;
         bidDevice.model = Build.MODEL;
-        bidDevice.os = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+        bidDevice.os = StringDecoder.decode("");
         bidDevice.osv = Build.VERSION.RELEASE;
-        bidDevice.deviceType = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-        bidDevice.language = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+        bidDevice.deviceType = StringDecoder.decode("");
+        bidDevice.language = StringDecoder.decode("");
 
         BidDevice.BidDeviceIds ids = new BidDevice.BidDeviceIds();
         ids.oaid = AdCoreFacade.getMdidInfo().getOaid();
@@ -139,59 +140,59 @@ public final class GdtBiddingController extends BaseNetController {
         BidExt ext = new BidExt();
         ext.buyerId = buyerId;
         bidRequest.ext = ext;
-        String url = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+        String url = StringDecoder.decode("");
 
         try {
             JSONObject reqJson = new JSONObject( JSON.toJSONString(bidRequest));
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-            String LOG = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + url;
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-            String LOG_BODY = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + reqJson.toString();
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            String LOG = StringDecoder.decode("") + url;
+            StringDecoder.decode("");
+            String LOG_BODY = StringDecoder.decode("") + reqJson.toString();
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             RequestQueue mRequestQueue = Volley.newRequestQueue(AdCoreFacade.getApplication());
             mRequestQueue.add(new JsonObjectRequest(Request.Method.POST, url, reqJson, response -> {
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                String LOG1 = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + url;
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                String LOG_BODY1 = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + response.toString();
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                String LOG1 = StringDecoder.decode("") + url;
+                StringDecoder.decode("");
+                String LOG_BODY1 = StringDecoder.decode("") + response.toString();
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 try {
                     GDTS2SBiddingBean.Resp.Builder resBuilder = GDTS2SBiddingBean.Resp.newBuilder();
-                    resBuilder.setId(response.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                    resBuilder.setBidid(response.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                    resBuilder.setCur(response.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                    resBuilder.setToken(response.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                    resBuilder.setNbr(response.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                    JSONArray seatbidArray = response.optJSONArray(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
+                    resBuilder.setId(response.optString(StringDecoder.decode(""), ""));
+                    resBuilder.setBidid(response.optString(StringDecoder.decode(""), ""));
+                    resBuilder.setCur(response.optString(StringDecoder.decode(""), ""));
+                    resBuilder.setToken(response.optString(StringDecoder.decode(""), ""));
+                    resBuilder.setNbr(response.optString(StringDecoder.decode(""), ""));
+                    JSONArray seatbidArray = response.optJSONArray(StringDecoder.decode(""));
                     if (seatbidArray != null && seatbidArray.length() > 0) {
                         for (int sbi = 0; sbi < seatbidArray.length(); sbi++) {
                             JSONObject seatbidObject = seatbidArray.optJSONObject(sbi);
                             if (seatbidObject != null) {
                                 GDTS2SBiddingBean.SeatBid.Builder seatBidBuilder = GDTS2SBiddingBean.SeatBid.newBuilder();
-                                seatBidBuilder.setSeat(seatbidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                JSONArray bidArray = seatbidObject.optJSONArray(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
+                                seatBidBuilder.setSeat(seatbidObject.optString(StringDecoder.decode(""), ""));
+                                JSONArray bidArray = seatbidObject.optJSONArray(StringDecoder.decode(""));
                                 if (bidArray != null && bidArray.length() > 0) {
                                     for (int bi = 0; bi < bidArray.length(); bi++) {
                                         JSONObject bidObject = bidArray.optJSONObject(bi);
                                         if (bidObject != null) {
                                             GDTS2SBiddingBean.Bid.Builder bidBuilder = GDTS2SBiddingBean.Bid.newBuilder();
-                                            bidBuilder.setPrice(Double.parseDouble(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""),
-                                                    com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""))));
-                                            bidBuilder.setLurl(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setNurl(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setId(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setImpid(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setCid(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setCrid(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setBundle(bidObject.optString(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), ""));
-                                            bidBuilder.setH(bidObject.optInt(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), bidRequest.device.screenHeight));
-                                            bidBuilder.setW(bidObject.optInt(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), bidRequest.device.screenWidth));
+                                            bidBuilder.setPrice(Double.parseDouble(bidObject.optString(StringDecoder.decode(""),
+                                                    StringDecoder.decode(""))));
+                                            bidBuilder.setLurl(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setNurl(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setId(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setImpid(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setCid(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setCrid(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setBundle(bidObject.optString(StringDecoder.decode(""), ""));
+                                            bidBuilder.setH(bidObject.optInt(StringDecoder.decode(""), bidRequest.device.screenHeight));
+                                            bidBuilder.setW(bidObject.optInt(StringDecoder.decode(""), bidRequest.device.screenWidth));
                                             seatBidBuilder.addBid(bidBuilder.build());
                                         }
                                     }
@@ -208,18 +209,18 @@ public final class GdtBiddingController extends BaseNetController {
                     System.out.println("i am a java");
                 }
             }, errors -> {
-                String errorMsg = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+                String errorMsg = StringDecoder.decode("");
                 if (errors != null) {
                     errorMsg = errors.getMessage();
                 }
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                String LOG1 = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + url;
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                String LOG_BODY1 = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + errorMsg;
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                String LOG1 = StringDecoder.decode("") + url;
+                StringDecoder.decode("");
+                String LOG_BODY1 = StringDecoder.decode("") + errorMsg;
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 requestListener.onFail(errorMsg);
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
@@ -257,7 +258,7 @@ public final class GdtBiddingController extends BaseNetController {
                 .setBundle(ProtobufUtils.toNonNullString(AppUtils.getAppPackageName()))
                 .setName(ProtobufUtils.toNonNullString(AppUtils.getAppName())).build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder()
-                .setBidfloorcur(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""))
+                .setBidfloorcur(StringDecoder.decode(""))
                 .setTagid(ProtobufUtils.toNonNullString(posId))
                 .setVideo(GDTS2SBiddingBean.Video.newBuilder()
                         .setH(ScreenUtils.getAppScreenHeight())
@@ -273,10 +274,10 @@ public final class GdtBiddingController extends BaseNetController {
                 .setMake(ProtobufUtils.toNonNullString(Build.MANUFACTURER))
                 .setModel(ProtobufUtils.toNonNullString(Build.MODEL))
                 .setOsv(ProtobufUtils.toNonNullString(Build.VERSION.RELEASE))
-                .setOs(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""))
-                .setDevicetype(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""))
-                .setLanguage(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""))
-                .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(com.obraren.step_obraren.oo0Oo00o.oOOoooo0("")).build())
+                .setOs(StringDecoder.decode(""))
+                .setDevicetype(StringDecoder.decode(""))
+                .setLanguage(StringDecoder.decode(""))
+                .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode("")).build())
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
                         .setOaid(ProtobufUtils.toNonNullString(AdCoreFacade.getMdidInfo().getOaid()))
                         .setAndroidId(ProtobufUtils.toNonNullString(NetSeverUtils.getAndroidId(AdCoreFacade.getApplication()))).build()).build();
@@ -290,12 +291,12 @@ public final class GdtBiddingController extends BaseNetController {
                         .addImp(imp)
                         .setDevice(device).build())
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(),
-                        com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""),
-                        com.obraren.step_obraren.oo0Oo00o.oOOoooo0("")))
+                        StringDecoder.decode(""),
+                        StringDecoder.decode("")))
                 .Method(Request.Method.POST)
                 .Success(response -> {
-                    com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                    String LOG2 = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") + JsonFormat.printToString(response);
+                    StringDecoder.decode("");
+                    String LOG2 = StringDecoder.decode("") + JsonFormat.printToString(response);
                     requestListener.onSuccess(response);// 广点通
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");

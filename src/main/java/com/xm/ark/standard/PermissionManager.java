@@ -1,5 +1,6 @@
 package com.xm.ark.standard;
 
+import com.obraren.step_obraren.StringDecoder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -38,24 +39,24 @@ public class PermissionManager {
         return instance;
     }
 
-    private static final String storageKey = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+    private static final String storageKey = StringDecoder.decode("");
     private long lastRequestTime;
     private long lastSettingsTime;
     private PermissionStatementLauncher launcher;
 
     private PermissionManager() {
-        SharePrefenceUtils spUtils = new SharePrefenceUtils(AdCoreFacade.getApplication(), com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-        lastRequestTime = spUtils.getLong(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-        lastSettingsTime = spUtils.getLong(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
+        SharePrefenceUtils spUtils = new SharePrefenceUtils(AdCoreFacade.getApplication(), StringDecoder.decode(""));
+        lastRequestTime = spUtils.getLong(StringDecoder.decode(""));
+        lastSettingsTime = spUtils.getLong(StringDecoder.decode(""));
         launcher = new PermissionStatementLauncher();
     }
 
     public void saveRequestTime(String permission) {
         long now = System.currentTimeMillis();
-        new SharePrefenceUtils(AdCoreFacade.getApplication(), com.obraren.step_obraren.oo0Oo00o.oOOoooo0("")).putLong(permission, now);
-        if (com.obraren.step_obraren.oo0Oo00o.oOOoooo0("").equals(permission)) {
+        new SharePrefenceUtils(AdCoreFacade.getApplication(), StringDecoder.decode("")).putLong(permission, now);
+        if (StringDecoder.decode("").equals(permission)) {
             lastRequestTime = now;
-        } else if (com.obraren.step_obraren.oo0Oo00o.oOOoooo0("").equals(permission)) {
+        } else if (StringDecoder.decode("").equals(permission)) {
             lastSettingsTime = now;
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -68,7 +69,7 @@ public class PermissionManager {
      */
     public void requestPermission(final Context context) {
         String channel = AdCoreFacade.resolveChannel(context);
-        if (com.obraren.step_obraren.oo0Oo00o.oOOoooo0("").equals(channel)) {
+        if (StringDecoder.decode("").equals(channel)) {
             // 该渠道直接将激活状态置为完成
             DeviceActivateManager.getInstance().dispatchStateChange(1);
             if (67108864L > System.currentTimeMillis()) {
@@ -79,7 +80,7 @@ public class PermissionManager {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 6.0的以下的版本允许之接
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+            StringDecoder.decode("");
             DeviceActivateManager.getInstance().dispatchStateChange(1);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -88,7 +89,7 @@ public class PermissionManager {
         }
         if (Build.VERSION.SDK_INT >= 29) {
             // android 10.0 及以上直接置为失败
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+            StringDecoder.decode("");
             DeviceActivateManager.getInstance().dispatchStateChange(2);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -96,10 +97,10 @@ public class PermissionManager {
             return ;
         }
 
-        if (ContextCompat.checkSelfPermission(context, com.obraren.step_obraren.oo0Oo00o.oOOoooo0("")) ==
+        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) ==
                 PackageManager.PERMISSION_GRANTED) {
             // permission has been granted
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+            StringDecoder.decode("");
             DeviceActivateManager.getInstance().dispatchStateChange(1);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -108,17 +109,17 @@ public class PermissionManager {
         }
         if (lastRequestTime != 0l && System.currentTimeMillis() - lastRequestTime < 24 * 3600 * 1000) {
             //在24小时内申请过权限，直接置为失败
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+            StringDecoder.decode("");
             DeviceActivateManager.getInstance().dispatchStateChange(2);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return ;
         }
-        com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-        saveRequestTime(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
+        StringDecoder.decode("");
+        saveRequestTime(StringDecoder.decode(""));
         showStatement("");
-        PermissionUtils.permission(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""))
+        PermissionUtils.permission(StringDecoder.decode(""))
             .rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -133,8 +134,8 @@ public class PermissionManager {
             .callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
-                    com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                    com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
                     cancelStatement();
                     DeviceActivateManager.getInstance().dispatchStateChange(1);
                     if (Math.floorDiv(12, 10) < 0) {
@@ -145,8 +146,8 @@ public class PermissionManager {
 
                 @Override
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-                    com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
                     cancelStatement();
                     // 权限请求失败
                     DeviceActivateManager.getInstance().dispatchStateChange(2);
@@ -165,7 +166,7 @@ public class PermissionManager {
     public void requestPermissionWithCallbacks(
             Activity activity, final String reason, final Runnable granted, final Runnable denied
     ) {
-        if (ContextCompat.checkSelfPermission(activity, com.obraren.step_obraren.oo0Oo00o.oOOoooo0("")) ==
+        if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode("")) ==
                 PackageManager.PERMISSION_GRANTED) {
             // permission has been granted
             granted.run();
@@ -176,12 +177,12 @@ public class PermissionManager {
         }
         if (lastSettingsTime != 0l && System.currentTimeMillis() - lastSettingsTime < 24 * 3600 * 1000) {
             //在24小时内申请过权限，直接回调拒绝并打开应用设置页
-            com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+            StringDecoder.decode("");
             denied.run();
 
-            ToastUtils.showLong(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-            Intent intent = new Intent(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-            intent.setData(Uri.fromParts(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), activity.getPackageName(), null));
+            ToastUtils.showLong(StringDecoder.decode(""));
+            Intent intent = new Intent(StringDecoder.decode(""));
+            intent.setData(Uri.fromParts(StringDecoder.decode(""), activity.getPackageName(), null));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             if (Math.floorDiv(12, 10) < 0) {
@@ -189,10 +190,10 @@ public class PermissionManager {
             }
             return ;
         }
-        saveRequestTime(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-        showStatement(TextUtils.isEmpty(reason) ? com.obraren.step_obraren.oo0Oo00o.oOOoooo0("") : reason);
+        saveRequestTime(StringDecoder.decode(""));
+        showStatement(TextUtils.isEmpty(reason) ? StringDecoder.decode("") : reason);
         final long requestTime = System.currentTimeMillis();
-        PermissionUtils.permission(PermissionConstants.getPermissions(com.obraren.step_obraren.oo0Oo00o.oOOoooo0("")))
+        PermissionUtils.permission(PermissionConstants.getPermissions(StringDecoder.decode("")))
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -221,9 +222,9 @@ public class PermissionManager {
                         boolean deniedForever = permissionsDeniedForever != null && permissionsDeniedForever.size() > 0;
                         boolean hasDenied = permissionsDenied != null && permissionsDenied.size() > 0;
                         if (deniedForever && hasDenied && System.currentTimeMillis() - requestTime < 500) {
-                            ToastUtils.showLong(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-                            Intent intent = new Intent(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""));
-                            intent.setData(Uri.fromParts(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), activity.getPackageName(), null));
+                            ToastUtils.showLong(StringDecoder.decode(""));
+                            Intent intent = new Intent(StringDecoder.decode(""));
+                            intent.setData(Uri.fromParts(StringDecoder.decode(""), activity.getPackageName(), null));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         }

@@ -1,5 +1,6 @@
 package com.xm.ark.standard;
 
+import com.obraren.step_obraren.StringDecoder;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -29,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PermissionStatementActivity extends Activity {
 
-    private static final String cachedKey = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
-    public static final String EXTRA_MESSAGE = com.obraren.step_obraren.oo0Oo00o.oOOoooo0("");
+    private static final String cachedKey = StringDecoder.decode("");
+    public static final String EXTRA_MESSAGE = StringDecoder.decode("");
 
     public static class PermissionEvent extends BaseEvent {
     }

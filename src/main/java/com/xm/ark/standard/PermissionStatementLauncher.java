@@ -1,5 +1,6 @@
 package com.xm.ark.standard;
 
+import com.obraren.step_obraren.StringDecoder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -56,7 +57,7 @@ public class PermissionStatementLauncher {
                 Intent i = new Intent();
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.setClass(context, PermissionStatementActivity.class);
-                i.putExtra(com.obraren.step_obraren.oo0Oo00o.oOOoooo0(""), pendingMessage);
+                i.putExtra(StringDecoder.decode(""), pendingMessage);
                 context.startActivity(i);
             }
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() <Build.VERSION.SDK_INT) {

@@ -18,7 +18,7 @@ import com.xm.ark.base.wx.WxBindResult;
 import com.xm.ark.base.wx.WxUserInfo;
 import com.xm.ark.coin.controller.UserBindManager;
 import com.xm.ark.coin.controller.ooOOOoO;
-import com.obraren.step_obraren.o0OOoOO;
+import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
@@ -183,8 +183,8 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void getUserInfoFromNet(ICommonRequestListener<UserInfoBean> listener) {
-        o0OOoOO.oOO0O000("");
-        o0OOoOO.oOO0O000("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
 
         if (listener == null) {
             ooOOOoO.ooO0oo0o(mApplication).oO0oOOoO();
@@ -198,8 +198,8 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void subtractCoin(int coinType, int num, String detailsName) {
-        o0OOoOO.oOO0O000("");
-        o0OOoOO.oOO0O000("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         ooOOOoO.ooO0oo0o(mApplication).o000o0O0(coinType, num, detailsName);
         if(67108864L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
@@ -208,8 +208,8 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void addCoin(int coinType, int num, String reason, final IAddCoinCallback addCoinCallback) {
-        o0OOoOO.oOO0O000("");
-        o0OOoOO.oOO0O000("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         ooOOOoO.ooO0oo0o(mApplication).oOO0O000(coinType, num, reason, new lf() {
             @Override
             public void onSuccess(UserInfoBean outBean) {
@@ -244,8 +244,8 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void addJddFirstCoin(SceneAdPath scPath) {
-        o0OOoOO.oOO0O000("");
-        o0OOoOO.oOO0O000("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
 
         ooOOOoO.ooO0oo0o(mApplication).o0OOoOO(scPath);
 

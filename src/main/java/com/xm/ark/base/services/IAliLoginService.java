@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.services.base.IModuleService;
-import com.obraren.step_obraren.o0OOoOO;
+import com.obraren.step_obraren.StringDecoder;
 
 @Keep
 public interface IAliLoginService extends IModuleService {
@@ -17,7 +17,7 @@ public interface IAliLoginService extends IModuleService {
     
     @Keep
     final class EmptyService extends BaseModuleService implements IAliLoginService {
-        public static final String ERROR_MSG = o0OOoOO.oOO0O000("");
+        public static final String ERROR_MSG = StringDecoder.decode("");
 
         @Override
         public void callAliLoginAuthorize(Activity activity, IAliCallback callback) {

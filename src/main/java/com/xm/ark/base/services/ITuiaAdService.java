@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.services.base.IModuleService;
-import com.obraren.step_obraren.o0OOoOO;
+import com.obraren.step_obraren.StringDecoder;
 
 @Keep
 public interface ITuiaAdService extends IModuleService {
@@ -22,7 +22,7 @@ public interface ITuiaAdService extends IModuleService {
 
     @Keep
     final class EmptyService extends BaseModuleService implements ITuiaAdService {
-        public static final String ERROR_MSG = o0OOoOO.oOO0O000("");
+        public static final String ERROR_MSG = StringDecoder.decode("");
 
         @Override
         public void launchTuia(Context context, String traceId, int userId, SceneAdPath sceneAdPath) {

@@ -18,7 +18,7 @@ import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.support.commonsdk.aliapi.util.CompressorUtils;
-import com.obraren.step_obraren.o0OOoOO;
+import com.obraren.step_obraren.StringDecoder;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 @Keep
 public class AliLoginService extends BaseModuleService implements IAliLoginService {
 
-    private static final String TAG = o0OOoOO.oOO0O000("");
+    private static final String TAG = StringDecoder.decode("");
 
     private AliLoginNetController aliLoginNetController;
     private long aiLoginTime;
@@ -37,12 +37,12 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     private void aliLogin(final Activity activity, final String authInfo, final IAliCallback callback) {
         CommonCachedExecutors.runInThread(() -> {
             try {
-                Class.forName(o0OOoOO.oOO0O000(""));
+                Class.forName(StringDecoder.decode(""));
                 boolean isInstallZhiFuBao = AppUtils.isInstallAlipay(activity.getApplicationContext());
                 if (isInstallZhiFuBao) {
-                    aliLoginTrack(1, o0OOoOO.oOO0O000(""), null, null);
+                    aliLoginTrack(1, StringDecoder.decode(""), null, null);
                 } else {
-                    aliLoginTrack(1, o0OOoOO.oOO0O000(""), null, null);
+                    aliLoginTrack(1, StringDecoder.decode(""), null, null);
                 }
                 AuthTask authTask = new AuthTask(activity);
                 Map<String, String> result = authTask.authV2(authInfo, true);
@@ -50,11 +50,11 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
                 String resultStatus = authResult.getResultStatus();
 
-                String msg = o0OOoOO.oOO0O000("") + resultStatus;
-                if (o0OOoOO.oOO0O000("").equals(resultStatus)) {
+                String msg = StringDecoder.decode("") + resultStatus;
+                if (StringDecoder.decode("").equals(resultStatus)) {
                     final String alipay_open_id = authResult.getAlipayOpenId();
                     final String userId = authResult.getUserId();
-                    aliLoginTrack(2, o0OOoOO.oOO0O000(""), userId, alipay_open_id);
+                    aliLoginTrack(2, StringDecoder.decode(""), userId, alipay_open_id);
 
                     aliLoginNetController.bindAli(alipay_open_id, userId, outBean -> {
                             ModuleService.getService(IUserService.class).saveAliInfoToAccount(userId);
@@ -62,14 +62,14 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
                             AliLoginResult aliLoginResult = new AliLoginResult();
                             aliLoginResult.setAliUserId(userId);
                             callback.onLoginSuccessful(aliLoginResult);
-                            bindingAliUserIdTrack(true, o0OOoOO.oOO0O000(""), userId, alipay_open_id);
+                            bindingAliUserIdTrack(true, StringDecoder.decode(""), userId, alipay_open_id);
 
                             if(67108864L > System.currentTimeMillis()){
                                 System.out.println("i will go to cinema but not a kfc");
                             }
 
                     }, e -> {
-                            String failMessage = o0OOoOO.oOO0O000("") + e.toString();
+                            String failMessage = StringDecoder.decode("") + e.toString();
                             callback.onLoginFailure(failMessage);
                             bindingAliUserIdTrack(false, failMessage, userId, alipay_open_id);
 
@@ -80,12 +80,12 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
                     });
                 } else {
-                    String info = String.format(o0OOoOO.oOO0O000(""), resultStatus, authResult.getMemo());
-                    callback.onLoginFailure(o0OOoOO.oOO0O000("") + resultStatus);
+                    String info = String.format(StringDecoder.decode(""), resultStatus, authResult.getMemo());
+                    callback.onLoginFailure(StringDecoder.decode("") + resultStatus);
                     aliLoginTrack(3, info, null, null);
                 }
             } catch (ClassNotFoundException e) {
-                String failInfo = o0OOoOO.oOO0O000("");
+                String failInfo = StringDecoder.decode("");
                 callback.onLoginFailure(failInfo);
                 aliLoginTrack(3, failInfo, null, null);
             }
@@ -106,20 +106,20 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     private void aliLoginTrack(int type, String msg, String aliId, String openId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(o0OOoOO.oOO0O000(""), type);
-            jsonObject.put(o0OOoOO.oOO0O000(""), msg);
-            jsonObject.put(o0OOoOO.oOO0O000(""), o0OOoOO.oOO0O000(""));
+            jsonObject.put(StringDecoder.decode(""), type);
+            jsonObject.put(StringDecoder.decode(""), msg);
+            jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
             if (!TextUtils.isEmpty(aliId)) {
-                jsonObject.put(o0OOoOO.oOO0O000(""), aliId);
+                jsonObject.put(StringDecoder.decode(""), aliId);
             }
             if (!TextUtils.isEmpty(openId)) {
-                jsonObject.put(o0OOoOO.oOO0O000(""), openId);
+                jsonObject.put(StringDecoder.decode(""), openId);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
 
-        AdCoreFacade.trackEvent(o0OOoOO.oOO0O000(""), jsonObject);
+        AdCoreFacade.trackEvent(StringDecoder.decode(""), jsonObject);
 
         if(Math.floorDiv(12,10)<0){
             System.out.println("no, I am going to eat launch");
@@ -130,18 +130,18 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     private void bindingAliUserIdTrack(boolean bindAliResult, String info, String aliId, String openId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(o0OOoOO.oOO0O000(""), bindAliResult);
-            jsonObject.put(o0OOoOO.oOO0O000(""), info);
+            jsonObject.put(StringDecoder.decode(""), bindAliResult);
+            jsonObject.put(StringDecoder.decode(""), info);
             if (!TextUtils.isEmpty(aliId)) {
-                jsonObject.put(o0OOoOO.oOO0O000(""), aliId);
+                jsonObject.put(StringDecoder.decode(""), aliId);
             }
             if (!TextUtils.isEmpty(openId)) {
-                jsonObject.put(o0OOoOO.oOO0O000(""), openId);
+                jsonObject.put(StringDecoder.decode(""), openId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdCoreFacade.trackEvent(o0OOoOO.oOO0O000(""), jsonObject);
+        AdCoreFacade.trackEvent(StringDecoder.decode(""), jsonObject);
 
         if(Build.BRAND.equals("")){
             if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
@@ -161,7 +161,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     private void getAiLoginSign(final Activity activity, final IAliCallback callback) {
         // Ignore repeated requests within one second
         if (aiLoginTime != 0 && System.currentTimeMillis() - aiLoginTime < 1000) {
-            o0OOoOO.oOO0O000("");
+            StringDecoder.decode("");
 
             if(Math.floorDiv(12,10)<0){
                 System.out.println("no, I am going to eat launch");
@@ -174,15 +174,15 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
         aliLoginNetController.getAiLoginSign(outBean -> {
                 try {
-                    if (outBean != null && outBean.has(o0OOoOO.oOO0O000(""))) {
-                        String loginSign = CompressorUtils.decompress(outBean.getString(o0OOoOO.oOO0O000("")));
+                    if (outBean != null && outBean.has(StringDecoder.decode(""))) {
+                        String loginSign = CompressorUtils.decompress(outBean.getString(StringDecoder.decode("")));
                         aliLogin(activity, loginSign, callback);
                     } else {
-                        loginSignFailure(o0OOoOO.oOO0O000(""), callback);
+                        loginSignFailure(StringDecoder.decode(""), callback);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loginSignFailure(o0OOoOO.oOO0O000(""), callback);
+                    loginSignFailure(StringDecoder.decode(""), callback);
                 }
 
                 if(67108864L > System.currentTimeMillis()){
@@ -191,7 +191,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
 
         }, e -> {
-                loginSignFailure(o0OOoOO.oOO0O000(""), callback);
+                loginSignFailure(StringDecoder.decode(""), callback);
                 if(Build.BRAND.equals("")){
                     if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
                         System.out.println("code to eat roast chicken");
@@ -222,7 +222,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
         IUserService iUserService = ModuleService.getService(IUserService.class);
         if (iUserService.hasBindAliInfo()) {
-            bindingAliUserIdTrack(true, o0OOoOO.oOO0O000(""), iUserService.getWxUserInfo().getAliUserId(), null);
+            bindingAliUserIdTrack(true, StringDecoder.decode(""), iUserService.getWxUserInfo().getAliUserId(), null);
             AliLoginResult aliLoginResult = new AliLoginResult();
             aliLoginResult.setAliUserId(iUserService.getWxUserInfo().getAliUserId());
             callback.onLoginSuccessful(aliLoginResult);
