@@ -585,21 +585,21 @@ public class CommonWebViewActivity extends BaseActivity
     @Override
     public void pullToRefresh() {
             if (refreshWebView != null) {
-                refreshWebView.OoooO0();
+                refreshWebView.autoRefresh();
             }
         }
 
     @Override
     public void onRefreshComplete() {
             if (refreshWebView != null) {
-                refreshWebView.ooO0oo0O();
+                refreshWebView.finishRefresh();
             }
         }
 
     @Override
     public void enablePullToRefresh(boolean pullEnabled) {
             if (refreshWebView != null) {
-                refreshWebView.o0O00o0(pullEnabled);
+                refreshWebView.setEnableRefresh(pullEnabled);
             }
         }
 
@@ -843,7 +843,7 @@ public class CommonWebViewActivity extends BaseActivity
             pageLoadingView = (CommonPageLoading) findViewById(R.id.page_loading);
             refreshWebView = (CommonPullToRefreshWebView) findViewById(R.id.webView);
             enablePullToRefresh(false);
-            refreshWebView.oo0o0oO(new OnRefreshListener() {
+            refreshWebView.setOnRefreshListener(new OnRefreshListener() {
 
                 @Override
                 public void onRefresh(@NonNull OverlayBuilder refreshLayout) {

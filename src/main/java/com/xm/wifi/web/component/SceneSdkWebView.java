@@ -213,7 +213,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.o0O00o0(enabled);
+            pullToRefreshWebView.setEnableRefresh(enabled);
         }
     }
 
@@ -339,7 +339,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     public void destroy() {
         // 释放刷新控件
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.ooO0oo0O();
+            pullToRefreshWebView.finishRefresh();
             pullToRefreshWebView.clearAnimation();
             pullToRefreshWebView = null;
         }
@@ -537,7 +537,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         webView.setOnScrollChangedCallback(scrollChangedCallback);
 
-        pullToRefreshWebView.oo0o0oO(new OnRefreshListener() {
+        pullToRefreshWebView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull OverlayBuilder refreshLayout) {
                 if (webView != null) {
@@ -554,7 +554,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         pageLoading = findViewById(R.id.page_loading);
 
         pullToRefreshWebView = findViewById(R.id.share_order_webView);
-        pullToRefreshWebView.ooO0o(false);
+        pullToRefreshWebView.setEnableLoadMore(false);
         enablePullToRefresh(false);
 
         bannerContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
@@ -585,7 +585,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.ooO0oo0O();
+            pullToRefreshWebView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -647,7 +647,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                 loadError = true;
 
                 if (pullToRefreshWebView != null) {
-                    pullToRefreshWebView.ooO0oo0O();
+                    pullToRefreshWebView.finishRefresh();
                 }
 
                 hideWebView();
@@ -752,7 +752,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.OoooO0();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 

@@ -14,9 +14,7 @@ import unnamed.OverlayBuilder;
 
 /**
  * A pull-to-refresh frame around the containers' {@link ObservableWebView}: pulling the page down from its top by a
- * quarter of the frame's height starts a refresh, which the host ends. Callers use the short names of the refresh
- * layout it stands for: {@code OoooO0} starts a refresh, {@code ooO0oo0O} finishes it, {@code o0O00o0} enables pulling,
- * {@code ooO0o} enables loading more (a page has nothing more to load), {@code oo0o0oO} sets the listener.
+ * quarter of the frame's height starts a refresh, which the host ends.
  */
 public class CommonPullToRefreshWebView extends FrameLayout implements OverlayBuilder {
 
@@ -47,7 +45,7 @@ public class CommonPullToRefreshWebView extends FrameLayout implements OverlayBu
     }
 
     /** Starts a refresh. */
-    public void OoooO0() {
+    public void autoRefresh() {
         if (refreshing) {
             return;
         }
@@ -58,22 +56,22 @@ public class CommonPullToRefreshWebView extends FrameLayout implements OverlayBu
     }
 
     /** Finishes the refresh. */
-    public void ooO0oo0O() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     /** Enables or disables pulling to refresh. */
-    public void o0O00o0(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         refreshEnabled = enabled;
     }
 
     /** Enables or disables loading more at the bottom. */
-    public void ooO0o(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     /** Sets what a refresh runs. */
-    public void oo0o0oO(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
@@ -91,7 +89,7 @@ public class CommonPullToRefreshWebView extends FrameLayout implements OverlayBu
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && event.getY() - downY > getHeight() / 4f) {
-            OoooO0();
+            autoRefresh();
         }
         return true;
     }
@@ -116,7 +114,7 @@ public class CommonPullToRefreshWebView extends FrameLayout implements OverlayBu
 
     @Override
     public OverlayBuilder setDraggable(boolean draggable) {
-        o0O00o0(draggable);
+        setEnableRefresh(draggable);
         return this;
     }
 }
