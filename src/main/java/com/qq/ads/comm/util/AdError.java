@@ -5,8 +5,8 @@ package com.qq.ads.comm.util;
  */
 public class AdError {
 
-    private int oOOoooo0;
-    private String oo0Oo00o;
+    private int errorCode;
+    private String errorMsg;
 
     /**
      * Creates an empty error container.
@@ -20,8 +20,8 @@ public class AdError {
      * @param errorMsg error message
      */
     public AdError(int errorCode, String errorMsg) {
-        this.oOOoooo0 = errorCode;
-        this.oo0Oo00o = errorMsg;
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
 
     /**
@@ -29,7 +29,7 @@ public class AdError {
      * @return error code
      */
     public int getErrorCode() {
-        return oOOoooo0;
+        return errorCode;
     }
 
     /**
@@ -37,6 +37,6 @@ public class AdError {
      * @return error message
      */
     public String getErrorMsg() {
-        return oo0Oo00o;
+        return errorMsg;
     }
 }

@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public class a {
 
-    private static final Map<String, Boolean> oOOoooo0 = new HashMap<String, Boolean>();
+    private static final Map<String, Boolean> declared = new HashMap<String, Boolean>();
 
-    private static boolean oOOoooo0(Class<?> clazz, String name, Class<?>... parameterTypes) {
+    private static boolean isDeclared(Class<?> clazz, String name, Class<?>... parameterTypes) {
         String key;
         if (clazz == null) {
             key = "";
@@ -23,14 +23,14 @@ public class a {
             }
             key = sb.toString();
         }
-        Boolean cached = oOOoooo0.get(key);
+        Boolean cached = declared.get(key);
         if (cached == null) {
             try {
                 clazz.getDeclaredMethod(name, parameterTypes);
-                oOOoooo0.put(key, true);
+                declared.put(key, true);
                 return true;
             } catch (NoSuchMethodException e) {
-                oOOoooo0.put(key, false);
+                declared.put(key, false);
                 return false;
             }
         }
@@ -46,7 +46,7 @@ public class a {
         if (instance == null) {
             return false;
         }
-        return oOOoooo0(instance.getClass(), "onRenderFail");
+        return isDeclared(instance.getClass(), "onRenderFail");
     }
 
     /**
@@ -58,6 +58,6 @@ public class a {
         if (instance == null) {
             return false;
         }
-        return oOOoooo0(instance.getClass(), "onRenderSuccess");
+        return isDeclared(instance.getClass(), "onRenderSuccess");
     }
 }
