@@ -6,29 +6,29 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 @SuppressWarnings("unused")
-public abstract class oo0Oo00o extends Drawable {
+public abstract class PaintDrawable extends Drawable {
 
-    protected Paint oOO0O00o;
+    protected Paint paint;
 
-    protected oo0Oo00o() {
-        oOO0O00o = new Paint();
-        oOO0O00o.setStyle(Paint.Style.FILL);
-        oOO0O00o.setAntiAlias(true);
-        oOO0O00o.setColor(0xffaaaaaa);
+    protected PaintDrawable() {
+        paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+        paint.setColor(0xffaaaaaa);
     }
 
-    public void oOOoooo0(int color) {
-        oOO0O00o.setColor(color);
+    public void setColor(int color) {
+        paint.setColor(color);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        oOO0O00o.setAlpha(alpha);
+        paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        oOO0O00o.setColorFilter(colorFilter);
+        paint.setColorFilter(colorFilter);
     }
 
     @Override
