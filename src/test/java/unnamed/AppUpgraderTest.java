@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J20: the app's start asks this machine's upgrade server; an answer offering a newer version goes on to the APK
+ * The app's start asks this machine's upgrade server; an answer offering a newer version goes on to the APK
  * download. The download names its file after the part of the address behind a hidden separator, which is "" here,
  * so it stops there. (The upgrade dialog comes up when an activity is in front, but every activity name contains the
  * hidden names of the activities it must not come up over, so it never does here.)

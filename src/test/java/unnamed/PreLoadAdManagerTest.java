@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The safety check's ad slots (J7) are made by the pre-load manager from a callback that names their position. */
+/** The safety check's ad slots are made by the pre-load manager from a callback that names their position. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoadAdManagerTest {
 

@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J24: a request built by NetworkFacade goes out through Volley to the configured server and its answer comes back. */
+/** A request built by NetworkFacade goes out through Volley to the configured server and its answer comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFacadeTest {
 

@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J23: once the Application has started, an exception that nothing catches reaches the crash reporter. */
+/** Once the Application has started, an exception that nothing catches reaches the crash reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportSetupTest {
 

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J24, SDK side: the user service asks the project's server (here one on this machine) for the user's info through
+ * The user service asks the project's server (here one on this machine) for the user's info through
  * its {@code BaseNetController}; the answer comes back as the user's info, a server error as a failure.
  */
 @RunWith(RobolectricTestRunner.class)

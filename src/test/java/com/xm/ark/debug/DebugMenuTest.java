@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 
 /**
- * J19: the host opens the debug menu with its five pages; the ad page starts the splash and feed test screens, and the
+ * The host opens the debug menu with its five pages; the ad page starts the splash and feed test screens, and the
  * self-check page reports the ad networks' SDK versions.
  */
 @RunWith(RobolectricTestRunner.class)

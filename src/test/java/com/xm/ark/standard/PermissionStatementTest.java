@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J13: the permission statement banner opens half a second after a permission is asked and closes on its event. */
+/** The permission statement banner opens half a second after a permission is asked and closes on its event. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionStatementTest {
 

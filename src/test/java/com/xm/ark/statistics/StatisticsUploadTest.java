@@ -36,7 +36,7 @@ import java.util.zip.GZIPInputStream;
 import unnamed.StatisticsWriter;
 
 /**
- * J10: an event sent through StatisticsManager is stored in the Room cache, the batch upload (its timer) posts it to a
+ * An event sent through StatisticsManager is stored in the Room cache, the batch upload (its timer) posts it to a
  * server on this machine, and the answer marks it uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ImagePushNotification;
 
-/** J22: notifications, pinned shortcuts and the connectivity receiver. */
+/** Notifications, pinned shortcuts and the connectivity receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsShortcutsTest {
 

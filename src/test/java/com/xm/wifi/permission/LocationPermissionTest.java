@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13: the web page's location ask (no callback, as ClientCommonWebActivity asks) finds location granted (declared in
+ * The web page's location ask (no callback, as ClientCommonWebActivity asks) finds location granted (declared in
  * the manifest) and goes on without a callback to tell.
  */
 @RunWith(RobolectricTestRunner.class)

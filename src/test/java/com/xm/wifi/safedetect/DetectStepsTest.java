@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7: the safety check's steps run one after another, each reported, then the end that opens the result. */
+/** The safety check's steps run one after another, each reported, then the end that opens the result. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectStepsTest {
 

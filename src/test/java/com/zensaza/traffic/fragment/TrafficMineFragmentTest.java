@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the "mine" tab's feedback entry first asks for its permission through the permission guide. */
+/** The "mine" tab's feedback entry first asks for its permission through the permission guide. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficMineFragmentTest {
 

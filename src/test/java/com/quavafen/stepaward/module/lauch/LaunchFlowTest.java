@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AppSettings;
 
 /**
- * J1: the launcher runs the splash flow to its end, where it opens the main screen. Here the user agreed on an
+ * The launcher runs the splash flow to its end, where it opens the main screen. Here the user agreed on an
  * earlier start (the channel is cached) and every server call fails: nature check, activation, config and new-user
  * check take their failure branches.
  */
@@ -84,7 +84,7 @@ public class LaunchFlowTest {
     }
 
     /**
-     * J12: a new user who refuses the agreement twice leaves the app; the flow goes no further (no nature check or
+     * A new user who refuses the agreement twice leaves the app; the flow goes no further (no nature check or
      * activation, no main screen), and the analytics that waited for the agreement are not sent.
      */
     @Test

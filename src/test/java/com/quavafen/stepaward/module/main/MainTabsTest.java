@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J2: the main screen asks the server for its tabs; when that fails it shows the cached list (else the default one),
+ * The main screen asks the server for its tabs; when that fails it shows the cached list (else the default one),
  * one page a tab in index order.
  */
 @RunWith(RobolectricTestRunner.class)

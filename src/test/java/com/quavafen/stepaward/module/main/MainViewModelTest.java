@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2: a launcher shortcut selects the main tab it names (by its kind, or by the tab's url). */
+/** A launcher shortcut selects the main tab it names (by its kind, or by the tab's url). */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewModelTest {
 

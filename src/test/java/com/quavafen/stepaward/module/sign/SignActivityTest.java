@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * J14: the sign-in screen asks the server (on this machine, through the base-address setting) for the days signed and
+ * The sign-in screen asks the server (on this machine, through the base-address setting) for the days signed and
  * shows them; a sign-in that the server can't answer is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J9: an AdWorker for a position asks the config server (here, on this machine) for the position's config, builds the
+ * An AdWorker for a position asks the config server (here, on this machine) for the position's config, builds the
  * loader chain from it and loads; a position whose config fails ends in the listener's failure callback. The worker
  * loads as a screen's own load does ({@code reloadSelf}); the other entry points load into the cache.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1, SDK part: the Application builds the SDK's parameters from its settings and starts the SDK. */
+/** The Application builds the SDK's parameters from its settings and starts the SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
 

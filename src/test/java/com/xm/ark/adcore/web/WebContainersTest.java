@@ -32,7 +32,7 @@ import unnamed.MmkvStorage;
 import unnamed.TrafficLimitStore;
 
 /**
- * J8: the web containers open from their routes, load a page of this machine, and the bridge methods that the page's
+ * The web containers open from their routes, load a page of this machine, and the bridge methods that the page's
  * JavaScript calls (through DSBridge's {@code window._dsbridge.call}) answer through their completion handlers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import unnamed.AppSettings;
 
 /**
- * J11: the SDK's activation ({@link DeviceActivateManager}) asks the server on this machine and marks the device
+ * The SDK's activation ({@link DeviceActivateManager}) asks the server on this machine and marks the device
  * activated; an answer that calls for the "app stopped" notice or the "account cancelled" hint opens that screen at
  * the launcher's next start, in place of the privacy agreement.
  */

@@ -35,7 +35,7 @@ import unnamed.AuthHelper;
 import unnamed.ResultCallback2;
 
 /**
- * J17: WeChat pay, Alipay pay and the Alipay account sign-in go to their SDKs and report what they give on a device
+ * WeChat pay, Alipay pay and the Alipay account sign-in go to their SDKs and report what they give on a device
  * without the WeChat or Alipay app: not installed, never paid or signed in.
  */
 @RunWith(RobolectricTestRunner.class)

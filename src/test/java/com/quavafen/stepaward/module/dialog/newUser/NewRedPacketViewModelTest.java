@@ -22,7 +22,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * J15: the new-user red packet's view model fetches the reward from the server (on this machine, through the
+ * The new-user red packet's view model fetches the reward from the server (on this machine, through the
  * base-address setting), sending whether a help code was typed (1), and publishes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J21: a launch JSON handed to the SDK ({@code AdCoreFacade.openLaunchPage}, the module service's launch) goes through
+ * A launch JSON handed to the SDK ({@code AdCoreFacade.openLaunchPage}, the module service's launch) goes through
  * {@link LaunchRouter} and the handler chain. With the launch keys hidden (all ""), the web, dialog and main-screen
  * links take no launch type, and the router's own "back to the main screen" flag opens the host's main screen.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: the web bridge's winning dialog ({@code AdCoreFacade.showWinningDialogForPath}) opens through the support
+ * The web bridge's winning dialog ({@code AdCoreFacade.showWinningDialogForPath}) opens through the support
  * service; the dialog shows the reward of its data and closes from its close button. The service puts the data and the
  * ad path under the same hidden key (the path wins), so the dialog is then started with its data alone, as the action
  * dispatcher starts it.

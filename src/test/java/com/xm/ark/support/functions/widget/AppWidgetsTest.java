@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * J18: the app widget shows the views of the generator that the host gives the widget API, with its new data at the
+ * The app widget shows the views of the generator that the host gives the widget API, with its new data at the
  * next update; a click on it opens the app, and the shell widget opens the screen set as its click target.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J16: the withdraw screen, opened through the support service, shows the user's coins from the server (on this
+ * The withdraw screen, opened through the support service, shows the user's coins from the server (on this
  * machine); a withdraw below its minimum of 10000 coins is refused with a toast and sends nothing, one above it posts
  * the withdraw request.
  */

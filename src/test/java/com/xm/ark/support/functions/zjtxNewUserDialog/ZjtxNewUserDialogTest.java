@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15: the new-user red packet opens through the support service, shows its data and closes from its open button. */
+/** The new-user red packet opens through the support service, shows its data and closes from its open button. */
 @RunWith(RobolectricTestRunner.class)
 public class ZjtxNewUserDialogTest {
     @Test
