@@ -15,7 +15,7 @@ import sys
 import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-# packages whose R the code uses (PLAN.md); the libraries' own packages are added from their manifests
+# packages whose R the code uses; the libraries' own packages are added from their manifests
 APP_R_PACKAGES = [
     "com.xm.ark", "com.xm.ark.base", "com.xm.ark.support", "com.xm.ark.baiducore", "com.xm.ark.debugtools",
     "com.xm.wifi", "com.xm.trafficcike", "com.xm.push", "com.zensaza.traffic", "com.quavafen.stepaward",
