@@ -12,7 +12,6 @@ import com.rn.app.utils.IntentListenerRegistry;
 import com.rn.app.utils.ResultWaiter;
 import com.rn.app.utils.StatisticsReporter;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.bucket.AppConfig;
 import com.obraren.tool.network.response.IResponse;
@@ -367,7 +366,7 @@ public class AppBootstrap {
                     return;
                 }
 
-                if (((PrejudgeNatureBean) bean).code != 200) {
+                if (bean.code != 200) {
                     // 激活结果异常：走远程兜底
                     StatisticsReporter.trackDuration(
                             StringDecoder.decode(""),

@@ -143,7 +143,7 @@ public abstract class CsjBaseAdLoader extends S2sBiddingAdLoader {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode("") + url);
  
-            GETNetRequest mRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
+            GETNetRequest mRequest = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
                     .Url(url)
                     .Success(
                             s -> logBidSuccess(s))
@@ -239,7 +239,7 @@ public abstract class CsjBaseAdLoader extends S2sBiddingAdLoader {
         }
 
         for (String url : losUrlsList) {
-            GETNetRequest mRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
+            GETNetRequest mRequest = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
                     .Url(url)
                     .Success(
                             s -> logRequestSuccess(s))
@@ -306,7 +306,7 @@ public abstract class CsjBaseAdLoader extends S2sBiddingAdLoader {
                     + String.valueOf(lossEcpmCents)
                     + StringDecoder.decode("") + bidSourceName);
  
-            GETNetRequest mRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
+            GETNetRequest mRequest = GETNetRequest.requestBuilder(AdCoreFacade.getApplication())
                     .Url(url)
                     .Success(
                             s -> logNoticeSuccess(s))

@@ -139,7 +139,7 @@ public class DownloadInstaller {
                 int i = 0;
                 if (intent.getAction().equals(StringDecoder.decode(""))) {
                     long longExtra = intent.getLongExtra(StringDecoder.decode(""), -1L);
-                    String str2 = (String) DownloadInstaller.this.downloadPaths.remove(Long.valueOf(longExtra));
+                    String str2 = DownloadInstaller.this.downloadPaths.remove(Long.valueOf(longExtra));
                     if (str2 == null || DownloadInstaller.this.downloadManager == null) {
                         return;
                     }

@@ -56,7 +56,7 @@ public class EcpmAccumulator implements AdLoadController {
         this.showCount = 0;
         String decodeString = this.storage.decodeString(accumulateKey, null);
         if (!TextUtils.isEmpty(decodeString)) {
-            EcpmRecord ecpmRecord = (EcpmRecord) JSON.parseObject(decodeString, EcpmRecord.class);
+            EcpmRecord ecpmRecord = JSON.parseObject(decodeString, EcpmRecord.class);
             if (ecpmRecord != null) {
                 this.showCount = ecpmRecord.adShowCount;
                 this.totalEcpm = new BigDecimal(ecpmRecord.accumulativeEcpm);
@@ -112,7 +112,7 @@ public class EcpmAccumulator implements AdLoadController {
     }
 
     private void requestEcpm(String str, double d, Callback2 adLoadCallback) {
-        IUserService iUserService = (IUserService) ModuleService.getService(IUserService.class);
+        IUserService iUserService = ModuleService.getService(IUserService.class);
         // Only users attributed within the last 24 hours are accumulated
         if (iUserService != null && System.currentTimeMillis() - iUserService.getUserAttributionTime() > 86400000) {
             StringDecoder.decode("");

@@ -170,7 +170,7 @@ public class FeedNativeAd extends NativeAd<NativeResponse> {
                 mImageUrlList = container;
             }
             final View view = mImageUrlList;
-            NativeResponse nativeResponse = (NativeResponse) mNativeAdObj;
+            NativeResponse nativeResponse = mNativeAdObj;
             nativeResponse.registerViewForInteraction(container, clickViewList, clickViewList, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onAdClick() {

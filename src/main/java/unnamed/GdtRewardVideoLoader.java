@@ -267,7 +267,7 @@ public abstract class GdtRewardVideoLoader extends S2sBiddingAdLoader {
                             ? ""
                             : String.valueOf(winEcpmCents));
 
-            GETNetRequest netRequest = (GETNetRequest) GETNetRequest
+            GETNetRequest netRequest = GETNetRequest
                     .requestBuilder(AdCoreFacade.getApplication())
                     .Url(bidToken)
                     .Success(v -> onConfigLoaded(v))
@@ -319,7 +319,7 @@ public abstract class GdtRewardVideoLoader extends S2sBiddingAdLoader {
 
             String logMessage = AD_LOG_TAG + StringDecoder.decode("");
             String requestLog = StringDecoder.decode("") + bidRequestId;
-            GETNetRequest request = (GETNetRequest) GETNetRequest
+            GETNetRequest request = GETNetRequest
                     .requestBuilder(AdCoreFacade.getApplication())
                     .Url(bidRequestId)
                     .Success(v -> onReportLoaded(v))

@@ -850,7 +850,7 @@ public class CommonWebViewActivity extends BaseActivity
                     refreshWebPage();
                 }
             });
-            webView = (ObservableWebView) refreshWebView.getRefreshableView();
+            webView = refreshWebView.getRefreshableView();
             if (displayMode == 1) {
                 refreshWebView.setBackgroundColor(Color.TRANSPARENT);
                 webView.setBackgroundColor(Color.TRANSPARENT);

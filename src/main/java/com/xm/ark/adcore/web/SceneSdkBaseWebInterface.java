@@ -1892,7 +1892,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void getCurrentStep(JSONObject param, final CompletionHandler completion) throws Exception {
         if (AdCoreFacade.getAdParams() != null && AdCoreFacade.getAdParams().getCurrentStepHandle() != null) {
-            String step = (String) AdCoreFacade.getAdParams().getCurrentStepHandle().get();
+            String step = AdCoreFacade.getAdParams().getCurrentStepHandle().get();
             JSONObject returnJson = new JSONObject();
             returnJson.put(StringDecoder.decode(""), step);
             completion.complete(returnJson.toString());

@@ -68,7 +68,7 @@ public class SwitchItemView extends LinearLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (!((DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch) switchItem.getIDebugModelItemSetting()).canClick()) {
+                if (!switchItem.getIDebugModelItemSetting().canClick()) {
                     Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                    
@@ -83,7 +83,7 @@ public class SwitchItemView extends LinearLayout {
                         context.getResources().getDrawable(R.drawable.icon_switch_close));
                 //Toggle按钮状态切换时的回调方法
                 if (switchItem != null) {
-                    ((DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch) switchItem.getIDebugModelItemSetting()).onChangeValue(getContext(), switchOn);
+                    switchItem.getIDebugModelItemSetting().onChangeValue(getContext(), switchOn);
                 }
                 
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

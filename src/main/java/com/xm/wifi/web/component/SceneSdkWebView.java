@@ -381,7 +381,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     protected void initWebView() {
         // 获取WebView实例
-        webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
+        webView = pullToRefreshWebView.getRefreshableView();
         // 禁止过度滚动
         webView.setOverScrollMode(OVER_SCROLL_NEVER);
         // 初始化WebView设置
