@@ -16,7 +16,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.text.DecimalFormat;
 
-import unnamed.FileSizeFormatter2;
+import unnamed.FileSizeFormatter;
 import unnamed.NetworkStatsHelper;
 
 public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackAgeBean, BaseViewHolder> {
@@ -53,7 +53,7 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
                 + NetworkStatsHelper.getInstance(networkStatsManager).getWifiTxBytes(item.getPackageInfo().applicationInfo.uid);
 
 
-        helper.setText(R.id.tv_used_traffic, FileSizeFormatter2.format(mWifiTraffic_bonding));
+        helper.setText(R.id.tv_used_traffic, FileSizeFormatter.format(mWifiTraffic_bonding));
         // remaining share of the app's traffic limit, in percent
         float totalTraffic = item.getTraffic() * (1024 * 1024 * 1024f);
         float surplus_traffic;
