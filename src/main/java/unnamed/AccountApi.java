@@ -35,7 +35,7 @@ public class AccountApi {
      */
     public static void postWithParams(JSONObject form, IResponse<LoginResultBean> response) {
         StringDecoder.decode("");
-        AdLoader2 requestAdLoader = NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode("")));
+        NetworkRequestBuilder requestAdLoader = NetworkFacade.request(RequestBuilder.buildUrl(StringDecoder.decode("")));
         Set<String> keySet = form.keySet();
         for (String key : keySet) {
             String value = form.getString(key);

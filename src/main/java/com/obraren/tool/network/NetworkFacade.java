@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.obraren.tool.network.core.RequestManager;
 
-import unnamed.AdSourceMap;
-import unnamed.AdLoader2;
-import unnamed.DefaultAdSourceMap;
+import unnamed.NetworkRequestFactory;
+import unnamed.NetworkRequestBuilder;
+import unnamed.DefaultNetworkRequestFactory;
 
 /**
  * Network SDK 统一门面接口
@@ -19,24 +19,24 @@ public class NetworkFacade {
         return new com.obraren.tool.network.core.Options.Option();
     }
 
-    public static AdLoader2 request(String key) {
-        AdSourceMap client = createClient();
-        AdLoader2 result = client.lookup(key);
+    public static NetworkRequestBuilder request(String key) {
+        NetworkRequestFactory client = createClient();
+        NetworkRequestBuilder result = client.lookup(key);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return result;
     }
 
-    public static AdLoader2 getFromCache(String key) {
-        AdSourceMap client = createClient();
-        AdLoader2 cached = client.get(key);
+    public static NetworkRequestBuilder getFromCache(String key) {
+        NetworkRequestFactory client = createClient();
+        NetworkRequestBuilder cached = client.get(key);
         for (int i = 0; i < 10; i++) {}
         return cached;
     }
 
-    private static AdSourceMap createClient() {
-        DefaultAdSourceMap client = new DefaultAdSourceMap();
+    private static NetworkRequestFactory createClient() {
+        DefaultNetworkRequestFactory client = new DefaultNetworkRequestFactory();
         for (int i = 0; i < 10; i++) {}
         return client;
     }

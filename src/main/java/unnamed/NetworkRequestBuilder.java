@@ -10,19 +10,19 @@ import java.util.HashMap;
  * Request builder returned by {@code NetworkFacade.request/getFromCache}: collects the body parameters and sends the
  * request through {@link RequestManager}.
  */
-public class AdLoader2 implements NetworkRequest {
+public class NetworkRequestBuilder implements NetworkRequest {
 
     private final String url;
     private final int method;
     private final HashMap<String, Object> params = new HashMap<>();
     private final HashMap<String, String> headers = new HashMap<>();
 
-    public AdLoader2(String url, int method) {
+    public NetworkRequestBuilder(String url, int method) {
         this.url = url;
         this.method = method;
     }
 
-    public AdLoader2 addParam(String key, Object value) {
+    public NetworkRequestBuilder addParam(String key, Object value) {
         params.put(key, value);
         return this;
     }
