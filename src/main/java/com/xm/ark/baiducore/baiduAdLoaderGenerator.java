@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdLoaderFactory4;
+import unnamed.BaiduAdLoaderFactory;
 
 public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
     private static final String logTag = StringDecoder.decode("");
@@ -27,7 +27,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
         String trackSource = StringDecoder.decode("") + sourceType + StringDecoder.decode("") + adType;
         AdLoader loader = null;
         if (sourceType.equalsIgnoreCase(StringDecoder.decode(""))) {
-            loader = AdLoaderFactory4.create(context, adSource, item, listener, params, positionName);
+            loader = BaiduAdLoaderFactory.create(context, adSource, item, listener, params, positionName);
             if (loader != null) {
                 String trackLoader = StringDecoder.decode("") + loader.getClass().getSimpleName();
             } else {

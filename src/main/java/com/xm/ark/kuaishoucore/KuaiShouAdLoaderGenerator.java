@@ -10,7 +10,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.KuaiShouAdLoaderFactory;
 
 /**
  * 快手广告加载器
@@ -35,7 +35,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader adLoader = AdLoaderFactory2.createLoader(context, adSource, positionConfigItem, listener, adWorkerParams, scene);
+        AdLoader adLoader = KuaiShouAdLoaderFactory.createLoader(context, adSource, positionConfigItem, listener, adWorkerParams, scene);
         if(adLoader == null){
             String s = StringDecoder.decode("") + adType+ StringDecoder.decode("");
         } else {

@@ -19,7 +19,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
 
-import unnamed.AdLoaderFactory3;
+import unnamed.FeedAdLoaderFactory;
 import unnamed.StatisticsReporter;
 
 public class AdLoaderDispatcher {
@@ -442,7 +442,7 @@ public class AdLoaderDispatcher {
 
     public static AdLoader newLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adConfig,
                                      IAdListener listener, AdWorkerParams params, String adPositionId) {
-        AdLoader adLoader = AdLoaderFactory3.createAdLoader(context, adSource, adConfig, listener, params, adPositionId);
+        AdLoader adLoader = FeedAdLoaderFactory.createAdLoader(context, adSource, adConfig, listener, params, adPositionId);
         if (adLoader != null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.IAdListener;
  * 3 to 5 feed, 7 splash; {@code KuaiShouSource.isVideoAd} takes 1 and 2 as the video types), the feed types by the
  * native loader; null for another type.
  */
-public class AdLoaderFactory2 {
+public class KuaiShouAdLoaderFactory {
 
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                                         IAdListener adListener, AdWorkerParams adWorkerParams, String sourceKey) {

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.IAdListener;
 /**
  * 广告加载器工厂
  */
-public class AdLoaderFactory4 {
+public class BaiduAdLoaderFactory {
 
     /**
      * 广告源或广告位配置为空、或类型不匹配时返回 null

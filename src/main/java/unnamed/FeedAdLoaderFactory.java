@@ -9,7 +9,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.obraren.step_obraren.StringDecoder;
 
-public class AdLoaderFactory3 {
+public class FeedAdLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSource adSource,
                                           PositionConfigBean.PositionConfigItem configItem,
