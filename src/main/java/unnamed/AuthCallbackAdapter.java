@@ -9,9 +9,9 @@ import org.json.JSONObject;
  */
 public class AuthCallbackAdapter implements ResultCallback<AuthCode, Void> {
 
-    private final ResultCallback2<JSONObject> callback;
+    private final AuthResultCallback<JSONObject> callback;
 
-    public AuthCallbackAdapter(ResultCallback2<JSONObject> callback) {
+    public AuthCallbackAdapter(AuthResultCallback<JSONObject> callback) {
         this.callback = callback;
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class AuthHelper {
 
-    static Void handleAuthResult(ResultCallback2 callback, AuthCode result) {
+    static Void handleAuthResult(AuthResultCallback callback, AuthCode result) {
         StringDecoder.decode("");
         String message = StringDecoder.decode("") + result.getCode();
         JSONObject object = new JSONObject();
@@ -33,7 +33,7 @@ public class AuthHelper {
         return null;
     }
 
-    public void login(ResultCallback2<JSONObject> callback) {
+    public void login(AuthResultCallback<JSONObject> callback) {
         AuthManager.INSTANCE.authenticateWithDefault(StringDecoder.decode(""), new AuthCallbackAdapter(callback));
         for (int i = 0; i < 10; i++) {}
     }

@@ -48,7 +48,7 @@ public class ShuMengInitializer {
         } else {
             handleCdid(cdid);
         }
-        ResultCallback5 callback = AdCoreFacade.getAdParams().getShumengInitListener();
+        ShuMengInitListener callback = AdCoreFacade.getAdParams().getShumengInitListener();
         if (callback != null) {
             callback.onResult(success, AdCoreFacade.getMdidInfo().getCdid());
         }
@@ -102,7 +102,7 @@ public class ShuMengInitializer {
     public void init(Application application, SceneAdParams params) {
         String appKey = params.getShuMengAppKey();
         if (TextUtils.isEmpty(appKey)) {
-            ResultCallback5 callback = params.getShumengInitListener();
+            ShuMengInitListener callback = params.getShumengInitListener();
             if (callback != null) {
                 callback.onResult(false, null);
             }

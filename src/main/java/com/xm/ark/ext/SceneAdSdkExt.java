@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ResultCallback5;
+import unnamed.ShuMengInitListener;
 
 public class SceneAdSdkExt {
 
@@ -229,7 +229,7 @@ public class SceneAdSdkExt {
                 initState.latch.countDown();
             }
         }
-        ResultCallback5 shumengInitListener = param.getShumengInitListener();
+        ShuMengInitListener shumengInitListener = param.getShumengInitListener();
         if (shumengInitListener != null) {
             shumengInitListener.onResult(isGDIDClean, AdCoreFacade.getMdidInfo().getCdid());
         }

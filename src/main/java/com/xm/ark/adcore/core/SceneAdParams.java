@@ -21,7 +21,7 @@ import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import unnamed.CustomAttributionController;
 import unnamed.Filter2;
 import unnamed.LoadCallback;
-import unnamed.ResultCallback5;
+import unnamed.ShuMengInitListener;
 
 /**
  * 配置文件
@@ -357,7 +357,7 @@ public class SceneAdParams {
     /**
      * 数盟初始化回调
      */
-    private ResultCallback5 shumengInitListener;
+    private ShuMengInitListener shumengInitListener;
 
     /**
      * 隐私政策窗口回调
@@ -426,7 +426,7 @@ public class SceneAdParams {
             boolean enableProductId, String listenUsageTimeActivityFullName, boolean enableAidRiskManagement, int flags,
             Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass,
             Class<? extends IBeforeLogoutHint> beforeLogoutHint, ValueProvider<String> currentStepHandle,
-            ResultCallback<Boolean> auditModeHandler, ResultCallback5 shumengInitListener,
+            ResultCallback<Boolean> auditModeHandler, ShuMengInitListener shumengInitListener,
             LoadCallback privacyPolicyListener, Class<? extends Activity> mainActivityClass,
             Class<? extends Filter2<Runnable>> launchPageChecker,
             CustomAttributionController customAttributionController, String companyName, String privacyCategory,
@@ -1083,8 +1083,8 @@ public class SceneAdParams {
         return shumeiAppId;
     }
 
-    public ResultCallback5 getShumengInitListener() {
-        ResultCallback5 shumengInitListener = this.shumengInitListener;
+    public ShuMengInitListener getShumengInitListener() {
+        ShuMengInitListener shumengInitListener = this.shumengInitListener;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -1734,7 +1734,7 @@ public class SceneAdParams {
         private Class<? extends IBeforeLogoutHint> beforeLogoutHint;
         private ValueProvider<String> currentStepHandle;
         private ResultCallback<Boolean> auditModeHandler;
-        private ResultCallback5 shumengInitListener;
+        private ShuMengInitListener shumengInitListener;
         private LoadCallback privacyPolicyListener;
         private Class<? extends Activity> mainActivityClass;
         private Class<? extends Filter2<Runnable>> launchPageChecker;
@@ -2518,7 +2518,7 @@ public class SceneAdParams {
             return this;
         }
 
-        public Builder shumengInitListener(ResultCallback5 shumengInitListener) {
+        public Builder shumengInitListener(ShuMengInitListener shumengInitListener) {
             this.shumengInitListener = shumengInitListener;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

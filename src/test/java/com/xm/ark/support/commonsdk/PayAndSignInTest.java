@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AuthHelper;
-import unnamed.ResultCallback2;
+import unnamed.AuthResultCallback;
 
 /**
  * WeChat pay, Alipay pay and the Alipay account sign-in go to their SDKs and report what they give on a device
@@ -84,7 +84,7 @@ public class PayAndSignInTest {
         assertEquals("ali 501", result.get()); // 501: the Alipay SDK isn't found under its (hidden) class name
 
         result.set(null);
-        new AuthHelper().login(new ResultCallback2<JSONObject>() {
+        new AuthHelper().login(new AuthResultCallback<JSONObject>() {
             @Override
             public void onStart() {
             }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when the ShuMeng device-id service has started: whether the id is usable, and the cdid.
  */
-public interface ResultCallback5 {
+public interface ShuMengInitListener {
     void onResult(boolean success, String cdid);
 }
