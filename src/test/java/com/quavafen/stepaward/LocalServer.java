@@ -6,8 +6,10 @@ import android.os.Looper;
 
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
 import com.xm.ark.base.net.proto.bean.NetProtobuf;
+import com.xm.ark.base.utils.FileUtil;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -16,6 +18,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 /**
@@ -63,6 +66,12 @@ public final class LocalServer extends ExternalResource {
             // another request of the SDK's
         }
         return new MockResponse().setResponseCode(500);
+    }
+
+    /** The SDK's servers' answer: the JSON, gzip'd. */
+    public static MockResponse gzipAnswer(JSONObject answer) {
+        byte[] body = FileUtil.getGZIPBytes(answer.toString().getBytes(StandardCharsets.UTF_8));
+        return new MockResponse().setBody(new Buffer().write(body));
     }
 
     /** Runs the main looper until the condition holds, for 10 s at most: answers reach the program asynchronously. */

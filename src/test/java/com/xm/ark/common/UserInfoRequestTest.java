@@ -9,13 +9,10 @@ import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.FileUtil;
 
 import com.quavafen.stepaward.LocalServer;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -55,8 +51,7 @@ public class UserInfoRequestTest {
     }
 
     private void fetch(JSONObject answer) throws Exception {
-        byte[] gzip = FileUtil.getGZIPBytes(answer.toString().getBytes(StandardCharsets.UTF_8));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(gzip)));
+        server.enqueue(LocalServer.gzipAnswer(answer));
         ModuleService.getService(IUserService.class).getUserInfoFromNet(new ICommonRequestListener<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean data) {

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.FileUtil;
 
 import com.quavafen.stepaward.LocalServer;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,8 +36,7 @@ public class UserLoginTest {
     @Test
     public void signInsWaitForTheRunningOneAndTheUserIsKept() throws Exception {
         JSONObject user = new JSONObject().put("userId", "u1").put("bindWeixinFlag", true);
-        byte[] gzip = FileUtil.getGZIPBytes(new JSONObject().put("", user).toString().getBytes(StandardCharsets.UTF_8));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(gzip)));
+        server.enqueue(LocalServer.gzipAnswer(new JSONObject().put("", user)));
         IUserService service = ModuleService.getService(IUserService.class);
         List<WxUserLoginResult> answers = new ArrayList<>();
         service.loginByAdHead(answers::add, error -> { });

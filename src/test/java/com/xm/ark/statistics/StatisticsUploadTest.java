@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 
-import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.statistics.cache.repository.StatDatabaseProvider;
 
 import com.quavafen.stepaward.LocalServer;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -58,8 +55,7 @@ public class StatisticsUploadTest {
 
     @Test
     public void eventIsCachedAndUploadedInABatch() throws Exception {
-        byte[] ok = FileUtil.getGZIPBytes(new JSONObject().put("", 0).toString().getBytes(StandardCharsets.UTF_8));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(ok)));
+        server.enqueue(LocalServer.gzipAnswer(new JSONObject().put("", 0)));
         StatisticsManager.getInstance(RuntimeEnvironment.getApplication())
                 .sendEvent("ad_show", new JSONObject().put("ad_id", "pos-7"));
         RecordedRequest request = null;

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.xm.ark.base.utils.FileUtil;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.json.JSONObject;
 import com.quavafen.stepaward.LocalServer;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -54,8 +50,7 @@ public class QuavafenJsonObjectRequestTest {
     }
 
     private void send(JSONObject body) throws Exception {
-        byte[] gzip = FileUtil.getGZIPBytes(body.toString().getBytes(StandardCharsets.UTF_8));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(gzip)));
+        server.enqueue(LocalServer.gzipAnswer(body));
         QuavafenJsonObjectRequest request = new QuavafenJsonObjectRequest(Request.Method.POST,
                 server.url("/api").toString(), new JSONObject().put("device", "robolectric"), "{}",
                 answer::set, error::set);

@@ -11,7 +11,6 @@ import com.quavafen.stepaward.LocalServer;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
-import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 
@@ -19,7 +18,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 
 import unnamed.AppSettings;
 
@@ -77,12 +74,11 @@ public class ActivateStateManagerTest {
      * preference key that PermissionManager, created at the first screen's resume, reads as a number.)
      */
     private Intent answerThenStart(JSONObject bean) throws Exception {
-        byte[] gzip = FileUtil.getGZIPBytes(new JSONObject().put("", bean.put("isNatureChannel", true)).toString()
-                .getBytes(StandardCharsets.UTF_8));
+        JSONObject answer = new JSONObject().put("", bean.put("isNatureChannel", true));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(new Buffer().write(gzip));
+                return LocalServer.gzipAnswer(answer);
             }
         });
         Robolectric.buildActivity(LaunchActivity.class).setup();

@@ -11,15 +11,12 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
-import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 
 import org.json.JSONObject;
 import com.quavafen.stepaward.LocalServer;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AuthHelper;
@@ -112,8 +108,7 @@ public class PayAndSignInTest {
     public void anUncompressedSignInStringGoesToTheAlipaySdkAsItCame() throws Exception {
         // the hidden keys are all "": the server's sign-in string, not gzip'd nor Base64, stands under ""
         JSONObject answer = new JSONObject().put("", new JSONObject().put("", "app_id=1&scope=auth_user"));
-        server.enqueue(new MockResponse().setBody(new Buffer()
-                .write(FileUtil.getGZIPBytes(answer.toString().getBytes(StandardCharsets.UTF_8)))));
+        server.enqueue(LocalServer.gzipAnswer(answer));
         AliSdkService ali = new AliSdkService();
         ali.init(app);
         ali.callAliLoginAuthorize(Robolectric.buildActivity(Activity.class).setup().get(), false, new IAliCallback() {

@@ -13,15 +13,12 @@ import com.xm.ark.adcore.core.AdCoreFacade;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.FileUtil;
 import com.xm.ark.support.R;
 
 import com.quavafen.stepaward.LocalServer;
 
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -79,7 +75,7 @@ public class WithdrawActivityTest {
         ModuleService.getService(IUserService.class).getUserInfoFromNet(null);
         assertNotNull(takeRequest());
         waitFor(() -> "12000".equals(coins.getText().toString()));
-        server.enqueue(gzip(new JSONObject().put("", 1)));
+        server.enqueue(LocalServer.gzipAnswer(new JSONObject().put("", 1)));
         screen.findViewById(R.id.sceneadasdk_withdraw_dialog_withdraw_btn).performClick();
         RecordedRequest withdraw = takeRequest();
         assertEquals("POST", withdraw.getMethod());
@@ -87,13 +83,8 @@ public class WithdrawActivityTest {
     }
 
     private void answerCoins(int coin) throws Exception {
-        server.enqueue(gzip(new JSONObject().put("", new JSONObject()
+        server.enqueue(LocalServer.gzipAnswer(new JSONObject().put("", new JSONObject()
                 .put("userCoin", new JSONObject().put("coin", coin).put("todayCoin", 3)).put("balance", 1.2))));
-    }
-
-    private static MockResponse gzip(JSONObject answer) throws Exception {
-        byte[] body = FileUtil.getGZIPBytes(answer.toString().getBytes(StandardCharsets.UTF_8));
-        return new MockResponse().setBody(new Buffer().write(body));
     }
 
     private RecordedRequest takeRequest() throws Exception {
