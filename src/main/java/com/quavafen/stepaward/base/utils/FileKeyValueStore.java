@@ -38,7 +38,7 @@ public class FileKeyValueStore {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while (null != (line = reader.readLine())) {
-                if (!line.contains(key)) {
+                if (!line.startsWith(key + keyValueSeparator)) {
                     builder.append(line).append("\n");
                 }
             }
@@ -75,7 +75,7 @@ public class FileKeyValueStore {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while (null != (line = reader.readLine())) {
-                if (!TextUtils.isEmpty(line) && line.contains(key)) {
+                if (!TextUtils.isEmpty(line) && line.startsWith(key + keyValueSeparator)) {
                     String[] lines = line.split(keyValueSeparator);
                     if (lines.length >= 2) {
                         result = lines[1];
