@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.quavafen.stepaward.LocalServer;
@@ -72,6 +73,30 @@ public class NetworkFacadeTest {
         assertNotNull(data);
         assertEquals("fast", data.name);
         assertEquals(3, data.count);
+    }
+
+    @Test
+    public void aCallbackTypedByAGenericTypeGetsTheParsedData() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"\":true,\"data\":{\"name\":\"fast\"}}"));
+        Object[] answer = new Object[1];
+
+        NetworkFacade.request(RequestBuilder.buildUrl("api/speed")).execute(new IResponse<Map<String, Object>>() {
+            @Override
+            public void onSuccess(Map<String, Object> data) {
+                answer[0] = data;
+                done = true;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                failureCode = code;
+                done = true;
+            }
+        });
+        awaitAnswer();
+
+        assertNull(failureCode);
+        assertEquals("fast", ((Map<?, ?>) answer[0]).get("name"));
     }
 
     @Test

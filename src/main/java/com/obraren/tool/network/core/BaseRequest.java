@@ -15,16 +15,17 @@ public abstract class BaseRequest implements RequestHandler {
 
     protected <T> ParameterizedType resolveResponseType(IResponse<T> callback) {
         Type[] genericInterfaces = callback.getClass().getGenericInterfaces();
-        if (genericInterfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (genericInterfaces.length > 0 && genericInterfaces[0] instanceof ParameterizedType) {
             ParameterizedType interfaces = (ParameterizedType) genericInterfaces[0];
-            Class<?> dataClass = (Class<?>) interfaces.getActualTypeArguments()[0];
+            Type dataClass = interfaces.getActualTypeArguments()[0];
             return new ParameterizedTypeImpl(ResponseBean.class, new Type[]{dataClass});
         }
         return new ParameterizedTypeImpl(ResponseBean.class, new Type[]{Object.class});
     }
 
     protected <T> ParameterizedType resolveListResponseType(IResponse<T> callback) {
-        if (callback.getClass().getGenericInterfaces().getClass().isAssignableFrom(ParameterizedType[].class)) {
+        Type[] genericInterfaces = callback.getClass().getGenericInterfaces();
+        if (genericInterfaces.length > 0 && genericInterfaces[0] instanceof ParameterizedType) {
             List<TypeResolver.TypeEntry> typeMap = new ArrayList<>();
             typeMap.add(new TypeResolver.TypeEntry(0, 0));
             typeMap.add(new TypeResolver.TypeEntry(1, 0));
