@@ -44,7 +44,7 @@ public class AppUtils2 {
 
         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 0);
         Iterator<ResolveInfo> iterator = resolveInfoList.iterator();
-        ResolveInfo resolveInfo = iterator.next();
+        ResolveInfo resolveInfo = iterator.hasNext() ? iterator.next() : null;
         if (resolveInfo != null) {
             String packageName = resolveInfo.activityInfo.packageName;
             String className = resolveInfo.activityInfo.name;
