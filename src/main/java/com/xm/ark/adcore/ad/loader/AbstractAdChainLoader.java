@@ -198,7 +198,9 @@ public abstract class AbstractAdChainLoader extends AdLoaderStratifyGroup {
                 String s1 = logTag + StringDecoder.decode("");
                 startLoading();
             }
-            finishChain();
+            if (!selected) {
+                finishChain();
+            }
         }
     }
 
