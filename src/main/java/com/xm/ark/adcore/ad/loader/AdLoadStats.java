@@ -142,7 +142,7 @@ public class AdLoadStats {
         today.put(positionType, todayFillCount);
 
         // 指定广告源不记入此项统计
-        final boolean isExcludedSource = StringDecoder.decode("").equals(loader.getSource().getSourceType());
+        final boolean isExcludedSource = loader.getSource() != null && StringDecoder.decode("").equals(loader.getSource().getSourceType());
         if (!isExcludedSource && !middle.isEmpty() && middle.containsKey(positionType)) {
             Integer oldCount = middle.get(positionType);
             oldCount = oldCount == null ? 1 : oldCount + 1;
