@@ -3,11 +3,16 @@ package com.xm.ark.adcore.ad.loader.cache;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
- * 按 ecpm 排序的 wrapper
+ * 按 ecpm 排序的 wrapper；ecpm 相同时先包装的在前
  */
 public class EcpmLoaderWrapper implements Comparable {
+    private static final AtomicLong sequence = new AtomicLong();
+
     public final AdLoader loader;
+    private final long order = sequence.getAndIncrement();
 
     public EcpmLoaderWrapper(AdLoader loader) {
         this.loader = loader;
@@ -29,7 +34,7 @@ public class EcpmLoaderWrapper implements Comparable {
         } else if (num1 < num2) {
             return 1;
         }
-        return 1;
+        return Long.compare(order, other.order);
     }
 
     @Override
