@@ -88,180 +88,181 @@ public class AdWebInterface {
             scenePlaceId.setActivitySource(activitySource);
             adWorkerExt = AdWorkerFactory.create((Activity) context, scenePlaceId, null);
 
-            // 2、设置广告事件监听
-            adWorkerExt.setAdListener(new SimpleAdListenerExt() {
-
-                @Override
-                public void onAdFailed(String errorInfo) {
-                    String failMessage = StringDecoder.decode("") + errorInfo;
-                    try {
-                        adInfo.put(StringDecoder.decode(""),2);
-                        adHandler.complete(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                @Override
-                public void onAdLoaded() {
-                    loadedStates.put(targetAdTag,true);
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),1);
-                        adHandler.setProgressData(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),4);
-                        adHandler.setProgressData(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),3);
-                        adHandler.setProgressData(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                /**
-                 * 视频播放完成回调
-                 */
-                @Override
-                public void onVideoFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),7);
-                        adHandler.setProgressData(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                // 跳过短视频
-                @Override
-                public void onSkippedVideo() {
-                }
-
-                /**
-                 * 广告关闭回调
-                 */
-                @Override
-                public void onAdClosed() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),6);
-                        adHandler.complete(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-
-                /**
-                 * 广告展示失败回调
-                 */
-                @Override
-                public void onAdShowFailed() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),5);
-                        adHandler.complete(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),9);
-                        adHandler.setProgressData(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    StringDecoder.decode("");
-                    try {
-                        adInfo.put(StringDecoder.decode(""),8);
-                        adHandler.setProgressData(adInfo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, js);
-                    }
-                }
-            });
             adWorkers.put(targetAdTag,adWorkerExt);
         }
+
+        // 2、设置广告事件监听
+        adWorkerExt.setAdListener(new SimpleAdListenerExt() {
+
+            @Override
+            public void onAdFailed(String errorInfo) {
+                String failMessage = StringDecoder.decode("") + errorInfo;
+                try {
+                    adInfo.put(StringDecoder.decode(""),2);
+                    adHandler.complete(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                loadedStates.put(targetAdTag,true);
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),1);
+                    adHandler.setProgressData(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),4);
+                    adHandler.setProgressData(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),3);
+                    adHandler.setProgressData(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            /**
+             * 视频播放完成回调
+             */
+            @Override
+            public void onVideoFinish() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),7);
+                    adHandler.setProgressData(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            // 跳过短视频
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            /**
+             * 广告关闭回调
+             */
+            @Override
+            public void onAdClosed() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),6);
+                    adHandler.complete(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+
+            /**
+             * 广告展示失败回调
+             */
+            @Override
+            public void onAdShowFailed() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),5);
+                    adHandler.complete(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),9);
+                    adHandler.setProgressData(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                StringDecoder.decode("");
+                try {
+                    adInfo.put(StringDecoder.decode(""),8);
+                    adHandler.setProgressData(adInfo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + adInfo.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, js);
+                }
+            }
+        });
         // 3、调用load方法
         adWorkerExt.load();
 
