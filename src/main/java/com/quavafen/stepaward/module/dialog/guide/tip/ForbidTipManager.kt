@@ -66,7 +66,8 @@ object ForbidTipManager {
         }
         tipView?.clear()
         tipView = null
-        MainThreadPoster.post { dismissTask() }
+        // only the tip dismissed here: one that show() adds meanwhile stays
+        MainThreadPoster.post { if (tipView?.get() === content) dismissTask() }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }
