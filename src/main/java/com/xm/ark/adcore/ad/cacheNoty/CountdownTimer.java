@@ -118,7 +118,7 @@ public abstract class CountdownTimer {
                             onFinish(elapsedMillis);
                         }
 
-                    } else if (lastRealtime < millisInFuture) {
+                    } else if (elapsedMillis < millisInFuture) {
                         // no tick, just delay until millisInFuture
                         long cachedLastRealtime = lastRealtime;
                         lastRealtime = SystemClock.elapsedRealtime();
