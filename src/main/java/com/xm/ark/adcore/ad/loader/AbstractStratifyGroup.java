@@ -1057,12 +1057,17 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                     String note = logTag + StringDecoder.decode("")
                             + adLoader.positionId + StringDecoder.decode("")
                             + worker.getBidLimitEcpm() + StringDecoder.decode("");
-                    for (AdLoader loader = adLoader; loader != null; loader = loader.getNextLoader()) {
+                    // the cached loader is kept: every loader of this group lost to it
+                    AdLoader cachedWinner = currentLoader != null ? currentLoader : adLoader;
+                    for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
+                        if (loader == cachedWinner) {
+                            continue;
+                        }
                         if (loader.isBiddingMode()) {
                             if (loader.isBiddingModeS2s()) {
-                                loader.biddingECPMLoss(adLoader);
+                                loader.biddingECPMLoss(cachedWinner);
                             } else if (loader.mHasLoadResult && loader.loadSucceed) {
-                                loader.biddingECPMLoss(adLoader);
+                                loader.biddingECPMLoss(cachedWinner);
                             }
                         }
                     }
