@@ -200,6 +200,9 @@ public class AdvancedBannerRender extends BaseBannerRender {
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (adView.getWidth() == 0 || adView.getHeight() == 0) {
+                    return;
+                }
                 adView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final int adWidth = adView.getWidth();
                 final int adHeight = adView.getHeight();
