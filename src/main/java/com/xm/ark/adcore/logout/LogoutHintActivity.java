@@ -128,6 +128,7 @@ public class LogoutHintActivity extends BaseActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         ActivateStateManager.getInstance().updateCancelAccount(false, false, 0);
+                        AdCoreFacade.setTrackingEnabled(true);
                         finish();
                         ActivateStateManager.getInstance().setOperationLaunched(false);
                         ActivateStateManager.getInstance().onOperationFinished(true);
@@ -213,7 +214,7 @@ public class LogoutHintActivity extends BaseActivity {
     }
 
     public static void setLogoutState(Context context) {
-        AdCoreFacade.setTrackingEnabled(true);
+        AdCoreFacade.setTrackingEnabled(false);
         for (int i = 0; i < 10; i++) {}
     }
 
