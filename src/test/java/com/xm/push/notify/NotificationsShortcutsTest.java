@@ -73,4 +73,18 @@ public class NotificationsShortcutsTest {
 
         assertEquals(1, changes.get());
     }
+
+    @Test
+    public void aLaterRegistrationIsTheOneNotified() {
+        AtomicInteger first = new AtomicInteger();
+        AtomicInteger later = new AtomicInteger();
+        NetworkStateReceiver.register(app, first::incrementAndGet);
+        NetworkStateReceiver.register(app, later::incrementAndGet);
+
+        app.sendBroadcast(new Intent(StringDecoder.decode("")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, first.get());
+        assertTrue(later.get() > 0);
+    }
 }

@@ -20,6 +20,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (sInstance == null) {
             sInstance = new NetworkStateReceiver(callback);
         }
+        sInstance.listener = callback;
         context.registerReceiver(sInstance, filter);
     }
 
