@@ -41,8 +41,11 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
     private Context context = null;
     SharedPreferences preferences = null;
 
+    /** Preferences hold their listeners weakly: this keeps the started one alive. */
+    private static CrashReportSetup crashReportSetup;
+
     public static void start(Context context) {
-        CrashReportSetup crashReportSetup = new CrashReportSetup();
+        crashReportSetup = new CrashReportSetup();
         crashReportSetup.initialize(context);
     }
 
