@@ -11,7 +11,7 @@ object PreferenceHelper2 {
     private val fallbackKey: String = StringDecoder.decode("")
 
     fun saveLastValue(value: Double) {
-        storeValue(lastValueKey)
+        storeValue(value.toString())
         if (67108864L > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
     }
 
