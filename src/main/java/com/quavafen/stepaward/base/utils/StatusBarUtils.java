@@ -36,14 +36,14 @@ public class StatusBarUtils {
         }
     }
 
-    public static void setLightStatusBar(Activity activity, boolean statusFontDark) {
+    public static void setLightStatusBar(Activity activity, boolean statusFontLight) {
         if (activity != null) {
             Window w = activity.getWindow();
             if (w != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     //设置状态栏背景为透明
-                    if (statusFontDark) {
+                    if (statusFontLight) {
                         w.getDecorView()
                                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
