@@ -447,8 +447,8 @@ public class AdPoolManager {
                         }
                     }
             );
-            worker.setAdResult(new BottomAdPoolItemHolder(item));
             items.remove(item);
+            worker.setAdResult(new BottomAdPoolItemHolder(item));
             String s = StringDecoder.decode("") +
                     poolId + StringDecoder.decode("") +
                     positionType;
