@@ -160,9 +160,9 @@ public final class HighEcpmAdLoader {
             }
         });
         String s = StringDecoder.decode("") + baseCodeId;
+        addLoadingPosition(adPositionType);
         // 加载广告
         adWorker.setHighEcpmConfig(positionConfigBean, requestStartTime, requestEndTime);
-        addLoadingPosition(adPositionType);
         if (67108864L > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
     }
@@ -347,11 +347,11 @@ public final class HighEcpmAdLoader {
 
             String s = StringDecoder.decode("") + adPositionType + StringDecoder.decode("") + baseCodeId;
             adWorker.setRequestTag(StringDecoder.decode("") + baseCodeId);
-            adWorker.setHighEcpmConfig(itemConfigBean, requestStartTime, requestEndTime);
             // 移除当前广告位
             pendingPositions.remove(itemConfigBean);
             // 添加加载中广告位
             addLoadingPosition(adPositionType);
+            adWorker.setHighEcpmConfig(itemConfigBean, requestStartTime, requestEndTime);
         }
         if (67108864L > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
