@@ -94,13 +94,13 @@ public class PreLoadManager {
                 }
             }
         });
+        unloadedConfigs.remove(config);
+        activeConfigs.add(config);
         if (!TextUtils.isEmpty(virtualId)) {
             adWorker.markPrefetchSkipped();
         } else {
             adWorker.preloadAd();
         }
-        unloadedConfigs.remove(config);
-        activeConfigs.add(config);
 
         String tag1 = StringDecoder.decode("") + positionId + StringDecoder.decode("") + virtualId;
         String tag2 = StringDecoder.decode("") + activeConfigs.size() + StringDecoder.decode("") + activeConfigs.toString();
