@@ -207,6 +207,15 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
             return;
         }
 
+        notifyBiddingLosses(winner);
+        clearLoaders(false);
+        insertLoaderAtHead(winner);
+        String done = logTag + StringDecoder.decode("");
+        biddingLossSettled = true;
+    }
+
+    /** Tells each bidding loader of the group, but the winner, that it lost to the winner. */
+    private void notifyBiddingLosses(AdLoader winner) {
         for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
             if (loader == winner) {
                 continue;
@@ -219,10 +228,6 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                 }
             }
         }
-        clearLoaders(false);
-        insertLoaderAtHead(winner);
-        String done = logTag + StringDecoder.decode("");
-        biddingLossSettled = true;
     }
 
     private boolean allLoadersFailed() {
@@ -1058,19 +1063,7 @@ public abstract class AbstractStratifyGroup extends AdLoaderStratifyGroup implem
                             + adLoader.positionId + StringDecoder.decode("")
                             + worker.getBidLimitEcpm() + StringDecoder.decode("");
                     // the cached loader is kept: every loader of this group lost to it
-                    AdLoader cachedWinner = currentLoader != null ? currentLoader : adLoader;
-                    for (AdLoader loader = headLoader; loader != null; loader = loader.getNextLoader()) {
-                        if (loader == cachedWinner) {
-                            continue;
-                        }
-                        if (loader.isBiddingMode()) {
-                            if (loader.isBiddingModeS2s()) {
-                                loader.biddingECPMLoss(cachedWinner);
-                            } else if (loader.mHasLoadResult && loader.loadSucceed) {
-                                loader.biddingECPMLoss(cachedWinner);
-                            }
-                        }
-                    }
+                    notifyBiddingLosses(currentLoader != null ? currentLoader : adLoader);
                     clearLoaders(false);
                     selected = true;
                     s2sBidPending = false;
