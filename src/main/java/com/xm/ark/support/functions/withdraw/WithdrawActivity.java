@@ -42,7 +42,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private TextView mTotalCoinTv;
     private TextView totalEarningsTv;
     private int mCoin;//当前剩余金币数
-    private boolean mIsWithdrawing;
+    private boolean mIsWithdrawing = true;// 点击提现去登录时为false，登录返回后再提现
     private boolean mIsFirstResume = true;
 
 
@@ -251,8 +251,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
             if (AdCoreFacade.hasUserIdentify()) {
                 if (!mIsWithdrawing) {
-                    mIsWithdrawing = true;
-                    doWithdraw();
+                    handleWithdrawClick();
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.xm.ark.support.functions.withdraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,18 @@ public class WithdrawActivityTest {
         RecordedRequest withdraw = takeRequest();
         assertEquals("POST", withdraw.getMethod());
         assertTrue(withdraw.getBody().readUtf8().contains("user-7"));
+    }
+
+    @Test
+    public void comingBackToThePageStartsNoWithdraw() throws Exception {
+        answerCoins(12000);
+        ModuleService.getService(ISupportService.class).launchWithdrawActivity(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().pause().resume().get();
+        assertNotNull(takeRequest());
+        TextView coins = screen.findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
+        waitFor(() -> "12000".equals(coins.getText().toString()));
+        assertNull(server.takeRequest(1, TimeUnit.SECONDS)); // the user never tapped withdraw
     }
 
     private void answerCoins(int coin) throws Exception {
