@@ -129,11 +129,11 @@ public class ActivateStateManager {
             return;
         }
 
-        // 网络可用且尚无激活结果时，等待激活接口返回
+        // 网络可用、激活进行中且尚无激活结果时，等待激活接口返回
         if (Machine.isNetworkOK(AdCoreFacade.getApplication()
                 .getApplicationContext())) {
 
-            if (null == activateBean && !DeviceActivator.getInstance().isRequesting()) {
+            if (null == activateBean && DeviceActivator.getInstance().isRequesting()) {
                 // 等待激活接口返回
                 pendingCallbacks.add(callback);
                 StringDecoder.decode("");
