@@ -1154,7 +1154,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeAdWorker != null) {
                     closeAdWorker.showAdDefault(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 }

@@ -10,11 +10,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.xm.ark.adcore.core.AdCoreFacade;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.support.R;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,17 @@ public class GeneralWinningDialogTest {
         assertEquals("88", ((TextView) dialog.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
 
         dialog.findViewById(R.id.sceneAdSdk_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void aSignInAnswerToShowTheCloseAdClosesADialogWithoutOne() {
+        Intent intent = new Intent(app, GeneralWinningDialog.class).putExtra(GeneralWinningDialog.CONFIG_STRING, "{\"reward\":88}");
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+        SignInShowAdBean show = new SignInShowAdBean();
+        show.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, show));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.isFinishing());
     }
