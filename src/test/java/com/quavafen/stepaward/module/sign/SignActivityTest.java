@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.TimeUnit;
 
 import com.quavafen.stepaward.LocalServer;
+import com.xm.ark.support.functions.signInDialog.SignInDialog;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -51,5 +52,10 @@ public class SignActivityTest {
         LocalServer.waitFor(() -> state.getText().toString().equals(activity.getString(R.string.sign_failed)));
         assertEquals(activity.getString(R.string.sign_failed), state.getText().toString());
         assertTrue(activity.findViewById(R.id.sign_button).isEnabled());
+    }
+
+    @Test
+    public void theSignInDialogStartedWithoutItsDataCloses() {
+        assertTrue(Robolectric.buildActivity(SignInDialog.class).setup().get().isFinishing());
     }
 }

@@ -181,7 +181,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
     }
 
     private void initDoubleAdWorker() {
-        if (isThreeCountSigned()) {
+        if (isThreeCountSigned() || signInData == null) {
             return;
         }
 
