@@ -89,24 +89,32 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         failPermissionList.addAll(rationaleList);
         List<String> denied = new ArrayList<>();
         if (alreadyPermissionList.size() > 0) {
-            callback.onGranted(alreadyPermissionList);
+            if (callback != null) {
+                callback.onGranted(alreadyPermissionList);
+            }
             if (needRequestList.size() == 0) {
-                if (failPermissionList.size() > 0) {
+                if (failPermissionList.size() > 0 && callback != null) {
                     callback.onResult(false, denied, failPermissionList, rationaleList);
                 }
                 return;
             }
         }
         if (needDelayList.size() > 0) {
-            callback.onRationale(needDelayList);
+            if (callback != null) {
+                callback.onRationale(needDelayList);
+            }
             if (needRequestList.size() == 0) {
-                callback.onResult(false, denied, failPermissionList, rationaleList);
+                if (callback != null) {
+                    callback.onResult(false, denied, failPermissionList, rationaleList);
+                }
                 return;
             }
         }
         if (rationaleList.size() > 0) {
             if (needRequestList.size() == 0) {
-                callback.onResult(false, denied, failPermissionList, rationaleList);
+                if (callback != null) {
+                    callback.onResult(false, denied, failPermissionList, rationaleList);
+                }
                 return;
             }
         }

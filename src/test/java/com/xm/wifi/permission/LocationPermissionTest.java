@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The web page's location ask (no callback, as ClientCommonWebActivity asks) finds location granted (declared in
- * the manifest) and goes on without a callback to tell.
+ * the manifest) and goes on without a callback to tell; so does a request built without one
+ * ({@code PermissionDialogManager.createRequest}).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationPermissionTest {
@@ -26,5 +27,13 @@ public class LocationPermissionTest {
         Robolectric.buildActivity(FragmentActivity.class).setup(); // the top activity, which asks
         PermissionHelper.requestPermission(null, PermissionHelper.PermissionTips.LOCATION);
         shadowOf(Looper.getMainLooper()).idle(); // the flow tells the callback that location is granted
+    }
+
+    @Test
+    public void aGrantedRequestBuiltWithoutACallbackEndsQuietly() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PermissionDialogManager.getInstance().createRequest(Manifest.permission.ACCESS_FINE_LOCATION).request(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
