@@ -23,6 +23,8 @@ import com.obraren.step_obraren.StringDecoder;
 
 public class WidgetGuideDialog extends BaseDialog {
 
+    private static final String KEY_DIALOG_BEAN = "dialogBean";
+
     private DialogBean dialogBean;
 
     private DialogInterface.OnDismissListener dismissListener;
@@ -56,6 +58,12 @@ public class WidgetGuideDialog extends BaseDialog {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_DIALOG_BEAN, dialogBean);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -70,6 +78,9 @@ public class WidgetGuideDialog extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            dialogBean = (DialogBean) savedInstanceState.getSerializable(KEY_DIALOG_BEAN);
+        }
         View contentView = view.findViewById(R.id.content_view);
         contentView.setClickable(true);
         int imgRes = dialogBean.getImgRes();
@@ -186,7 +197,7 @@ public class WidgetGuideDialog extends BaseDialog {
         }
     }
 
-    public static class DialogBean {
+    public static class DialogBean implements java.io.Serializable {
 
         private int imgRes = 0;
 

@@ -6,20 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
  * The app widget shows the views of the generator that the host gives the widget API, with its new data at the
- * next update; a click on it opens the app, and the shell widget opens the screen set as its click target.
+ * next update; a click on it opens the app, and the shell widget opens the screen set as its click target. The
+ * widget guide dialog keeps its texts when its screen is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetsTest {
@@ -49,5 +55,17 @@ public class AppWidgetsTest {
         int shell = widgets.createWidget(EmptyWidget.class, R.layout.empty_widget);
         widgets.getViewFor(shell).findViewById(R.id.root).performClick();
         assertEquals(WithdrawActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuideDialogKeepsItsTextsWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WidgetGuideDialog.show(screen.get().getSupportFragmentManager(), new WidgetGuideDialog.Builder().setTitle("Add it"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        WidgetGuideDialog dialog = (WidgetGuideDialog) screen.get().getSupportFragmentManager()
+                .findFragmentByTag(WidgetGuideDialog.class.getSimpleName());
+        assertEquals("Add it", ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 }
