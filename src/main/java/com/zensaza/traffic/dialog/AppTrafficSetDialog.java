@@ -101,6 +101,11 @@ public class AppTrafficSetDialog extends DialogFragment {
     @SensorsDataInstrumented
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // 系统重建时没有应用信息和监听，关闭弹框
+        if (applicationPackAgeBean == null) {
+            dismiss();
+            return;
+        }
 
         // 获取组件
         initViews(view);

@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 import com.xm.netstat.UsageHostActivity;
+import com.zensaza.traffic.bean.ApplicationPackAgeBean;
+import com.zensaza.traffic.dialog.AppTrafficSetDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DataUsageHelper;
@@ -24,7 +28,8 @@ import unnamed.DataUsageHelper;
 /**
  * The data-usage manager's screen can't be set up here (its system services are named by hidden strings, so
  * {@code getSystemService} hands back null and the view set-up stops); its buttons run their actions through
- * {@link DataUsageHelper#checkPermissionThen}, which is what this follows, as the app-list button calls it.
+ * {@link DataUsageHelper#checkPermissionThen}, which is what this follows, as the app-list button calls it. An
+ * app's traffic dialog that the system recreates without its app closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficKingControlFrgTest {
@@ -52,5 +57,19 @@ public class TrafficKingControlFrgTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(1, ran[0]);
+    }
+
+    @Test
+    public void anAppTrafficDialogRecreatedWithoutItsAppCloses() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ApplicationPackAgeBean app = new ApplicationPackAgeBean();
+        app.setPackageInfo(screen.get().getPackageManager().getPackageInfo(screen.get().getPackageName(), 0));
+        AppTrafficSetDialog dialog = new AppTrafficSetDialog();
+        dialog.setPackageBean(app);
+        dialog.show(screen.get().getSupportFragmentManager(), "appTraffic");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("appTraffic"));
     }
 }
