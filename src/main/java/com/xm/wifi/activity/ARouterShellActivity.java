@@ -39,7 +39,7 @@ public class ARouterShellActivity extends BaseTransparentActivity {
         }
 
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment)
                     .runOnCommit(showFragmentRunnable)
                     .commit();
         }
