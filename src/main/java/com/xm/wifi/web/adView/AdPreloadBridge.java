@@ -33,6 +33,9 @@ public class AdPreloadBridge {
     }
 
     public void showPreloaded(JSONObject jsonObject) {
+        if (released) {
+            return;
+        }
         String adId = jsonObject.optString(StringDecoder.decode(""));
         PreLoadAdWorker2 preloadAdWorker2 = workers.get(adId);
         if (preloadAdWorker2 == null || !adLoadedStates.get(adId)) {
@@ -44,6 +47,9 @@ public class AdPreloadBridge {
     }
 
     public void preload(JSONObject jsonObject, CompletionHandler handler, WebView webView) throws JSONException {
+        if (released) {
+            return;
+        }
 
         StringDecoder.decode("");
         String adId = jsonObject.optString(StringDecoder.decode(""));
@@ -62,6 +68,9 @@ public class AdPreloadBridge {
             preloadAdWorker2 = new PreLoadAdWorker2(ActivityUtils.getTopActivity(), request, null, new IAdListener() {
                 @Override
                 public void onAdLoaded() {
+                    if (released) {
+                        return;
+                    }
                     adLoadedStates.put(adId, true);
 
                     StringDecoder.decode("");
