@@ -11,6 +11,7 @@ import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.aliapi.AuthResult;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 
 import org.json.JSONObject;
@@ -126,6 +127,13 @@ public class PayAndSignInTest {
         waitForResult();
         assertEquals("not signed in by Alipay", result.get()); // the Alipay SDK isn't found
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void anAuthorizationAnswerWithoutAResultIsRead() {
+        // the status key is hidden ("" here); a cancelled or failed answer may carry no result entry
+        AuthResult answer = new AuthResult(java.util.Collections.singletonMap("", "6001"), true);
+        assertEquals("6001", answer.getResultStatus());
     }
 
     private void waitForResult() throws InterruptedException {

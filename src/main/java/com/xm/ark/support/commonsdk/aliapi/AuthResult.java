@@ -33,6 +33,9 @@ public class AuthResult {
 				memo = rawResult.get(key);
 			}
 		}
+		if (result == null) {
+			return;
+		}
 		String[] resultValue = result.split(StringDecoder.decode(""));
 		for (String value : resultValue) {
 			if (value.startsWith(StringDecoder.decode(""))) {
