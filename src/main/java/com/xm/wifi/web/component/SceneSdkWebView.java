@@ -448,7 +448,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (webLoadListener != null) {
+                if (webLoadListener != null && loadError) {
                     webLoadListener.onError(title);
                 }
             }

@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,30 @@ public class WebContainersTest {
         assertTrue(shadowOf(trafficWeb).getLastLoadedUrl().startsWith(url));
         assertTrue(callFromPage(trafficWeb, "getMobileTrafficLimit", "{}").contains("2048"));
         assertTrue(callFromPage(trafficWeb, "getCurrentNetSpeed", "{}").contains("f(\"{"));
+    }
+
+    @Test
+    public void aPageThatReportsItsTitleIsNoLoadError() {
+        Fragment wifiPage = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("", server.url("/page.html").toString()).navigation();
+        WebView web = show(wifiPage);
+        String[] error = {null};
+        SceneSdkWebView container = wifiPage.requireView().findViewById(R.id.sign_fuli_webview);
+        container.setCusWebLoadListener(new WebViewCallback() {
+            public void onUrlLoaded(String url) {
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onComplete() {
+            }
+
+            public void onError(String errorMsg) {
+                error[0] = errorMsg;
+            }
+        });
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "page");
+        assertNull(error[0]);
     }
 }
