@@ -206,6 +206,7 @@ public class FiveGFragment extends BaseFragment {
 
     public void reload() {
         timedOut = false;
+        skipNextFinish = false;
         errorShown = false;
         pageLoaded = false;
         showLoading();

@@ -62,6 +62,16 @@ public class FiveGFragmentTest {
     }
 
     @Test
+    public void aRetryBeforeTheTimedOutPageEndsShowsTheRetriedPage() {
+        open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        root.findViewById(R.id.retryTv).performClick();
+        chrome.onProgressChanged(webView, 100);
+        assertEquals(View.GONE, root.findViewById(R.id.netLoadingView).getVisibility());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    @Test
     public void locationGoesOnlyToThePagesOwnOrigin() {
         open();
         Map<String, Boolean> granted = new HashMap<>();
