@@ -185,7 +185,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
         if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
             TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(StringDecoder.decode(""));
             int netType = telephonyManager.getNetworkType();
-            if (netType == TelephonyManager.NETWORK_TYPE_LTE) {
+            if (netType == TelephonyManager.NETWORK_TYPE_NR) {
                 return true;
             } else return false;
         }
