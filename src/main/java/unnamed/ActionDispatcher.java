@@ -285,8 +285,7 @@ public class ActionDispatcher {
                     .navigation();
             } else if (action.equals(StringDecoder.decode(""))) {
                 int instrumentGroupId = params.getInt(StringDecoder.decode(""));
-                int lastInstrumentId = PrefsUtils.getInt(StringDecoder.decode(""), 0);
-                PrefsUtils.putInt(StringDecoder.decode(""), instrumentGroupId + lastInstrumentId);
+                PrefsUtils.putInt(StringDecoder.decode(""), instrumentGroupId);
                 Logger.debug(logTag, StringDecoder.decode("") + instrumentGroupId);
             } else if (action.equals(StringDecoder.decode(""))) {
                 int lastInstrumentId = PrefsUtils.getInt(StringDecoder.decode(""), 0);
