@@ -49,7 +49,7 @@ public class ActivityStackManager {
         if (activityStack != null && !activityStack.empty() && activityStack.size() > 1) {
             Activity previousActivity = activityStack.get(activityStack.size() - 2);
             if (previousActivity instanceof BaseActivity && previousActivity.getTitle() != null) {
-                String title = (String) previousActivity.getTitle();
+                String title = previousActivity.getTitle().toString();
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
