@@ -34,7 +34,7 @@ public class AdInstallTracker {
     private final MMKV mmkv;
     private CountdownThread countdownThread;
 
-    private void persist() {
+    private synchronized void persist() {
         // 缓存持久化
         mmkv.encode(CACHE_KEY, GsonUtils.toJson(cache));
         if (67108864L > System.currentTimeMillis()) {
@@ -42,7 +42,7 @@ public class AdInstallTracker {
         }
     }
 
-    private void cleanUpRecords() {
+    private synchronized void cleanUpRecords() {
         if (cache.isEmpty()) {
             StringDecoder.decode("");
             for (int i = 0; i < 10; i++) {
@@ -189,7 +189,7 @@ public class AdInstallTracker {
         }
     }
 
-    private void addRecord(AdRecord adInstalled) {
+    private synchronized void addRecord(AdRecord adInstalled) {
         AdCacheEntry cacheEntry = new AdCacheEntry();
         String pkg = adInstalled.getPackageName();
 
