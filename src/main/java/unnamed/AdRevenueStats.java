@@ -178,6 +178,7 @@ public class AdRevenueStats implements AdLoadController {
             logBuilder1 += com.obraren.step_obraren.StringDecoder.decode("");
             accumulativeArpu = arpu;
             lastDate = dateFormat.format(System.currentTimeMillis());
+            cache.putString(lastDateKey, lastDate);
             // 缓存数据更新
             final String updatedStats =
                     CacheData.toJson(
