@@ -36,6 +36,7 @@ object AlipayAuthHelper {
         if (!isAlipayInstalled(context)) {
             ToastUtils.showShort(StringDecoder.decode(""))
             callback.invoke(AuthCode(-1))
+            return
         }
         
         
