@@ -130,6 +130,10 @@ public class AppDownloader {
                 InputStream is = null;
                 RandomAccessFile file = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     file = new RandomAccessFile(targetFile, StringDecoder.decode(""));
                     ResponseBody responseBody = response.body();
 
