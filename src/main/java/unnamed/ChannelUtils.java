@@ -112,12 +112,12 @@ public class ChannelUtils {
 
         //3.从apk文件中获取渠道值
         if (TextUtils.isEmpty(channelCode)) {
-            if (cachedChannelEntry == null) {
+            if (apkChannelEntry == null) {
                 readApkChannelEntry(context);
             }
 
-            if (cachedChannelEntry != null) {
-                String result[] = cachedChannelEntry.split(StringDecoder.decode(""), 2);
+            if (apkChannelEntry != null) {
+                String result[] = apkChannelEntry.split(StringDecoder.decode(""), 2);
                 if (result.length >= 2) {
                     channelCode = result[1];
                 }
