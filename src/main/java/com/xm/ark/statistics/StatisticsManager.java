@@ -159,8 +159,8 @@ public class StatisticsManager {
         writer.postEvent(provider.getStatistics());
     }
 
-    public void flushPending(boolean flushAll) {
-        if (!flushAll) {
+    public void flushPending(boolean androidIdDisabled) {
+        if (!androidIdDisabled) {
             if (pendingEvents != null) {
                //发送未成功的数据
                 for (PendingEvent record : pendingEvents) {
