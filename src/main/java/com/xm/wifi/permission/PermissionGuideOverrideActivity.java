@@ -31,7 +31,7 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         List<String> grantedList = new ArrayList<>();
         List<String> deniedList = new ArrayList<>();
         List<String> rationaleList = new ArrayList<>();
-        PermissionCallback callback = builder.callback;
+        PermissionCallback callback = builder.callback != null ? builder.callback : PermissionHelper.NO_CALLBACK;
         long delayMillis = builder.delayMillis;
 
         //校验申请的权限是否都在Manifest中声明
@@ -89,32 +89,24 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         failPermissionList.addAll(rationaleList);
         List<String> denied = new ArrayList<>();
         if (alreadyPermissionList.size() > 0) {
-            if (callback != null) {
-                callback.onGranted(alreadyPermissionList);
-            }
+            callback.onGranted(alreadyPermissionList);
             if (needRequestList.size() == 0) {
-                if (failPermissionList.size() > 0 && callback != null) {
+                if (failPermissionList.size() > 0) {
                     callback.onResult(false, denied, failPermissionList, rationaleList);
                 }
                 return;
             }
         }
         if (needDelayList.size() > 0) {
-            if (callback != null) {
-                callback.onRationale(needDelayList);
-            }
+            callback.onRationale(needDelayList);
             if (needRequestList.size() == 0) {
-                if (callback != null) {
-                    callback.onResult(false, denied, failPermissionList, rationaleList);
-                }
+                callback.onResult(false, denied, failPermissionList, rationaleList);
                 return;
             }
         }
         if (rationaleList.size() > 0) {
             if (needRequestList.size() == 0) {
-                if (callback != null) {
-                    callback.onResult(false, denied, failPermissionList, rationaleList);
-                }
+                callback.onResult(false, denied, failPermissionList, rationaleList);
                 return;
             }
         }

@@ -60,16 +60,17 @@ public class PermissionHelper {
         return hasTipsPermission(permissions);
     }
 
-    /** Asks the top activity's user for the group's permissions; the callback (given none, one that does nothing) hears the answer. */
+    /** Asks the top activity's user for the group's permissions; the callback (if any) hears the answer. */
     public static void requestPermission(PermissionCallback callback, PermissionTips group) {
         Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (top instanceof androidx.fragment.app.FragmentActivity) {
-            new PermissionRequestBuilder().setPermissions(group.permissions).setCallback(callback != null ? callback : NO_CALLBACK)
+            new PermissionRequestBuilder().setPermissions(group.permissions).setCallback(callback)
                     .request((androidx.fragment.app.FragmentActivity) top);
         }
     }
 
-    private static final PermissionCallback NO_CALLBACK = new PermissionCallback() {
+    /** The callback of a request built without one. */
+    static final PermissionCallback NO_CALLBACK = new PermissionCallback() {
         public void onGranted(List<String> grantedList) {}
         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList, List<String> refuseList) {}
         public void onRationale(List<String> refuseList) {}
