@@ -23,7 +23,6 @@ public class ChannelUtils {
     private static final String channelCodeKey = StringDecoder.decode("");
     private static final String channelStoreKey = StringDecoder.decode("");
     private static String channel;
-    private static String cachedChannelEntry;
     private static String defaultChannel = RouterServiceManager.getInstance().getUnProvider().getDefaultChannel();
     private static int channelIndex = -1;
     private static String channelCode;
