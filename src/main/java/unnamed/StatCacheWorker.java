@@ -153,7 +153,10 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         Object origin = msg.obj;
         if (origin instanceof MessageWrapper) {
             if (((MessageWrapper) origin).attempt == 1) {
-                StatDatabaseProvider.getDatabase().endTransaction();
+                ((MessageWrapper) origin).attempt++;
+                if (StatDatabaseProvider.getDatabase().inTransaction()) {
+                    StatDatabaseProvider.getDatabase().endTransaction();
+                }
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 handler.sendMessageDelayed(msg, 5000);
