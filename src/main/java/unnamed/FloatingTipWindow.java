@@ -60,6 +60,9 @@ public class FloatingTipWindow {
         dismiss();
 
         Activity activity = ActivityUtils.getTopActivity();
+        if (activity == null) {
+            return;
+        }
 
         tipView = new WeakReference<>(LayoutInflater.from(activity).inflate(R.layout.huyi_window_video_tip, null));
         TextView textView = tipView.get().findViewById(R.id.tv_message);

@@ -25,7 +25,7 @@ object ForbidTipManager {
     @JvmStatic
     fun show() {
         dismiss()
-        val content = LayoutInflater.from(ActivityUtils.getTopActivity()).inflate(R.layout.layout_ad_forbid_tips, null)
+        val content = LayoutInflater.from(ActivityUtils.getTopActivity() ?: return).inflate(R.layout.layout_ad_forbid_tips, null)
         tipView = WeakReference(content)
         try {
             val manager = getWindowManager()
