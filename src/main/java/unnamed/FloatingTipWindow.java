@@ -137,9 +137,13 @@ public class FloatingTipWindow {
                 e.printStackTrace();
             }
         }
+        View dismissed = tipView.get();
         tipView.clear();
         tipView = null;
 
-        MainThreadPoster.post(() -> dismiss());
+        // only the tip dismissed here: one that show() adds meanwhile stays
+        MainThreadPoster.post(() -> {
+            if (tipView != null && tipView.get() == dismissed) dismiss();
+        });
     }
 }
