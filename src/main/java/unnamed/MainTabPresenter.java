@@ -424,12 +424,14 @@ public class MainTabPresenter implements Lifecycle2 {
     }
 
     private void applySignTab(FloatWindowABManager manager, FloatWindowABBean bean, String triggerName) {
+        if (detached) return;
         if (!manager.isTargetGroup(bean)) return;
         boolean visible = !triggerName.equals(StringDecoder.decode(""));
         view.setFloatWindowVisible(visible);
     }
 
     private void showFloatWindowTimes(FloatWindowABManager manager, FloatWindowABBean bean) {
+        if (detached) return;
         if (manager.isTargetGroup(bean)) {
             view.showFloatWindowTimes(bean.getTimes());
         } else {
