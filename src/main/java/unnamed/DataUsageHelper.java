@@ -172,8 +172,10 @@ public class DataUsageHelper {
 
     private void handlePermissionCallback(PermissionCallback callback, FragmentActivity activity, boolean allGranted, List grantedList, List deniedList) {
         TimeRecordUtil.saveTime(com.obraren.step_obraren.StringDecoder.decode(""));
-        callback.onGranted();
-        startTracking(activity);
+        if (allGranted) {
+            callback.onGranted();
+            startTracking(activity);
+        }
 
     }
 

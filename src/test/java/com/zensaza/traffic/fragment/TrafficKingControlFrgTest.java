@@ -60,6 +60,18 @@ public class TrafficKingControlFrgTest {
     }
 
     @Test
+    public void aDeniedPermissionRunsNoAction() {
+        UsageHostActivity.fragment = new Fragment();
+        FragmentActivity activity = Robolectric.buildActivity(UsageHostActivity.class).setup().get();
+        int[] ran = {0};
+        DataUsageHelper.getInstance(activity).checkPermissionThen(activity, () -> ran[0]++);
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(PermissionGuideActivity.class, guide).setup().get()
+                .onRequestPermissionsResult(1, guide.getStringArrayExtra("permissions"), new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(0, ran[0]);
+    }
+
+    @Test
     public void anAppTrafficDialogRecreatedWithoutItsAppCloses() throws Exception {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
         ApplicationPackAgeBean app = new ApplicationPackAgeBean();
