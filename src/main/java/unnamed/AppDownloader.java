@@ -137,7 +137,8 @@ public class AppDownloader {
                     file = new RandomAccessFile(targetFile, StringDecoder.decode(""));
                     ResponseBody responseBody = response.body();
 
-                    // 设置下载起点
+                    // 设置下载起点: a server that ignores the range sends the whole file (not 206), which starts it anew
+                    if (response.code() != 206) file.setLength(0);
                     file.seek(targetFile.length());
 
                     // 取数据
