@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obraren.tool.utils.MainThreadPoster;
 
 import java.util.Objects;
 
@@ -44,7 +43,7 @@ public class DingTalkNotifier {
      * 推送消息
      */
     private static void postMessage(String jsonBody) {
-        MainThreadPoster.post(new Runnable() {
+        ThreadUtils2.runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
