@@ -348,7 +348,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
   fun normalizeTime(dateMilli: Long): Long {
     val formatter = SimpleDateFormat(StringDecoder.decode(""))
-    return Date(dateMilli).time
+    return formatter.parse(formatter.format(Date(dateMilli))).time
   }
 
   // 流量卡片
