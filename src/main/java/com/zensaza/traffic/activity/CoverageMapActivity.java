@@ -73,6 +73,12 @@ public class CoverageMapActivity extends AppCompatActivity {
         setContentView(R.layout.activity_coverage_map);
         StatusBarUtils.setLightStatusBar(this, false);
         findViewById(R.id.back_btn_flow).setOnClickListener(this::onBackClick);
+        // the tabs' pages are made anew below: the ones that the system restored go
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            restored.remove(page);
+        }
+        restored.commitNow();
         firstTabFragment = new FiveGFragment();
         secondTabFragment = new FiveGFragment();
         thirdTabFragment = new FiveGFragment();

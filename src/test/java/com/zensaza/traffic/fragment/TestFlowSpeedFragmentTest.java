@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -110,6 +111,14 @@ public class TestFlowSpeedFragmentTest {
             assertEquals(View.VISIBLE, shown.requireView().findViewById(R.id.netLoadingView).getVisibility());
         }
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRecreatedCoverageMapShowsOneTabPage() {
+        ActivityController<CoverageMapActivity> map = Robolectric.buildActivity(CoverageMapActivity.class).setup();
+        map.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, map.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static String text(View root, int id) {
