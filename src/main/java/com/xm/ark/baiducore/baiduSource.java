@@ -41,7 +41,7 @@ public class baiduSource extends AdSource {
         String processName = AppUtils.getCurProcessName(context);
         // 9.0及以上非主进程需设置独立的WebView数据目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (!context.getPackageName().equals(processName)) {  //判断不等于默认进程名称
+            if (processName != null && !context.getPackageName().equals(processName)) {  //判断不等于默认进程名称
                 WebView.setDataDirectorySuffix(processName);
             }
         }
