@@ -370,7 +370,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                     public void onAdShowFailed() {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-
+                        finish(); // as when the close ad closes: the dialog's content may be hidden for it
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

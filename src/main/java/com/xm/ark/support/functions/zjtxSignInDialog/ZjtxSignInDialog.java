@@ -108,6 +108,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             @Override
             public void onAdShowFailed() {
                 // 广告显示失败时调用。
+                finish(); // as when the close ad closes: the dialog's content is hidden for it
             }
 
             @Override
