@@ -56,6 +56,8 @@ object AlipayAuthHelper {
             if (resultCode == 4001) {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 callback.invoke(AuthCode(-1))
+            } else {
+                callback.invoke(AuthCode(-2))
             }
         } else {
             val authCode = bundle.getString(StringDecoder.decode("")) ?: ""

@@ -1,9 +1,14 @@
 package com.xm.ark.support.commonsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.xm.ark.base.beans.ali.AliLoginResult;
@@ -33,7 +38,8 @@ import unnamed.AuthResultCallback;
 
 /**
  * WeChat pay, Alipay pay and the Alipay account sign-in go to their SDKs and report what they give on a device
- * without the WeChat or Alipay app: not installed, never paid or signed in.
+ * without the WeChat or Alipay app: not installed, never paid or signed in. With Alipay there, a sign-in that it
+ * answers without a result ends as a failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayAndSignInTest {
@@ -81,26 +87,7 @@ public class PayAndSignInTest {
         assertEquals("ali 501", result.get()); // 501: the Alipay SDK isn't found under its (hidden) class name
 
         result.set(null);
-        new AuthHelper().login(new AuthResultCallback<JSONObject>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(JSONObject data) {
-                result.set("signed in");
-            }
-
-            @Override
-            public void onFailed() {
-                result.set("failed");
-            }
-
-            @Override
-            public void onCancel() {
-                result.set("cancelled");
-            }
-        });
+        new AuthHelper().login(signInRecorder());
         waitForResult();
         assertEquals("cancelled", result.get()); // Alipay is not installed: the authorisation is cancelled
     }
@@ -130,10 +117,46 @@ public class PayAndSignInTest {
     }
 
     @Test
+    public void anAlipaySignInThatAlipayAnswersWithoutAResultFails() throws Exception {
+        // Alipay's scheme and action are hidden (""); the Alipay stand-in answers "cancelled" with no result
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "alipay";
+        alipay.activityInfo.name = "alipay.Entry";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("", Uri.parse("")), alipay);
+        new AuthHelper().login(signInRecorder());
+        waitForResult();
+        assertEquals("failed", result.get());
+    }
+
+    @Test
     public void anAuthorizationAnswerWithoutAResultIsRead() {
         // the status key is hidden ("" here); a cancelled or failed answer may carry no result entry
         AuthResult answer = new AuthResult(java.util.Collections.singletonMap("", "6001"), true);
         assertEquals("6001", answer.getResultStatus());
+    }
+
+    private AuthResultCallback<JSONObject> signInRecorder() {
+        return new AuthResultCallback<JSONObject>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(JSONObject data) {
+                result.set("signed in");
+            }
+
+            @Override
+            public void onFailed() {
+                result.set("failed");
+            }
+
+            @Override
+            public void onCancel() {
+                result.set("cancelled");
+            }
+        };
     }
 
     private void waitForResult() throws InterruptedException {
