@@ -268,6 +268,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (resultCode == 0) {
                             String userInfoUrl = String.format(StringDecoder.decode(""), accessToken, openid);
                             sendWxAPI(this, userInfoUrl, 4);
+                        } else {
+                            sendEmptyMessage(4);
                         }
                     } catch (JSONException e) {
                     }
@@ -407,6 +409,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 }
             } catch (Exception e) {
+            }
+            if (message == null) {
+                // a failed request ends the login with what it has, as an empty user-info answer does
+                replyHandler.sendEmptyMessage(4);
             }
         }
     }
