@@ -31,11 +31,15 @@ public class TimerManager {
                 if (handler != null) {
                     handler.sendEmptyMessage(what);
                 }
+                timer.cancel(); // its one task has run: the timer's thread ends
             }
         }, delay);
 
         HandlerKey key = new HandlerKey(handler, what);
-        timers.put(key, timer);
+        Timer replaced = timers.put(key, timer);
+        if (replaced != null) {
+            replaced.cancel();
+        }
     }
 
     static class HandlerKey {
