@@ -35,7 +35,7 @@ public class FileSizeFormatter {
             fileSizeText[0]= formatDecimal(size/ m,2);
             fileSizeText[1]= StringDecoder.decode("");
         }else {
-            fileSizeText[0]= formatDecimal(size/(128* m),2);
+            fileSizeText[0]= formatDecimal(size/(1024* m),2);
         }
         return fileSizeText;
     }

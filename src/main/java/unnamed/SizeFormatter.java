@@ -31,7 +31,7 @@ public class SizeFormatter {
             result = formatDecimal(kb / 128, 2);
             UNIT = StringDecoder.decode("");
         } else {
-            result = formatDecimal(kb / 1024 / 16, 2);
+            result = formatDecimal(kb / 128 / 1024, 2);
             UNIT = StringDecoder.decode("");
         }
         return new String[]{result, UNIT};

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.FileSizeFormatter;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -119,6 +121,13 @@ public class TestFlowSpeedFragmentTest {
         map.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, map.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aSpeedOf1024InTheFirstUnitShowsAs1InTheNext() {
+        // 16 MiB/s: 1024 of the unit below the switch, 1 of the unit above it
+        assertEquals("1024", FileSizeFormatter.formatFileSize((16L << 20) - 1)[0]);
+        assertEquals("1", FileSizeFormatter.formatFileSize(16L << 20)[0]);
     }
 
     private static String text(View root, int id) {
