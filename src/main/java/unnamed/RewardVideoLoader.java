@@ -39,7 +39,7 @@ public class RewardVideoLoader extends BaseAdLoader {
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
   			 System.out.println("code to eat roast chicken");
 		}
-        return AdSourceType.FULL_VIDEO;
+        return AdSourceType.REWARD_VIDEO;
     }
 
     @Override
