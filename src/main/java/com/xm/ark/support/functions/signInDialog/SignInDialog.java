@@ -238,6 +238,11 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
+            public void onAdShowFailed() {
+                finish(); // as when the close ad closes: the dialog's content is hidden for it
+            }
+
+            @Override
             public void onAdClosed() {
                 finish();
                 int dialogMax = 3;
