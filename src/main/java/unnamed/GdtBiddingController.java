@@ -5,9 +5,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.xm.ark.base.net.NetWorker;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -152,7 +150,6 @@ public final class GdtBiddingController extends BaseNetController {
             String LOG_BODY = StringDecoder.decode("") + reqJson.toString();
             StringDecoder.decode("");
             StringDecoder.decode("");
-            RequestQueue mRequestQueue = NetWorker.getRequestQueue(AdCoreFacade.getApplication());
             mRequestQueue.add(new JsonObjectRequest(Request.Method.POST, url, reqJson, response -> {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

@@ -4,7 +4,6 @@ import android.os.Build;
 
 import com.android.volley.Request.Method;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.xm.ark.base.net.NetWorker;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.xm.ark.adcore.core.AdCoreFacade;
@@ -96,7 +95,7 @@ public class KuaiShouBiddingController extends BaseNetController {
             String message1 = StringDecoder.decode("") + jsonObject.toString();
             StringDecoder.decode("");
             StringDecoder.decode("");
-            NetWorker.getRequestQueue(AdCoreFacade.getApplication()).add(new JsonObjectRequest(Method.POST, url, jsonObject,
+            mRequestQueue.add(new JsonObjectRequest(Method.POST, url, jsonObject,
                     response -> {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
