@@ -278,6 +278,15 @@ public class TestFlowSpeedFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (speedTester != null) {
+            speedTester.stop();
+        }
+        testing = false;
+    }
+
+    @Override
     public void lazyLoad() {
     }
 }

@@ -97,6 +97,27 @@ public class TestFlowSpeedFragmentTest {
     }
 
     @Test
+    public void leavingTheScreenStopsARunningTest() throws Exception {
+        TestFlowSpeedFragment fragment = new TestFlowSpeedFragment();
+        UsageHostActivity.fragment = fragment;
+        ActivityController<UsageHostActivity> host = Robolectric.buildActivity(UsageHostActivity.class).setup();
+        fragment.requireView().findViewById(R.id.test_button).performClick();
+        host.pause().stop().destroy();
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (speedTestRuns() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertFalse(speedTestRuns());
+    }
+
+    private static boolean speedTestRuns() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("speed-test") && thread.isAlive()) return true;
+        }
+        return false;
+    }
+
+    @Test
     public void coverageMapSwitchesAmongItsThreeOperatorTabs() {
         FragmentActivity activity = Robolectric.buildActivity(CoverageMapActivity.class).setup().get();
         ViewGroup tabs = activity.findViewById(R.id.operator_tab);
