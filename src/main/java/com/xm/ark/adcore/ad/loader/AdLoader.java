@@ -1962,7 +1962,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StatisticsReporter.reportAdError(mStatisticsAdBean, info);
 
             mAdInfo.setStimulated(false);
-            if (listener != null) {
+            if (listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onStimulateFail(info);
             }
         }
