@@ -93,6 +93,8 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
             if (needRequestList.size() == 0) {
                 if (failPermissionList.size() > 0) {
                     callback.onResult(false, denied, failPermissionList, rationaleList);
+                } else {
+                    callback.onResult(true, alreadyPermissionList, denied, rationaleList);
                 }
                 return;
             }

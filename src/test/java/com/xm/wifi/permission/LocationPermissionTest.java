@@ -1,11 +1,16 @@
 package com.xm.wifi.permission;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +40,22 @@ public class LocationPermissionTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PermissionDialogManager.getInstance().createRequest(Manifest.permission.ACCESS_FINE_LOCATION).request(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRequestThatFindsAllGrantedTellsItsResult() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Boolean> results = new ArrayList<>();
+        new PermissionRequestBuilder().setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                .setCallback(new PermissionCallback() {
+                    public void onGranted(List<String> grantedList) {}
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList, List<String> refuseList) {
+                        results.add(allGranted);
+                    }
+                    public void onRationale(List<String> refuseList) {}
+                    public void onRequesting(List<String> needRequestList) {}
+                }).request(activity);
+        assertEquals(Collections.singletonList(true), results);
     }
 }
