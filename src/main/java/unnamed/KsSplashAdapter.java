@@ -131,6 +131,10 @@ public class KsSplashAdapter extends KuaishouBidLoader {
 
             @Override
             public void onAdShowError(int i, String s) {
+                showFailStat(i + StringDecoder.decode("") + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
                 }
