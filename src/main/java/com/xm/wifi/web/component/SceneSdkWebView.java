@@ -663,6 +663,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         statisticsSent = false;
         loadStatsReported = false;
         pageFinished = false;
+        loadTimedOut = false;
 
         loadStartTime = System.currentTimeMillis();
 

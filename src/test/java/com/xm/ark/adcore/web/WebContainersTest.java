@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -115,5 +118,17 @@ public class WebContainersTest {
         });
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "page");
         assertNull(error[0]);
+    }
+
+    @Test
+    public void aRetryBeforeTheTimedOutPageEndsShowsTheRetriedPage() {
+        Fragment wifiPage = (Fragment) ARouter.getInstance().build("/wifi/CommonWebViewFragment")
+                .withString("", server.url("/page.html").toString()).navigation();
+        WebView web = show(wifiPage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        ViewGroup errorView = wifiPage.requireView().findViewById(R.id.no_data_view);
+        errorView.getChildAt(1).performClick();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
