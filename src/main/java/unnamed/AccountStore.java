@@ -6,7 +6,7 @@ import com.obraren.tool.network.RequestBuilder;
 import com.obraren.tool.utils.PrefsUtils;
 
 /**
- * The signed-in account: its token (which requests carry) and the name and password it signed in with.
+ * The signed-in account: its token (which requests carry) and the name it signed in with. The password is not kept.
  */
 public class AccountStore {
     private static final String KEY_ACCOUNT = "account_name";
@@ -17,7 +17,6 @@ public class AccountStore {
             saveToken(token);
         }
         PrefsUtils.putString(KEY_ACCOUNT, account);
-        PrefsUtils.putString(KEY_PASSWORD, password);
     }
 
     public static void saveToken(String token) {
