@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.obraren.step_obraren.StringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -53,10 +54,11 @@ public class RSAUtils {
             int modlen = keyPublic.getModulus().bitLength() / 8;
             byte[] inBytes = hexStringToBytes(content);
             byte[][] modes = splitBytes(inBytes, modlen);
-            StringBuffer sbmodes = new StringBuffer();
+            ByteArrayOutputStream sbmodes = new ByteArrayOutputStream();
 
             for (byte[] mode1 : modes) {
-                sbmodes.append(new String(cipher.doFinal(mode1)));
+                byte[] block = cipher.doFinal(mode1);
+                sbmodes.write(block, 0, block.length);
             }
 
             outStr = sbmodes.toString();
@@ -127,10 +129,11 @@ public class RSAUtils {
             int modlen = keyPrivate.getModulus().bitLength() / 8;
             byte[] inBytes = hexStringToBytes(content);
             byte[][] modes = splitBytes(inBytes, modlen);
-            StringBuffer sbmodes = new StringBuffer();
+            ByteArrayOutputStream sbmodes = new ByteArrayOutputStream();
 
             for (byte[] mode1 : modes) {
-                sbmodes.append(new String(cipher.doFinal(mode1)));
+                byte[] block = cipher.doFinal(mode1);
+                sbmodes.write(block, 0, block.length);
             }
 
             outStr = sbmodes.toString();
