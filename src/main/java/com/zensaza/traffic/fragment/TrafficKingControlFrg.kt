@@ -514,8 +514,9 @@ class TrafficKingControlFrg : BaseFragment() {
       val monthTrafficFloat = NetworkStatsHelper.getInstance(networkStatsManager).getUsageBetween(requireContext(), thisDelay, nextDelay)
       val monthTrafficLong = NetworkStatsHelper.getInstance(networkStatsManager).getOwnUsageBetween(requireContext(), thisDelay, nextDelay)
 
-      val roundedValueFloat: Float = java.lang.Float.valueOf(formatSize(monthTrafficFloat))
-      val roundedValueLong: Float = java.lang.Float.valueOf(formatSize(monthTrafficLong))
+      // 每天都以 MB 计，柱高可比
+      val roundedValueFloat: Float = monthTrafficFloat / (1024 * 1024)
+      val roundedValueLong: Float = monthTrafficLong / (1024 * 1024)
       val barEntry: BarEntry = BarEntry((i + xx).toFloat(), floatArrayOf(roundedValueFloat, roundedValueLong), null as Any?)
       values.add(barEntry)
     }
