@@ -20,7 +20,7 @@ open class ModularViewModel {
         NetworkFacade.getFromCache(RequestBuilder.buildUrl("tool-appbase-service/api/fakeTabModule/getClientFakeTabModuleConfig")+"?clientFakeId=${clientFakeId}")
             .execute(object :IResponse<Any>{
                 override fun onFailure(code: String?, msg: String?) {
-                    modularLive.setValue(mutableListOf())
+                    fakeTabLive.setValue(mutableListOf())
                 }
                 override fun onSuccess(result: Any?) {
                     val modular = GsonUtils.fromJson(GsonUtils.toJson(result),Modular::class.java)
@@ -28,9 +28,9 @@ open class ModularViewModel {
                         "模块化UI数据 " + modular.moduleInfo
                         val modularBeans = GsonUtils.fromJson<MutableList<ModularBean>>(modular.moduleInfo, object : TypeToken<MutableList<ModularBean>>() {}.type)
                         processModules(modularBeans)
-                        modularLive.setValue(modularBeans)
+                        fakeTabLive.setValue(modularBeans)
                     }catch (e:Exception){
-                        modularLive.setValue(mutableListOf())
+                        fakeTabLive.setValue(mutableListOf())
                     }
                 }
             })
