@@ -466,7 +466,7 @@ public class SceneSdkBaseWebInterface {
                                 }
                                 int h = v.getHeight();
 
-                                if (sceneAdId > 0 && h > 50) {
+                                if (h > 50) {
                                     try {
                                         _args.put(StringDecoder.decode(""), PxUtils.px2dip(h));
                                         StringDecoder.decode("");
