@@ -20,7 +20,7 @@ public class AppConfig {
     }
 
     public String getConfigValue() {
-        return RouterServiceManager.getInstance().getTnProvider().getProductName();
+        return RouterServiceManager.getInstance().getTnProvider().getTnId();
     }
 
     /** The remote settings' switch (set by the launch flow from the server's settings). */
