@@ -367,6 +367,7 @@ public abstract class AdLoaderStratifyGroup {
                             logBuffer.append(StringDecoder.decode(""));
                             replaceHead(cachedLoader1);
 
+                            selected = true;
                             return true;
                         }
                     }
