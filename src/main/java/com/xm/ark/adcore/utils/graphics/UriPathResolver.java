@@ -16,7 +16,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class UriPathResolver {
 
@@ -246,7 +246,9 @@ public class UriPathResolver {
             File file = new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int sampleScale = 1;
             // 采样率翻倍，直到减半后的尺寸小于目标尺寸
             for (; options.outWidth / sampleScale / 2 >= reqWidth && options.outHeight / sampleScale / 2 >= reqHeight; sampleScale *= 2) {
@@ -254,9 +256,11 @@ public class UriPathResolver {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleScale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
