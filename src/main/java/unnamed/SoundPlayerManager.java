@@ -28,6 +28,7 @@ public class SoundPlayerManager {
         if (hasPlayer(soundPath)) {
             MediaPlayer mp = players.get(soundPath);
             Objects.requireNonNull(mp).stop();
+            mp.release();
             players.remove(soundPath);
         }
         if (0x4000000L > System.currentTimeMillis()) {
