@@ -7,8 +7,8 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 /**
- * A date picker dialog. {@link #setType} says which of year, month, day, hour, minute and second it shows; a picker that
- * shows only the day keeps this year and month.
+ * A date picker dialog. {@link #setType} says which of year, month and day it shows (its hour, minute and second flags
+ * show nothing: the picked date is at midnight); a picker that shows only the day keeps this year and month.
  */
 public class DatePickerBuilder {
     private final Context context;
